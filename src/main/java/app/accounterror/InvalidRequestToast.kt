@@ -1,0 +1,14 @@
+package app.accounterror
+
+import android.content.Context
+import app.settings.ui.showToast
+import com.zoho.invoicegenerator.R
+
+/**
+ * Used as a dialog action; every call shows the invalid-request toast.
+ */
+class InvalidRequestToast(private val context: Context) : () -> Unit {
+    override fun invoke() {
+        context.showToast(context.getString(R.string.zohoinvoice_android_invalid_Request_type))
+    }
+}

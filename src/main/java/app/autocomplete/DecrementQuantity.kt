@@ -1,0 +1,26 @@
+package app.autocomplete
+
+import androidx.compose.runtime.MutableState
+import app.settings.ui.AppticsHelper
+import app.settings.ui.NumberFormatUtil
+import java.math.BigDecimal
+
+class DecrementQuantity(
+    val quantityState: MutableState<String>,
+    val onQuantityChanged: QueryTextHandler
+) : () -> Unit {
+    override fun invoke() {
+        var quantity = NumberFormatUtil.toBigDecimalOrZero(quantityState.value)
+        // Never goes below zero: 3 becomes 2, 0.5 stays 0.5, and unparseable text becomes 0, which
+        // is written back and still reported.
+        if (quantity >= BigDecimal.ONE) {
+            quantity = quantity.subtract(BigDecimal.ONE)
+        }
+        quantityState.value = quantity.toString()
+        onQuantityChanged(quantityState.value)
+        AppticsHelper.logAnalyticsEvent(
+            event_action = "quantity_changed",
+            category = "item_autocomplete"
+        )
+    }
+}

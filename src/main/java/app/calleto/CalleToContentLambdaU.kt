@@ -1,0 +1,21 @@
+package app.calleto
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.v2_2
+
+/**
+ * Composable slot that recomposes taxPreferenceSection with the captured uiState and viewModel.
+ */
+internal class CalleToContentLambdaU(
+    changed: Int,
+    private val uiState: CalleToUiState,
+    private val viewModel: CalleToViewModel,
+) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+        changedFlags: Int,
+    ) {
+        // Restarts the section with its fixed changed flags.
+        taxPreferenceSection(v2_2.a(73), composer, uiState, viewModel)
+    }
+}

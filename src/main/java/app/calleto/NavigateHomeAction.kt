@@ -1,0 +1,35 @@
+package app.calleto
+
+import android.content.Context
+import android.content.Intent
+import app.ui.base.BaseActivity
+import com.zoho.AppDelegate
+import com.zoho.activities.MainNavigationActivity
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
+
+/**
+ * Runs once organisation setup is done. It records that, opens the main screen and finishes the
+ * current activity.
+ */
+internal class NavigateHomeAction(
+    private val context: Context,
+    private val viewModel: CalleToViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        val context = context
+        val currentViewModel = viewModel
+        // The flag is stored before the activity finishes and this screen goes away.
+        currentViewModel.preferenceRepository.setOrgCreated(true)
+        context.startActivity(Intent(context, MainNavigationActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        (context as BaseActivity).finish()
+        // The analytics detach below runs only when isPermissionGranted is true.
+        if (AppDelegate.getInstance().isPermissionGranted) {
+            AppDelegate.getInstance()
+            // Detaches the organisation screen from Apptics screen tracking.
+            ZAnalyticsGraph.b().e("organisation_screen")
+            "organisation_screen" + " screen detached"
+            DebugLogger.a(DebugLogger.a)
+        }
+    }
+}

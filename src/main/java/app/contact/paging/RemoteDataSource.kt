@@ -1,0 +1,262 @@
+package app.contact.paging
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.customer.CustomerDetails
+import app.customer.datasource.CustomerLocalDataSource
+import app.customer.remote.CustomerRemoteHolder
+import app.entity.CountryEntity
+import app.entity.CustomerEntity
+import app.entity.StatesEntity
+import app.error.state.ErrorState
+import invoice.tax.Tax
+import app.mapper.AddressMapper
+import app.mapper.CountryMapper
+import app.mapper.toInvoiceModel
+import app.mapper.toSettingsModel
+import app.network.ApiResult
+import app.network.safeApiCall
+import app.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.withContext
+
+class RemoteDataSource(
+    private val client: CustomerLocalDataSource,
+    private val settings: CustomerRemoteHolder,
+) : CustomerRepository {
+    /**
+     * The read runs on the local source's dispatcher, but mapping each row to Tax happens back on
+     * the caller's context.
+     */
+    override suspend fun fetchItems(): List<Tax> = withContext(client.ioDispatcher) {
+        client.getAllTaxes()
+    }.map { AddressMapper.toTax(it) }
+
+    override suspend fun search(
+        possibleCountries: String,
+        countryCode: String,
+    ): Result<Flow<CountryEntity>> {
+        // Local rows are collected to a list only to test emptiness; the returned value is a
+        // second, fresh read below.
+        val countries = withContext(client.ioDispatcher) {
+            client.getCountries(countryCode)
+        }.toList()
+        // Only hit the network when nothing is cached locally.
+        if (countries.isEmpty()) {
+            // On failure the error is returned before anything is written locally, so a failed
+            // lookup leaves the cache unchanged.
+            when (val response =
+                safeApiCall(Dispatchers.IO) { settings.search(lbl = possibleCountries) }) {
+                is ApiResult.Failure ->
+                    return app.result.Result.Error(ErrorState(response.code, response.errorMessage))
+
+                is ApiResult.Success -> {
+                    val countryInfo = response.value?.getCountries()
+                    val countryEntities = countryInfo?.map { CountryMapper.toCountryEntity(it) }
+                    withContext(client.ioDispatcher) {
+                        client.saveCountries(countries = countryEntities)
+                    }
+                }
+            }
+        }
+        // The result always comes from the local store, including rows just saved from the
+        // network, so callers see one source of truth.
+        return Result.Success(value = withContext(client.ioDispatcher) {
+            client.getCountries(countryCode)
+        })
+    }
+
+    override suspend fun fetchDetail(contactId: String): Result<CustomerDetails?> {
+        var contactInfo: CustomerDetails? = null
+
+        // This always goes to the network, with no local cache check first.
+        val response =
+            safeApiCall(Dispatchers.IO) { settings.fetchDetail(contactId = contactId) }
+        val contactEditPage = when (response) {
+            is ApiResult.Failure -> {
+                return Result.Error(ErrorState(response.code, response.errorMessage))
+            }
+
+            is ApiResult.Success -> response.value
+        }
+        // The page is handed to the local source before mapping, so it is processed even when it
+        // carries no contact.
+        if (null != contactEditPage) {
+            withContext(client.ioDispatcher) { client.processContactEditPage(contactEditPage) }
+        }
+        val states = contactEditPage?.getContact()
+        if (null != states) {
+            // A missing page or contact yields Success(null), not an error.
+            contactInfo = toInvoiceModel(states)
+        }
+
+        return Result.Success(value = contactInfo)
+    }
+
+    override suspend fun fetchTitle(lbl: String): Result<String?> {
+        val response = safeApiCall(Dispatchers.IO) { settings.fetchTitle(phoneNumberLabel = lbl) }
+        val errorMessage = when (response) {
+            is ApiResult.Failure -> {
+                return Result.Error(ErrorState(response.code, response.errorMessage))
+            }
+
+            is ApiResult.Success -> response.value
+        }
+        // This caches the requested label, not the response, and only after a successful call.
+        withContext(client.ioDispatcher) {
+            client.cacheTitle(title = lbl)
+        }
+        return Result.Success(value = errorMessage?.getMessage())
+    }
+
+    override suspend fun insert(contactId: String): Unit = withContext(client.ioDispatcher) {
+        client.insert(contactId = contactId)
+    }
+
+    override suspend fun update(contactId: String) = withContext(client.ioDispatcher) {
+        client.update(title = contactId)
+    }
+
+    override suspend fun loadAll() = withContext(client.ioDispatcher) {
+        client.loadAll()
+    }
+
+    override suspend fun deleteAll() = withContext(client.ioDispatcher) {
+        client.deleteAll()
+    }
+
+    override suspend fun fetchPage(
+        contactId: String,
+        validateOnly: Boolean,
+        validationOnly: Boolean,
+    ): Result<Any> {
+        val cities =
+            withContext(client.ioDispatcher) { client.getCustomers(showDeleted = contactId) }.toList()
+        // The network is used only when no local rows exist and validationOnly is set; otherwise
+        // the local read below is returned unchanged.
+        if (cities.isEmpty() && validationOnly) {
+            when (val response =
+                safeApiCall(Dispatchers.IO) { settings.fetchPage(contactId = contactId) }) {
+                is ApiResult.Failure -> {
+                    return Result.Error(ErrorState(response.code, response.errorMessage))
+                }
+
+                is ApiResult.Success -> {
+                    // With validateOnly, the raw response is returned as a one-item flow and
+                    // nothing is saved.
+                    if (validateOnly) {
+                        return Result.Success(value = flow { emit(response.value) })
+                    }
+                    val networkStatePage = response.value
+                    // Each state is tagged with contactId before mapping, so saved entities carry
+                    // the id that was requested.
+                    networkStatePage?.getStates()?.forEach {
+                        it.countryId = contactId
+                    }
+
+                    val statesEntityList = networkStatePage?.getStates()?.map {
+                        StatesEntity(
+                            it.getStateId(),
+                            it.getStateName(),
+                            it.countryId,
+                            1
+                        )
+                    }
+                    withContext(client.ioDispatcher) {
+                        client.saveStates(states = statesEntityList)
+                    }
+                }
+            }
+        }
+        // As in search, the returned flow is re-read from local storage after any save.
+        return app.result.Result.Success(
+            value = withContext(client.ioDispatcher) {
+                client.getCustomers(showDeleted = contactId)
+            }
+        )
+    }
+
+    override suspend fun fetchInfo(countryId: String, stateId: String,): Result<Pair<String?, String?>> {
+        val response =
+            safeApiCall(Dispatchers.IO) { settings.fetchInfo(stateId = stateId, countryId = countryId) }
+        val networkResponse = when (response) {
+            is ApiResult.Failure -> {
+                return app.result.Result.Error(ErrorState(response.code, response.errorMessage))
+            }
+
+            is ApiResult.Success -> response.value
+        }
+        val customerEntity = networkResponse?.getContact()?.let { toSettingsModel(it) }
+        withContext(client.ioDispatcher) {
+            client.saveCustomerDetails(settings = customerEntity)
+        }
+        // The pair is contact id first, message second; both are null when the body is null.
+        return Result.Success(
+            value = Pair(
+                networkResponse?.getContact()?.getContactId(),
+                networkResponse?.getMessage()
+            )
+        )
+    }
+
+    override suspend fun fetchCover(contactId: String): Result<Tax?> {
+        val response =
+            safeApiCall(Dispatchers.IO) { settings.fetchCover(contactId = contactId) }
+        val taxResponse = when (response) {
+            is ApiResult.Failure -> {
+                return app.result.Result.Error(ErrorState(response.code, response.errorMessage))
+            }
+
+            is ApiResult.Success -> response.value
+        }
+        val output = taxResponse?.getTax()?.let { AddressMapper.toTaxEntity(it) }
+        // Only a non-null mapped tax is inserted; the returned model is mapped again from the same
+        // response.
+        if (output != null) {
+            client.metadataDao.insert(listOf(output))
+        }
+        return Result.Success(
+            value = taxResponse?.getTax()?.let(AddressMapper::toTaxModel)
+        )
+    }
+
+    override suspend fun remove(contactId: String) = withContext(client.ioDispatcher) {
+        client.remove(contactId = contactId)
+    }
+
+    override suspend fun clear() = withContext(client.ioDispatcher) {
+        client.clear()
+    }
+
+    override suspend fun count() = withContext(client.ioDispatcher) {
+        client.count()
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    override fun getCustomerFlow(): Flow<PagingData<CustomerEntity>> {
+        // A lambda is passed so each invalidation gets a new paging source, since Paging never
+        // reuses an invalidated one.
+        val pagingSourceFactory = { CustomerListViewModel(customerRepository = this) }
+        // Pages hold 200 items without placeholders; the mediator fills local storage from the
+        // network when paging reaches the end.
+        return Pager(
+            config = PagingConfig(pageSize = 200, enablePlaceholders = false),
+            remoteMediator = ContactRemoteMediator(client = client, settings = settings),
+            pagingSourceFactory = pagingSourceFactory
+        ).flow
+    }
+
+    override fun observeItem(searchQuery: String): Flow<PagingData<CustomerEntity>> {
+        // This pager has no remote mediator, so it pages only what the factory's source supplies
+        // for the query.
+        return Pager(
+            config = PagingConfig(pageSize = 200),
+            pagingSourceFactory = ContactPagingSourceFactory(contactRepository = this, searchQuery = searchQuery)
+        ).flow
+    }
+}

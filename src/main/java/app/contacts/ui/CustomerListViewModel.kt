@@ -1,0 +1,53 @@
+package app.contacts.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.customer.CustomerListObj
+import app.contact.paging.CustomerRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class CustomerListViewModel(
+    val contactRepo: CustomerRepository,
+    val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    val contacts: MutableStateFlow<PagingData<CustomerListObj>> = MutableStateFlow(PagingData.empty())
+    /**
+     * `contactList` is the same flow instance as `contacts`.
+     */
+    val contactList: MutableStateFlow<PagingData<CustomerListObj>> = this.contacts
+    /**
+     * The text is restored from `SavedStateHandle`, or empty when nothing was saved.
+     */
+    val searchText: MutableStateFlow<String> = MutableStateFlow(
+        this.savedStateHandle.get<String>(KEY_SEARCH_TEXT) ?: "",
+    )
+
+    init {
+        viewModelScope.launch {
+            // The first load uses the search text present at construction. Later edits reload only
+            // through `getFilteredCustomerList`.
+            contactRepo.getCustomers(searchText.value).collectLatest { contacts.value = it }
+        }
+        // Keeps the search text across process death
+        viewModelScope.launch {
+            searchText.collectLatest { savedStateHandle[KEY_SEARCH_TEXT] = it }
+        }
+    }
+
+    /**
+     * Each call starts another collection that writes into `contacts`.
+     */
+    fun getFilteredCustomerList() {
+        viewModelScope.launch {
+            contactRepo.getCustomers(searchText.value).collectLatest { contacts.value = it }
+        }
+    }
+
+    companion object {
+        private const val KEY_SEARCH_TEXT = "search_text"
+    }
+}

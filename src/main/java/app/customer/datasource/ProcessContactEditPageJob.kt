@@ -1,0 +1,56 @@
+package app.customer.datasource
+
+class ProcessContactEditPageJob(private val dataSource: CustomerLocalDataSource, private val page: app.network.model.NetworkContactEditPage) {
+    suspend fun execute() {
+        val meta = dataSource.metadataDao
+        val addr = dataSource.addressDao
+        
+        // The clear calls run before any insert; moving them later would wipe this page's freshly
+        // inserted rows.
+        meta.clearTaxData()
+        meta.clearByModule("customer")
+        addr.loadInvoices()
+
+        // Each null list is skipped, so that table keeps its post-clear state.
+        page.gccCountries?.let { list ->
+            val entries = list.map {
+                // A missing countryCode is stored as an empty string.
+                app.entity.EmiratesEntity(
+                    countryCode = it.countryCode ?: "",
+                    emirateName = it.emirateName,
+                    countryName = it.country,
+                    isUae = false
+                )
+            }
+            // GCC and UAE rows share one table; only isUae tells them apart.
+            addr.insertInvoices(entries)
+        }
+
+        page.uaeEmirates?.let { list ->
+            val entries = list.map {
+                app.entity.EmiratesEntity(
+                    countryCode = it.countryCode ?: "",
+                    emirateName = it.emirateName,
+                    countryName = it.country,
+                    isUae = true
+                )
+            }
+            addr.insertInvoices(entries)
+        }
+
+        page.taxes?.let { list ->
+            meta.insertTaxes(list.map { app.core.mapper.AddressMapper.mapTax(it) })
+        }
+        page.taxAuthorities?.let { list ->
+            meta.insertTaxAuthorities(list.map { 
+                app.entity.TaxAuthorityEntity(
+                    taxAuthorityId = it.taxAuthorityId,
+                    taxAuthorityName = it.taxAuthorityName
+                )
+            })
+        }
+        page.taxExemptions?.let { list ->
+            meta.insertTaxExemptions(list.map { app.core.mapper.AddressMapper.mapTaxExemption(it) })
+        }
+    }
+}

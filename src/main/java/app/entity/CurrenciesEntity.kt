@@ -1,0 +1,18 @@
+package app.entity
+
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * Passing _id 0 lets Room assign the row id. A repeated non-null currencyCode violates the unique
+ * index.
+ */
+@Entity(tableName = "currencies", indices = [Index(value = ["currencyCode"], unique = true)])
+data class CurrenciesEntity(
+    @PrimaryKey(autoGenerate = true)
+    val _id: Int = 0,
+    val currencyCode: String? = null,
+    val currencyName: String? = null,
+    val currencyId: String? = null
+)

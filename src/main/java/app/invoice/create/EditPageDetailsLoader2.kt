@@ -1,0 +1,52 @@
+package app.invoice.create
+
+import app.invoice.InvoiceEditPageDetails
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+
+class EditPageDetailsLoader2(
+    private val viewModel: InvoiceViewModel,
+    private val details: InvoiceEditPageDetails?
+) {
+
+    suspend fun run() {
+        // Null details leave both TaxCalculator and uiState untouched.
+        details ?: return
+
+        // A null first emission becomes an empty list.
+        val taxList = (viewModel.fetchAllTaxes().first()
+            ?: ArrayList()) as ArrayList
+
+        val taxGroups = (viewModel.buildTaxFlow().first()
+            ?: ArrayList()) as ArrayList
+
+        val exclusive = viewModel.isExclusive(details)
+
+        // TaxCalculator is filled before details reach uiState, so anything reacting to the new
+        // details finds tax data set.
+        TaxCalculator.setTaxData(
+            taxList,
+            taxGroups,
+            details.taxRounding,
+            exclusive
+        )
+
+        // A missing discount becomes empty and a missing type becomes "no_discount".
+        TaxCalculator.setConfig(
+            discountRate = details.discount.orEmpty(),
+            discountType =
+                details.discountType ?: "no_discount",
+            isPercentage = details.isPercentDiscount,
+            isBeforeTax =
+                details.isDiscountBeforeTax
+        )
+
+        TaxCalculator.setAdjustmentEnabled(
+            viewModel.isGstEnabled()
+        )
+
+        viewModel.uiState.update {
+            it.copy(details = details)
+        }
+    }
+}

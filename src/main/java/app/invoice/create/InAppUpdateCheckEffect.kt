@@ -1,0 +1,17 @@
+package app.invoice.create
+
+import app.ui.base.BaseActivity
+import com.zoho.apptics.appupdates.AppticsInAppUpdates
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class InAppUpdateCheckEffect(private val activity: BaseActivity) {
+    suspend fun run() {
+        // Does nothing when d() returns null. The follow-up call runs on the main dispatcher.
+        if (AppticsInAppUpdates.d() != null) {
+            withContext(Dispatchers.Main) {
+                AppticsInAppUpdates.b(AppticsInAppUpdates.a, activity)
+            }
+        }
+    }
+}

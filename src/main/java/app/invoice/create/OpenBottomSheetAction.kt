@@ -1,0 +1,17 @@
+package app.invoice.create
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import m0.j1_2
+
+class OpenBottomSheetAction(
+    private val state: j1_2,
+    private val coroutineScope: CoroutineScope,
+) : () -> Unit {
+    /**
+     * Starts the tax sheet load in the caller's scope and returns without waiting for it.
+     */
+    override fun invoke() {
+        coroutineScope.launch(block = TaxSheetLoadCoroutine(state))
+    }
+}

@@ -1,0 +1,33 @@
+package app.invoice.create
+
+private class UpdateTaxDetailsCoroutine(
+  private val viewModel: InvoiceCreationViewModel
+) {
+  suspend fun run() {
+    // Nothing is updated when the invoice has no details yet.
+    val invoice: Invoice = viewModel.state.value.details ?: return
+    while (true) {
+      val oldState = viewModel.summaryState.value
+      val newState =
+        TaxDetailsUiState(
+          invoice.taxId, invoice.taxName,
+          invoice.taxPercentage, invoice.isTaxable,
+          invoice.taxExemptionCode, invoice.taxAuthorityName,
+          AutoCompleteState(
+            1,
+            viewModel.invoiceRepo.fetchTaxExemptions(), false
+          ),
+          AutoCompleteState(
+            1,
+            viewModel.invoiceRepo.fetchTaxAuthorities(), false
+          ),
+          FieldErrorState(0)
+        )
+      // Retries until no other writer changed summaryState in between; each retry fetches
+      // exemptions and authorities again.
+      if (viewModel.summaryState.compareAndSet(oldState, newState)) {
+        return
+      }
+    }
+  }
+}

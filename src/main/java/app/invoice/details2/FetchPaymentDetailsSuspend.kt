@@ -1,0 +1,7 @@
+package app.invoice.details2
+
+/**
+ * Fetches payments for the view model's current invoiceId.
+ */
+suspend fun InvoiceDetailsViewModel.FetchPaymentDetailsSuspend(): Any? =
+    invoiceDetailsRepo.fetchPaymentDetails(invoiceId)

@@ -1,0 +1,13 @@
+package app.invoice.details2
+
+import android.content.Context
+import app.invoice.ui2.SnackBarToastHelper
+
+internal object ToastUtils {
+    /**
+     * The message always comes from resId, and composeContext hosts the toast.
+     */
+    fun showToast(context: Context, resId: Int, s: String?, composeContext: Context) {
+        SnackBarToastHelper.showToast(composeContext, context.getString(resId))
+    }
+}

@@ -1,0 +1,40 @@
+package app.invoice.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.zoho.invoicegenerator.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.ui.anim.l6_2
+import app.ui.anim.x6_2
+import ui.transaction.TransactionViewModel
+
+/**
+ * Result callback for the storage permission request. Both branches clear the dialog flag first,
+ * because that flag is what relaunches the request during composition.
+ */
+class StoragePermissionResultHandler(
+    val showPermissionAlertDialog: MutableState<Boolean>,
+    val navController: androidx.navigation.e_2,
+    val sharedViewModel: TransactionViewModel,
+    val coroutineScope: CoroutineScope,
+    val snackBarHostState: x6_2,
+    val context: Context,
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        if (value) {
+            this.showPermissionAlertDialog.value = false
+            this.navController.s()
+            this.sharedViewModel.onPermissionGranted(this.navController)
+        } else {
+            this.showPermissionAlertDialog.value = false
+            // On denial, a short snackbar offers to grant the permission. It is shown inside a
+            // coroutine started from coroutineScope.
+            this.coroutineScope.launch {
+                val message = context.getString(R.string.storage_permission_not_granted)
+                val actionLabel = context.getString(R.string.grant_permission)
+                snackBarHostState.showSnackbar(message, actionLabel, duration = l6_2.Short)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.invoice.ui2
+
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.v2_2
+import androidx.compose.ui.e_2
+import app.core.lang.c0_2
+import ph.p_2
+import y2.h_2
+
+/**
+ * Restart block that calls [CustomSpacedText] again with the captured arguments.
+ */
+class BackgroundTextContent(
+    val text: String,
+    val modifier: e_2?,
+    val style: h_2,
+    val color: Long,
+    val backgroundColor: Long,
+    val maxLines: Int,
+    val changed: Int,
+    val default: Int
+) : p_2<k_2, Int, c0_2> {
+    override fun k(p1: k_2, p2: Int): c0_2 {
+        // p2 is ignored. changed is sent with its lowest bit set, and default is forwarded as
+        // captured.
+        CustomSpacedText(
+            text,
+            modifier,
+            style,
+            color,
+            backgroundColor,
+            maxLines,
+            p1,
+            v2_2.a(changed or 1),
+            default
+        )
+        return c0_2.a
+    }
+}

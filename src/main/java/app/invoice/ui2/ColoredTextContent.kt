@@ -1,0 +1,45 @@
+package app.invoice.ui2
+
+import androidx.compose.runtime.k_2
+import androidx.compose.runtime.v2_2
+import androidx.compose.ui.e_2
+import app.core.lang.c0_2
+import ph.p_2
+import y2.h_2
+import z2.q_2
+import n2.j0_2
+
+/**
+ * Restart block that calls [InvoiceText] again with the captured arguments.
+ */
+class ColoredTextContent(
+    val text: String,
+    val modifier: e_2,
+    val style: h_2,
+    val color: Long,
+    val fontWeight: q_2,
+    val letterSpacing: Long,
+    val overflow: Int,
+    val fontFamily: j0_2?,
+    val changed: Int,
+    val default: Int,
+) : p_2<k_2, Int, c0_2> {
+    override fun k(p1: k_2, p2: Int): c0_2 {
+        // p2 is not read. The call gets changed with its lowest bit set, while default goes
+        // through unchanged.
+        InvoiceText(
+            text,
+            modifier,
+            style,
+            color,
+            fontWeight,
+            letterSpacing,
+            overflow,
+            fontFamily,
+            p1,
+            v2_2.a(changed or 1),
+            default
+        )
+        return c0_2.a
+    }
+}

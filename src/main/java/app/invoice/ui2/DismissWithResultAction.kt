@@ -1,0 +1,21 @@
+package app.invoice.ui2
+
+import androidx.compose.runtime.y1_2
+import app.settings.ui.PermissionLauncherCallback
+import app.core.lang.c0_2
+import ph.a_2
+
+/**
+ * Closes the dialog and reports a negative result.
+ */
+class DismissWithResultAction(
+    val openDialog: y1_2<Boolean>,
+    val onResult: PermissionLauncherCallback
+) : a_2<c0_2> {
+    override fun invoke(): c0_2 {
+        // The dialog flag is already false when onResult runs with false.
+        openDialog.setValue(false)
+        onResult.invoke(false)
+        return c0_2.a
+    }
+}

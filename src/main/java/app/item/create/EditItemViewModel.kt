@@ -1,0 +1,201 @@
+package app.item.create
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Keeps item edits in uiState and the tax form in _taxStateFlow; editing a field clears that
+ * field's error.
+ */
+class EditItemViewModel(
+    interactor: ItemRepositoryImpl,
+    private val preferenceRepo: PreferenceRepository,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+
+    val interactor: ItemRepositoryImpl = interactor
+
+    private val _taxStateFlow = MutableStateFlow(TaxDetailsState())
+    val taxStateFlow: StateFlow<TaxDetailsState> = _taxStateFlow.asStateFlow()
+
+    /**
+     * Seeded from the saved-state "details" entry. When it is absent, details stays null and every
+     * details edit below is dropped by the ?.copy.
+     */
+    val uiState = MutableStateFlow(
+        AddEditItemUiState(details = savedStateHandle.get<ItemDetails?>("details"))
+    )
+    val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * SuggestionSelected reads these by position, offset by one.
+     */
+    var items: ArrayList<Tax>? = null
+    var filteredItems: ArrayList<Tax>? = null
+
+    /**
+     * A null tax name falls back to an empty name before it is combined with the current date.
+     */
+    fun hasDuplicateName(): Boolean {
+        return preferenceRepo.isDuplicate(
+            formatValue(uiState.value.details?.taxName ?: "", preferenceRepo.currentDate())
+        )
+    }
+
+    /**
+     * Only the name and percentage change the state; any other change returns it untouched.
+     */
+    fun applyValidation(change: TaxChange) {
+        _taxStateFlow.update { state ->
+            when (change) {
+                is TaxChange.TaxNameChange -> {
+                    state.copy(
+                        taxName = change.taxName,
+                        fieldError = state.fieldError.copy(taxNameError = null)
+                    )
+                }
+
+                is TaxChange.TaxPercentageChange -> {
+                    state.copy(
+                        taxPercentage = change.taxPercentage,
+                        fieldError = state.fieldError.copy(taxPercentageError = null)
+                    )
+                }
+
+                else -> {
+                    state
+                }
+            }
+        }
+    }
+
+    /**
+     * Field errors are cleared even when details is null and the edit itself is dropped.
+     */
+    fun dispatchAction(action: ItemChange) {
+        uiState.update { state ->
+            when (action) {
+                is ItemChange.ItemNameChanged -> {
+                    state.copy(
+                        details = state.details?.copy(itemName = action.name),
+                        fieldError = state.fieldError.copy(nameError = null)
+                    )
+                }
+
+                is ItemChange.DescriptionChanged -> {
+                    state.copy(
+                        details = state.details?.copy(itemDescription = action.description)
+                    )
+                }
+
+                is ItemChange.SalesRateChanged -> {
+                    state.copy(
+                        details = state.details?.copy(rate = action.salesRate),
+                        fieldError = state.fieldError.copy(rateError = null)
+                    )
+                }
+
+                is ItemChange.HsnChanged -> {
+                    state.copy(
+                        details = state.details?.copy(hsn = action.hsn),
+                        fieldError = state.fieldError.copy(hsnOrSacError = null)
+                    )
+                }
+
+                is ItemChange.QuantityChanged -> {
+                    // A null quantity is stored as "0.0" rather than clearing the amount.
+                    state.copy(
+                        details = state.details
+                            ?.copy(amount = action.quantity ?: "0.0")
+                    )
+                }
+
+                is ItemChange.IgstChanged -> {
+                    // IGST, GST and TaxChanged all write the same taxID, so the last one applied
+                    // wins.
+                    state.copy(
+                        details = state.details?.copy(taxID = (action.iGst))
+                    )
+                }
+
+                is ItemChange.GstChanged -> {
+                    state.copy(
+                        details = state.details?.copy(taxID = (action.gst))
+                    )
+                }
+
+                is ItemChange.TaxableTypeChanged -> state
+                is ItemChange.TaxChanged -> {
+                    // The tax and the non-taxable flag are set together so they always match.
+                    state.copy(
+                        details = state.details
+                            ?.copy(
+                                taxID = action.taxID,
+                                isNonTaxableLineItem = action.isNonTaxableItem
+                            )
+                    )
+                }
+
+                is ItemChange.TaxExemptionChanged -> {
+                    state.copy(
+                        details = state.details?.copy(taxExemptionCode = action.taxExemption),
+                        fieldError = state.fieldError.copy(taxExemptionError = null)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean, isSuccess: Boolean) {
+    }
+
+    /**
+     * uiReference 1 sends the error to the tax form and stops its loading. Any other value sends
+     * it to the item state and leaves loading as it was.
+     */
+    override fun showError(error: Result.Error, uiReference: Int) {
+        if (uiReference == 1) {
+            _taxStateFlow.update {
+                it.copy(
+                    apiState = it.apiState.copy(
+                        isLoading = false,
+                        errorState = error.error,
+                    )
+                )
+            }
+            uiState.update {
+                it.copy()
+            }
+        } else {
+            uiState.update {
+                it.copy(
+                    apiState = it.apiState.copy(
+                        errorState = error.error,
+                    )
+                )
+            }
+        }
+    }
+
+    override suspend fun handleSuccess(data: Result.Success<*>, optional: Int) {
+        val response = data.data
+        uiState.update {
+            // This runs inside the uiState update, and the tax apiState is built from the item's
+            // apiState. A response that is not a Tax sets taxId to null in both flows.
+            _taxStateFlow.update { state ->
+                state.copy(
+                    taxId = (response as? Tax)?.taxId,
+                    apiState = it.apiState.copy(
+                        isLoading = false,
+                        isDetailsSavedOrDeleted = true
+                    )
+                )
+            }
+            // If details was null it stays null; only taxID changes.
+            it.copy(details = it.details?.copy(taxID = (response as? Tax)?.taxId))
+        }
+    }
+}

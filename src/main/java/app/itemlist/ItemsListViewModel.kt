@@ -1,0 +1,50 @@
+package app.itemlist
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.preferences.PreferenceRepository
+import item.data.ItemRepositoryImpl
+import item.data.local.Item
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class ItemsListViewModel(
+    internal val repository: ItemRepositoryImpl,
+    internal val preferenceRepo: PreferenceRepository,
+    internal val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * Starts empty so collectors have a value at once; the load and filter jobs both overwrite it.
+     */
+    internal val items =
+        MutableStateFlow<PagingData<Item>>(PagingData.empty())
+
+    internal val itemsFlow: StateFlow<PagingData<Item>> = items
+
+    /**
+     * Restored from saved state under the key the init block writes; empty when nothing was saved.
+     */
+    internal val searchText =
+        MutableStateFlow(
+            savedStateHandle.get<String>("search_text") ?: ""
+        )
+
+    init {
+        viewModelScope.launch {
+            LoadAllItemsJob(this@ItemsListViewModel).run()
+        }
+
+        // Mirrors every change of the search text into the saved state.
+        viewModelScope.launch {
+            searchText.collectLatest {
+                savedStateHandle["search_text"] =
+                    it
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.organization.remote
+
+class InitMetaOrgSettingsLambda(private val dataSource: RemoteDataSourceHolder) {
+    suspend operator fun invoke(): Response<InitMetaOrgSettingsResponse> {
+        // Takes no arguments; the Response, success or error, goes straight to the caller.
+        return dataSource.remoteDataSource.initMetaOrgSettings()
+    }
+}

@@ -1,0 +1,24 @@
+package app.promotion
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.company.details.ItemDetailsScreenData
+import ui.transaction.TransactionViewModel
+
+class ItemContentRenderer(
+    private val viewModel: TransactionViewModel,
+    private val itemState: ItemDetailsScreenData,
+    flags: Int
+) : Function2<Composer, Int, Unit> {
+    /**
+     * Always passes a changed value of 9 to updateChangedFlags before rendering HsnCodeField.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        HsnCodeField(
+            viewModel = viewModel,
+            itemState = itemState,
+            composer = composer,
+            changed = updateChangedFlags(flags = 9)
+        )
+    }
+}

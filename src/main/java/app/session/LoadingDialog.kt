@@ -1,0 +1,50 @@
+package app.session
+
+import android.app.ProgressDialog
+import android.content.Context
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.invoicegenerator.R
+
+/**
+ * One dialog is shared by all calls. It is built once, with the first context passed in.
+ */
+object LoadingDialog {
+    private var dialog: ProgressDialog? = null
+
+    fun showProgressDialog(context: Context, logoutSuccess: () -> Unit) {
+        if (dialog == null) {
+            dialog = ProgressDialog(context).apply {
+                setMessage(context.getString(R.string.common_loding_message))
+            }
+            dialog?.setCanceledOnTouchOutside(false)
+        }
+        dialog?.show()
+        val iamOAuth2SDK: IAMOAuth2SDK = IAMOAuth2SDK.a(context)
+        // Both callbacks hide rather than dismiss, so the same dialog can be shown again on the
+        // next call.
+        iamOAuth2SDK.h(object : IAMOAuth2SDK.OnLogoutListener {
+            // On failure, shows the logout error toast and does not call logoutSuccess.
+            override fun a() {
+                if (dialog == null) {
+                    dialog = ProgressDialog(context).apply {
+                        setMessage(context.getString(R.string.common_loding_message))
+                    }
+                    dialog?.setCanceledOnTouchOutside(false)
+                }
+                dialog?.hide()
+                ToastUtils.showToast(context, R.string.logout_error_message)
+            }
+
+            override fun b() {
+                if (dialog == null) {
+                    dialog = ProgressDialog(context).apply {
+                        setMessage(context.getString(R.string.common_loding_message))
+                    }
+                    dialog?.setCanceledOnTouchOutside(false)
+                }
+                dialog?.hide()
+                logoutSuccess()
+            }
+        })
+    }
+}

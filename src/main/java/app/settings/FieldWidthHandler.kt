@@ -1,0 +1,25 @@
+package app.settings
+
+import androidx.compose.runtime.MutableState
+import geometry.IntSize
+import unit.Density
+import unit.Dp
+
+class FieldWidthHandler(
+    val density: Density,
+    val widthState: MutableState<Dp>?,
+) : (IntSize) -> Unit {
+    /**
+     * Only ever raises the stored value. For example, stored 40 and measured 32 leaves 40. A null
+     * state ignores the size.
+     */
+    override fun invoke(intSize: IntSize) {
+        // The lower 32 bits of the packed size hold the height in pixels.
+        val rightMargin = density.toDp((intSize.packedValue() and 0xffffffffL).toInt())
+        if (widthState != null) {
+            if (widthState.value.value < rightMargin) {
+                widthState.value = Dp(rightMargin)
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.settings.ui
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import com.zoho.AppDelegate
+import com.zoho.apptics.DebugLogger
+import com.zoho.apptics.analytics.AppticsEvents
+import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.LocaleContextWrapper
+import com.zoho.apptics.crash.AppticsCrashTracker
+import com.zoho.apptics.crash.StackTrace
+import com.zoho.invoicegenerator.R
+import org.json.JSONObject
+
+object AppticsHelper {
+    @Suppress("DEPRECATION")
+    fun showCrashConsentDialog(activity: Activity) {
+        with(AppticsSettings) {
+            // Theme used by the crash consent dialog
+            AppticsModule.o = R.style.AnalyticsAlertDialogTheme
+
+            // Each guard below returns before any dialog is built, so the dialog is shown only
+            // when all of them pass.
+            if (AppticsCrashTracker.x().getBoolean("dontShowPopupAgain", false)) {
+                DebugLogger.a(DebugLogger.a)
+                return
+            }
+            if (AppticsModule.f() || !AppticsModule.b()) {
+                DebugLogger.a(DebugLogger.a)
+                return
+            }
+            if (AppticsCrashTracker.s().h()) {
+                DebugLogger.a(DebugLogger.a)
+                return
+            }
+
+            // A stored value that fails to parse as JSON is logged and treated like a missing one,
+            // so no dialog appears.
+            runCatching { AppticsCrashTracker.s().b()?.let { JSONObject(it) } }
+                .onFailure {
+                    DebugLogger.c(
+                        DebugLogger.a,
+                        "AppticsCrashTracker:\n" + it.stackTraceToString(),
+                    )
+                }
+                .getOrNull()
+                ?.let {
+                    // Dialog strings are resolved through LocaleContextWrapper rather than the
+                    // activity's own resources.
+                    val localeContextWrapper = LocaleContextWrapper(activity)
+                    @Suppress("DEPRECATION")
+                    val dialogBuilder =
+                        try {
+                            // When that builder class is missing at runtime, the AppCompat builder
+                            // with the same theme is used instead.
+                            qa.b_2(activity, AppticsModule.o)
+                        } catch (e: NoClassDefFoundError) {
+                            AlertDialog.Builder(activity, AppticsModule.o)
+                        }
+                    dialogBuilder.apply {
+                        setCancelable(true)
+                        setTitle(
+                            localeContextWrapper.resources.getString(
+                                R.string.apptics_crash_consent_title,
+                                activity.applicationInfo.loadLabel(activity.packageManager) ?: "App",
+                            ),
+                        )
+                        setMessage(localeContextWrapper.resources.getString(R.string.apptics_crash_consent_desc))
+                        // The positive handler receives the parsed JSON. The other buttons and
+                        // cancel take no data.
+                        setPositiveButton(
+                            localeContextWrapper.resources.getString(R.string.apptics_crash_consent_opt1),
+                            com.zoho.apptics.crash.a_2(it),
+                        )
+                        setNegativeButton(
+                            localeContextWrapper.resources.getString(R.string.apptics_crash_consent_opt2),
+                            com.zoho.apptics.crash.b_2(),
+                        )
+                        setNeutralButton(
+                            localeContextWrapper.resources.getString(R.string.apptics_crash_consent_opt3),
+                            com.zoho.apptics.crash.c_2(),
+                        )
+                        setOnCancelListener(com.zoho.apptics.crash.d_2())
+                        create().show()
+                    }
+                    DebugLogger.a(DebugLogger.a)
+                }
+                ?: run {
+                    DebugLogger.a(DebugLogger.a)
+                    return
+                }
+        }
+    }
+
+    @SuppressLint("LongLogTag")
+    fun logAnalyticsEvent(
+        event: String,
+        eventGroup: String,
+        map: HashMap<String, Any>?,
+    ) {
+        "Event - $event, Event group - $eventGroup".log()
+        try {
+            // Events are sent only when permissionGranted is true. The local log line above is
+            // written either way.
+            if (AppDelegate.getInstance().permissionGranted) {
+                // A null or empty map uses the call without properties.
+                if (!map.isNullOrEmpty()) {
+                    AppticsEvents.a(event, eventGroup, map)
+                } else {
+                    AppticsEvents.b(event, eventGroup, null)
+                }
+            }
+        } catch (e: Exception) {
+            // Exceptions are logged and swallowed, not passed to the caller.
+            e.toString().log(Constants.TAG_EXCEPTION)
+        }
+    }
+
+    @SuppressLint("LongLogTag")
+    fun logNonFatal(exception: Exception) {
+        // Without permission the exception is dropped.
+        if (AppDelegate.getInstance().permissionGranted) {
+            qc.d_2.a(
+                StackTrace.a,
+                exception,
+                AppticsCrashTracker.A(),
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.signup2
+
+import com.zoho.AppDelegate
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+
+import androidx.appcompat.app.AppCompatActivity
+
+class LoginCallback(
+    val activity: AppCompatActivity,
+    val callback: SignUpViewModel
+) : IAMTokenCallback() {
+    override fun b(iamToken: IAMToken) {
+        AppDelegate.instance
+        AppDelegate.onAuthEvent()
+        // "login" labels this flow for both the success and failure handlers.
+        onLoginSuccess(iamToken, activity, callback, "login")
+    }
+
+    override fun c(error: IAMErrorCodes) {
+        AppDelegate.instance
+        AppDelegate.onAuthEvent()
+        // Loading is not reset here; only the view model's failure handling can clear it.
+        callback.onFailure("login", error)
+    }
+
+    override fun d() {
+        // All three overrides call onAuthEvent, whatever the outcome.
+        callback.setLoading(true, true)
+        AppDelegate.instance
+        AppDelegate.onAuthEvent()
+    }
+}

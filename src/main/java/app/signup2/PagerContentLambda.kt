@@ -1,0 +1,10 @@
+package app.signup2
+
+import androidx.compose.runtime.Composable
+
+import app.viewmodel.PagerState
+
+/**
+ * The returned lambda is never null despite the nullable type, and it captures pagerState.
+ */
+fun PagerContentLambda(pagerState: PagerState): @Composable (() -> Unit)? = { ModuleTabs(pagerState) }

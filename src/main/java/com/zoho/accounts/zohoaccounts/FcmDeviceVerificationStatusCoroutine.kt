@@ -1,0 +1,3 @@
+package com.zoho.accounts.zohoaccounts
+
+private class FcmDeviceVerificationStatusCoroutine { suspend fun run(): Nothing = throw NullPointerException() }

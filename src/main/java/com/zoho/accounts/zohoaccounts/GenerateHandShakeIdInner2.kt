@@ -1,0 +1,9 @@
+package com.zoho.accounts.zohoaccounts
+
+/**
+ * Always throws a NullPointerException.
+ */
+internal suspend fun IAMOAuth2SDKImpl.generateHandShakeIdInner2() {
+    // This never returns normally. Every caller gets a NullPointerException.
+    throw NullPointerException()
+}

@@ -1,0 +1,16 @@
+package com.zoho.accounts.zohoaccounts
+
+class JWTKeyCallback: IAMTokenCallback() {
+    override fun onTokenFetchComplete(iamToken: IAMToken) {
+        iamToken.toMap()
+        throw NullPointerException()
+    }
+
+    override fun onError(errorCode: IAMErrorCodes) {
+        throw NullPointerException()
+    }
+
+    override fun onComplete() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.zoho.accounts.zohoaccounts
+
+private suspend fun remoteLoginKeyFetchComplete() {
+    throw NullPointerException()
+}

@@ -1,0 +1,41 @@
+package com.zoho.apptics.core.exceptions;
+
+import ih.i_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface NonFatalDao {
+
+    Object insertNonFatal(NonFatalStats nonFatal, Continuation<? super Unit> $completion);
+
+    Object insertNonFatals(List<NonFatalStats> nonFatals, Continuation<? super Unit> $completion);
+
+    ArrayList getPendingNonFatals(ArrayList idList);
+
+    public void markNonFatalsUploaded(List<Integer> ids, long syncTime);
+
+    Object getExceptionGroups(Continuation<? super List<ExceptionGroups>> $completion);
+
+    Object deleteNonFatalById(int rowId, Continuation<? super Unit> $completion);
+
+    Object deleteSyncedNonFatals(List<Integer> ids, Continuation<? super Unit> $completion);
+
+    Object deleteAllNonFatals(Continuation<? super Unit> $completion);
+
+    Object deleteNonFatals(List<Integer> ids, Continuation<? super Unit> $completion);
+
+    Object deleteNonFatalsOlderThan(long sinceTimeMillis, Continuation<? super Unit> $completion);
+
+    Object deleteNonFatalsByIds(List<Integer> ids, Continuation<? super Unit> $completion);
+
+    Object markNonFatalsSynced(List<Integer> ids, long syncTime, Continuation<? super Unit> $completion);
+
+    Object updateNonFatalStats(int rowId, int syncStatus, int retryCount, long lastSyncTime, i_2 $completion);
+
+    Object getNonFatalIdsBefore(long beforeHour, Continuation<? super List<Integer>> continuation);
+
+}

@@ -1,0 +1,3 @@
+package com.zoho.apptics.core.feedback
+
+internal class FeedbackManagerImplSendFeedbackViaServiceManager1

@@ -1,0 +1,12 @@
+package com.zoho.apptics.core.feedback
+
+import com.zoho.apptics.core.AppticsDB
+
+/**
+ * Returns the DAO's pending feedback, or null when none is pending.
+ */
+internal class FeedbackManagerImplSendFeedbackViaWorkManagerFeedbackEntity1 {
+    suspend operator fun invoke(db: AppticsDB): FeedbackEntity? {
+        return db.feedbackDao().getPendingFeedback()
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.apptics.core.sync;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public interface SyncManager {
+    /**
+     * This is a suspend function. The Object return carries the result or a suspension marker.
+     */
+    Object sync(ContinuationImpl continuation);
+}

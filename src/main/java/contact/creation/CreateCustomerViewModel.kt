@@ -1,0 +1,369 @@
+package contact.creation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.contact.paging.CustomerRepository
+import app.customer.CustomerDetails
+import app.item.create.TaxDetailsState
+import app.organization.change.OrganizationChange
+import app.preferences.PreferenceRepository
+import app.result.Result
+import app.session.Country
+import com.zoho.AppDelegate
+import com.zoho.invoicegenerator.R
+import core.viewmodel.BaseViewModel
+import invoice.tax.Tax
+import item.change.TaxChange
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the state of the create customer screen.
+ */
+class CreateCustomerViewModel(
+  private val contactRepository: CustomerRepository,
+  private val preferenceRepository: PreferenceRepository,
+  private val savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+
+  private val contactId = savedStateHandle.get<String>("contact_id")
+  private val searchText = savedStateHandle.get<String>("search_text")
+  /**
+   * The first state comes from the saved "details", "email" and "phone" keys, so details passed in
+   * or kept from before need no fetch.
+   */
+  private val state = MutableStateFlow(
+    AddEditCustomerUiState(
+      details = savedStateHandle.get("details"),
+      email = savedStateHandle.get("email"),
+      phone = savedStateHandle.get("phone")
+    )
+  )
+  val stateFlow = state.asStateFlow()
+
+  private val addressState = MutableStateFlow(TaxDetailsState())
+  val addressStateFlow = addressState.asStateFlow()
+
+  private var items: ArrayList<Tax>? = null
+
+  init {
+    // With details already present, the screen keeps them and request 1 is never sent.
+    if (stateFlow.value.details == null) { // Fetch the contact details when none were passed
+      sendApiRequest(1, true, CustomerDetailsFetcher(this))
+    }
+    // The country list loads on every start, whether or not contact details are fetched.
+    reload(addressSearch = true)
+
+    // For India fetch the place of supply list
+    if (preferenceRepository.isCountrySet()) {
+      val country = preferenceRepository.country()
+      if (country == Country.india) {
+        // Request 4 loads the place of supply list and is sent only when the organization country
+        // is India.
+        sendApiRequest(4, false, PlaceOfSupplyFetcher(this))
+      }
+    }
+
+    viewModelScope.launch(block = SaveUiStateCoroutine(this@CreateCustomerViewModel))
+  }
+
+  private fun reload(addressSearch: Boolean = false, searchText: String? = "") {
+    state.update {
+      it.copy(countries = AutoCompleteState(null, addressSearch))
+    }
+    sendApiRequest(2, false, GetAllCountriesSuspend(this, searchText))
+  }
+
+  /**
+   * Display error.
+   */
+  override fun showError(errorState: Result.Error, viewType: Int) {
+    val error = errorState.error
+    state.update { editCustomer ->
+      if (viewType == 6) {
+        error.errorCode?.let {
+          if (it == 3000) {
+            error.message = AppDelegate.getInstance().applicationContext.getString(
+              R.string.delete_customer_error
+            )
+          }
+        }
+      }
+
+      return@update when (viewType) {
+        // Errors from request 7 go to addressState and end its loading, leaving the main state as
+        // it was.
+        7 -> {
+          addressState.update { addressState ->
+            addressState.copy(apiState = addressState.apiState.copy(isLoading = false, errorState = error))
+          }
+          editCustomer
+        }
+        else -> editCustomer.copy(apiState = editCustomer.apiState.copy(errorState = error))
+      }
+    }
+  }
+
+  /**
+   * Handle the success state.
+   */
+  override suspend fun handleSuccess(successState: Result.Success<*>, viewType: Int) {
+    val data = successState.data
+    state.update { editCustomer ->
+      return@update when (viewType) {
+
+        // Request 1 answers with the contact details; a blank billing country falls back to the
+        // saved default.
+        1 -> {
+          val details = data as? CustomerDetails
+          var countryName = details?.billingAddress?.country
+          if (countryName.isNullOrBlank()) {
+            countryName = preferenceRepository.defaultState()
+          } else {
+            countryName = details?.billingAddress?.country ?: ""
+          }
+          // Clears the chosen state and loads the states of that country through request 3.
+          setCountry(countryName)
+
+          viewModelScope.launch(block = UpdateTaxDetailsFromDbContinuation(this@CreateCustomerViewModel))
+
+          val country = preferenceRepository.country()
+          // The place of supply update runs only for the UAE, Saudi Arabia, Bahrain and Oman.
+          if (country == Country.uae || country == Country.saudiarabia
+            || country == Country.bahrain || country == Country.oman
+          ) {
+            viewModelScope.launch(
+              block = UpdateGccPosCoroutine(preferenceRepository.country(), this@CreateCustomerViewModel)
+            )
+          }
+
+          // Every primary contact person overwrites email and phone, so with several the last one
+          // wins.
+          details?.contactPersons?.forEach { person ->
+            if (person.isPrimaryContact) {
+              state.update {
+                it.copy(email = person.email, phone = person.mobile)
+              }
+            }
+          }
+
+          // When no details come back, a new contact starts with the search text as its name.
+          editCustomer.copy(
+            details = details ?: CustomerDetails(contactName = searchText))
+        }
+
+        2 -> {
+          // Collects the whole flow before the list is set; any data that is not a Flow gives a
+          // null list.
+          val autoCompleteList = if (data is Flow<*>) data.toList() else null
+          editCustomer.copy(countries = AutoCompleteState(autoCompleteList, false))
+        }
+
+        3 -> {
+          val autoCompleteList = if (data is Flow<*>) data.toList() else null
+          editCustomer.copy(states = AutoCompleteState(autoCompleteList, false))
+        }
+
+        4 -> {
+          val autoCompleteList = if (data is Flow<*>) data.toList() else null
+          editCustomer.copy(placeOfSupplyList = AutoCompleteState(autoCompleteList, false))
+        }
+
+        5 -> {
+          // The cast checks only that data is a Pair; the first element is the entity id and the
+          // second the toast message.
+          val resultPair = data as? Pair<String?, String?>
+          val message = resultPair?.second
+          editCustomer.copy(apiState = editCustomer.apiState.copy(entityID = resultPair?.first,
+            isDetailsSavedOrDeleted = true, toastMessage = message))
+        }
+
+        6 -> {
+          val message = data as? String
+          editCustomer.copy(apiState = editCustomer.apiState.copy(isDetailsSavedOrDeleted = true,
+            toastMessage = message))
+        }
+
+        7 -> {
+          val item = data as? Tax
+          addressState.update { addressState ->
+            addressState.copy(apiState = editCustomer.apiState.copy(isLoading = false, isDetailsSavedOrDeleted = true))
+          }
+          // The tax id from request 7 becomes the contact's taxName.
+          editCustomer.copy(details = editCustomer.details?.copy(taxName = item?.taxId))
+        }
+
+        else -> editCustomer
+      }
+    }
+  }
+
+  /**
+   * Set the state loading.
+   */
+  override fun setLoading(shouldScreenLoad: Boolean, isLoading: Boolean) {
+    // The isLoading flag changes only when shouldScreenLoad is true; other requests leave it as it
+    // was.
+    if (shouldScreenLoad) {
+      state.update { addEditCustomer ->
+        addEditCustomer.copy(apiState = addEditCustomer.apiState.copy(isLoading = isLoading))
+      }
+    }
+  }
+
+  /**
+   * Reset the selected state and fetch the states of the given country.
+   */
+  fun setCountry(countryName: String) {
+    /**
+     * Clear the state field and the state list when the country is changed.
+     */
+    state.update { addEditCustomer ->
+      val addressDetails = addEditCustomer.details?.copy(billingAddress = addEditCustomer.details.billingAddress?.copy(state = ""))
+      // A null list with the flag set marks the states as loading until request 3 answers.
+      val resetStates = AutoCompleteState(null, true)
+      addEditCustomer.copy(details = addressDetails, states = resetStates)
+    }
+    sendApiRequest(3, false, StatesFetcher(this, countryName))
+  }
+
+  /**
+   * Upadate the user changed items.
+   */
+  fun handleInput(event: OrganizationChange) {
+    state.update { addEditCustomer ->
+      val details = addEditCustomer.details
+      // Each event clears only its own field error. With null details, or a null billing address,
+      // the edit is dropped.
+      return@update when (event) {
+
+        is OrganizationChange.UserNameChanged -> {
+          val contactDetails = details?.copy(contactName = event.userName)
+          addEditCustomer.copy(details = contactDetails).copy(fieldError = addEditCustomer.fieldError.copy(nameError = null))
+        }
+
+        is OrganizationChange.GSTinNumberChanged -> {
+          val contactDetails = details?.copy(gstRegisterNo = event.gstInNumber)
+          addEditCustomer.copy(
+            details = contactDetails).copy(fieldError = addEditCustomer.fieldError.copy(taxError = null))
+        }
+
+        is OrganizationChange.CountryChanged -> {
+          // This stores only the name; setCountry clears the state and reloads the states list.
+          val addressDetails = details?.copy(
+            billingAddress = details.billingAddress?.copy(country = event.country)
+          )
+          addEditCustomer.copy(details = addressDetails)
+        }
+
+        is OrganizationChange.CityChanged -> {
+          val addressDetails = details?.copy(
+            billingAddress = details.billingAddress?.copy(city = event.city)
+          )
+
+
+          addEditCustomer.copy(details = addressDetails)
+        }
+
+        is OrganizationChange.ZipCodeChanged -> {
+          val addressDetails = details?.copy(
+            billingAddress = details.billingAddress?.copy(zip = event.zipCode)
+          )
+
+
+          addEditCustomer.copy(details = addressDetails)
+        }
+
+        is OrganizationChange.EmailChanged -> addEditCustomer.copy(email = event.email)
+          .copy(fieldError = addEditCustomer.fieldError.copy(emailError = null))
+
+        is OrganizationChange.PhoneNumberChanged -> addEditCustomer.copy(phone = event.phone)
+        is OrganizationChange.StateChanged -> {
+          val addressDetails = details?.copy(
+              billingAddress = details.billingAddress?.copy(state = event.state)
+          )
+          addEditCustomer.copy(details = addressDetails)
+        }
+        is OrganizationChange.StreetNameChanged -> {
+          val addressDetails = details?.copy(
+              billingAddress = details.billingAddress?.copy(address = event.street)
+          )
+
+          addEditCustomer.copy(details = addressDetails)
+        }
+        is OrganizationChange.TaxChanged -> {
+          val details = details?.copy(
+            taxName = event.taxId
+          )
+          addEditCustomer.copy(details = details).copy(fieldError = addEditCustomer.fieldError.copy(taxError = null))
+        }
+
+        is OrganizationChange.TaxExemptionChanged -> {
+          val contactDetails = details?.copy(taxTreatment = event.taxExemption)
+          addEditCustomer.copy(details = contactDetails)
+            .copy(fieldError = addEditCustomer.fieldError.copy(taxExemptionError = null))
+        }
+
+        is OrganizationChange.TaxNumberChanged -> {
+          val details = details?.copy(
+            gstTreatment = event.taxNumber
+          )
+          addEditCustomer.copy(details = details)
+            .copy(fieldError = addEditCustomer.fieldError.copy(taxError = null))
+        }
+        is OrganizationChange.TaxAuthorityChanged -> {
+          val contactDetails = details?.copy(taxAuthorityName = event.taxAuthority)
+          addEditCustomer.copy(
+            details = contactDetails
+          ).copy(fieldError = addEditCustomer.fieldError.copy(taxAuthorityError = null))
+        }
+
+        is OrganizationChange.PlaceOfSupplyChanged -> {
+          val contactDetails = details?.copy(placeOfContact = event.placeOfSupply)
+          addEditCustomer.copy(details = contactDetails)
+        }
+        is OrganizationChange.TaxableTypeChanged -> {
+          val contactDetails = details?.copy(isTaxable = event.isTaxable)
+          addEditCustomer.copy(details = contactDetails)
+        }
+      }
+    }
+  }
+
+
+  /**
+   * These events change only addressState, and each clears its own field error where it has one.
+   */
+  fun handleAddressEvent(event: TaxChange) {
+    addressState.update { addressState ->
+      when (event) {
+        is TaxChange.TaxPercentageChange -> {
+          addressState.copy(
+            taxPercentage = event.taxPercentage,
+            fieldError = addressState.fieldError.copy(taxPercentageError = null)
+          )
+        }
+        is TaxChange.TaxNameChange -> {
+          addressState.copy(
+            taxName = event.taxName, fieldError = addressState.fieldError.copy(taxNameError = null)
+          )
+        }
+        is TaxChange.IsValueAdded -> {
+          addressState.copy(
+            isValueAdded = event.isVAT
+          )
+        }
+        is TaxChange.TaxAuthorityChange -> {
+          addressState.copy(
+            taxAuthority = event.taxAuthority,
+            fieldError = addressState.fieldError.copy(taxAuthorityError = null)
+          )
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package contact.creation
+
+import androidx.compose.runtime.e4_2
+import androidx.compose.runtime.y1_2
+
+/**
+ * Every error defaults to null and requestFocus starts out false.
+ */
+data class FieldError(
+    val nameError: Int? = null,
+    val emailError: Int? = null,
+    val taxError: Int? = null,
+    val taxExemptionError: Int? = null,
+    val taxAuthorityError: Int? = null,
+    val requestFocus: y1_2<Boolean> = e4_2.f(false)
+)

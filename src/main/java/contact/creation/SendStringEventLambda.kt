@@ -1,0 +1,13 @@
+package contact.creation
+
+import app.organization.change.OrgChangeEvent
+
+/**
+ * Sends each text change to the view model as a StateChanged event.
+ */
+internal class SendStringEventLambda(private val viewModel: CreateCustomerViewModel) : (String) -> Unit {
+    override fun invoke(text: String) {
+        viewModel.handleInput(OrgChangeEvent.StateChanged(text))
+    }
+
+}

@@ -1,0 +1,15 @@
+package contact.creation
+
+import kotlinx.coroutines.flow.update
+
+suspend fun CreateCustomerViewModel.updateTaxDetailsFromDB() {
+    // update may rerun this lambda on a concurrent change, repeating both repository lookups.
+    stateFlow.update {
+        val taxAuthorityListState = contactRepository.getTaxAuthorities()
+        val taxExemptionsList = contactRepository.getTaxExemptions()
+        it.copy(
+            taxAuthorities =  AutoCompleteState(1, taxAuthorityListState, false),
+            taxExemptions = AutoCompleteState(1, taxExemptionsList, false)
+        )
+    }
+}

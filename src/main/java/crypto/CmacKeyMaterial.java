@@ -1,0 +1,9 @@
+package crypto;
+
+import cryptoapi.CryptoObject;
+
+/**
+ * Carries no state; it only marks this type as a CryptoObject.
+ */
+public final class CmacKeyMaterial implements CryptoObject {
+}

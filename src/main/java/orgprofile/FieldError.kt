@@ -1,0 +1,15 @@
+package orgprofile
+
+import androidx.compose.runtime.y1_2
+
+/**
+ * OrgDetailsUiState's default builds this with all five errors null and requestFocus false.
+ */
+data class FieldError(
+    val nameError: Int?,
+    val countryError: Int?,
+    val timeZoneError: Int?,
+    val taxError: Int?,
+    val taxRegDateError: Int?,
+    val requestFocus: y1_2<Boolean>,
+)
