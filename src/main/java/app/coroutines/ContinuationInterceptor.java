@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import app.coroutines.dispatch.ContinuationWrapper;
-import app.coroutines.impl.ContinuationImpl;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface ContinuationInterceptor extends Context2.Element {
 
@@ -14,5 +14,5 @@ public interface ContinuationInterceptor extends Context2.Element {
 
     void releaseContinuation(Continuation<?> continuation);
 
-    ContinuationWrapper wrapContinuation(ContinuationImpl continuationImpl);
+    DispatchedContinuation wrapContinuation(ContinuationImpl continuationImpl);
 }
