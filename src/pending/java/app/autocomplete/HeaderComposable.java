@@ -19,7 +19,7 @@ import items.ItemModel;
 import java.util.WeakHashMap;
 
 import lazylist.Colors;
-import lazylist.LazyRowComposables;
+import androidx.compose.foundation.lazy.LazyDslKt;
 
 /**
  * Draws a lazy row of item content, padded at the bottom from the current window insets.
@@ -50,7 +50,7 @@ public final class HeaderComposable implements ComposeFunction2 {
          // Only the bottom padding comes from the insets. The other three sides are zero.
          PaddingValues padding = androidx.compose.foundation.layout.e_2.a(0.0F, 0.0F, 0.0F, InsetsProvider.current(ViewCompat.Companion.currentInsets($composer).bottom, $composer).getBottom(), 7);
          // The content lambda is built anew on every recomposition and is not remembered.
-         LazyRowComposables.LazyRow(6, 504, $composer, modifier, null, padding, this.colors, null, new ItemListContent(this.title, this.item, this.onClick, this.navController), null, null, false);
+         LazyDslKt.LazyColumn(modifier, this.colors, padding, false, null, null, null, false, null, new ItemListContent(this.title, this.item, this.onClick, this.navController), $composer, 6, 504);
       } else {
          $composer.skipToGroupEnd();
       }
