@@ -6,10 +6,10 @@ import com.zoho.invoicegenerator.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import session.Country.*
+import app.session.Country.*
 import app.settings.ui.AppticsHelper
-import utils.convertToIsoDate
-import utils.isNotBlankString
+import app.settings.ui.DateUtils.convertToIsoDate
+import app.settings.ui.isNotBlankString
 import java.util.regex.Pattern
 
 /**

@@ -23,8 +23,8 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.organization.remote.OrganizationApi
-import preferences.PreferenceStore
-import preferences.PreferenceStoreImpl
+import app.preferences.PreferenceRepository as PreferenceStore
+import app.preferences.InvoicePreferences as PreferenceStoreImpl
 import settings.SettingsApi
 import tracking.TrackingApi
 import app.animation.t2_2

@@ -3,7 +3,7 @@ package app.onboarding
 import android.content.Context
 import androidx.navigation.NavController
 import app.navigation.Destinations
-import app.preferences.putValue
+import app.prefs.putValue
 
 class CompleteOnboardingAction(
     private val context: Context,

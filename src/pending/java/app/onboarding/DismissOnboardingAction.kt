@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.preferences.putValue
+import app.prefs.putValue
 
 class DismissOnboardingAction(
     private val context: Context,

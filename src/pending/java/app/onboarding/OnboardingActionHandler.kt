@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.item.create.TaxSettingsViewModel
 import app.item.create.CreateTaxCoroutine
 import app.item.create.CreateTaxGroup
-import app.preferences.putValue
+import app.prefs.putValue
 import app.settings.ui.AnalyticsHelper
 import kotlinx.coroutines.flow.update
 

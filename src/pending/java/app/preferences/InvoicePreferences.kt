@@ -214,7 +214,7 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
 
         // The edit above has already been applied in memory, so reads through these preferences
         // see the new values.
-        AppDelegate.InstanceHolder.getInstance().loadOrgSettings()
+        AppDelegate.InstanceHolder.instance.loadOrgSettings()
     }
 
     override fun saveOrganizationDetails(organizationResponse: OrganizationResponse?) {
@@ -234,7 +234,7 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
 
                     // update small taxpayer info and hsnSac effective date from organizationResponse
                     it.hsnPreferences?.let {
-                        putBoolean("is_small_taxpayer", it.smallTaxpayer)
+                        putBoolean("is_small_taxpayer", it.isSmallTaxpayer)
                         putString("hsn_sac_effective_date", it.hsnSacEffectiveDate)
                     }
 
@@ -300,7 +300,7 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
     override fun clearAll() {
         invoicePrefs.edit { clear() }
 
-        AppDelegate.InstanceHolder.getInstance().loadOrgSettings()
+        AppDelegate.InstanceHolder.instance.loadOrgSettings()
     }
 
     override fun getOrgStateCode(): String {

@@ -37,7 +37,7 @@ fun getDateFormatSeperator(context: Context) =
 fun getInvoiceEdition(context: Context?): Int {
     // A null context falls back to the application context, so this can run without a caller's
     // context.
-    val appContext = context ?: AppDelegate.instance.applicationContext
+    val appContext = context ?: AppDelegate.InstanceHolder.instance.applicationContext
     return appContext.getPreferences().getInt("invoice_edition", 0)
 }
 
@@ -52,7 +52,7 @@ fun getNextTransactionNumber(context: Context): String =
 
 fun getAppLanguageCode(context: Context) =
     context.getPreferences().getString(
-        if (IAMOAuth2SDK.a.a(context).g()) "post_signup_language_code" else "app_language_code", "") ?: ""
+        if (IAMOAuth2SDK.getInstance(context).isUserSignedIn()) "post_signup_language_code" else "app_language_code", "") ?: ""
 
 fun getDateFormatPattern(context: Context): String {
     val dateFormat =
@@ -105,7 +105,7 @@ fun markInstallReferrerTracked(activity: MainNavigationActivity) {
     }
 }
 
-fun getIsAutoGenerativeTransactionNumber(context: Context): Boolean =
+fun isAutoGenerateTransactionNumber(context: Context): Boolean =
     context.getPreferences().getBoolean("is_auto_generative_transaction_number", false)
 
 fun getIsOnBoardingScreenShown(context: Context): Boolean =
@@ -175,23 +175,23 @@ fun getShouldShowNewUiPrompt(context: Context): Boolean =
 
 fun saveInvoiceDetails(context: Context, invoiceDetailSummary: InvoiceSummary) {
     context.getPreferences().edit().apply {
-        putValue("client_company_name", invoiceDetailSummary.client.name)
-        putValue("client_address", invoiceDetailSummary.client.address)
-        putValue("client_city", invoiceDetailSummary.client.city)
-        putValue("client_state", invoiceDetailSummary.client.state)
-        putValue("client_country", invoiceDetailSummary.client.country)
-        putValue("client_zip", invoiceDetailSummary.client.zip)
-        putValue("client_place_of_supply", invoiceDetailSummary.client.placeOfSupply)
-        putValue("client_gstin_number", invoiceDetailSummary.client.gstinNumber)
+        putValue("client_company_name", invoiceDetailSummary.buyerDetails.name)
+        putValue("client_address", invoiceDetailSummary.buyerDetails.address)
+        putValue("client_city", invoiceDetailSummary.buyerDetails.city)
+        putValue("client_state", invoiceDetailSummary.buyerDetails.state)
+        putValue("client_country", invoiceDetailSummary.buyerDetails.country)
+        putValue("client_zip", invoiceDetailSummary.buyerDetails.zip)
+        putValue("client_place_of_supply", invoiceDetailSummary.buyerDetails.placeOfSupply)
+        putValue("client_gstin_number", invoiceDetailSummary.buyerDetails.gstinNumber)
 
-        putValue("org_user_name", invoiceDetailSummary.org.userName)
-        putValue("org_name", invoiceDetailSummary.org.name)
-        putValue("org_address", invoiceDetailSummary.org.address)
-        putValue("org_city", invoiceDetailSummary.org.city)
-        putValue("org_state", invoiceDetailSummary.org.state)
-        putValue("org_country", invoiceDetailSummary.org.country)
-        putValue("org_zip", invoiceDetailSummary.org.zip)
-        putValue("org_gstin_number", invoiceDetailSummary.org.gstinNumber)
+        putValue("org_user_name", invoiceDetailSummary.sellerDetails.userName)
+        putValue("org_name", invoiceDetailSummary.sellerDetails.name)
+        putValue("org_address", invoiceDetailSummary.sellerDetails.address)
+        putValue("org_city", invoiceDetailSummary.sellerDetails.city)
+        putValue("org_state", invoiceDetailSummary.sellerDetails.state)
+        putValue("org_country", invoiceDetailSummary.sellerDetails.country)
+        putValue("org_zip", invoiceDetailSummary.sellerDetails.zip)
+        putValue("org_gstin_number", invoiceDetailSummary.sellerDetails.gstinNumber)
 
         putValue("notes", invoiceDetailSummary.notes)
         putValue("terms", invoiceDetailSummary.terms)

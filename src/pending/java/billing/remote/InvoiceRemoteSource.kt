@@ -17,7 +17,7 @@ import mapper.toInvoiceModel
 import app.network.ApiResult
 import network.safeApiCall
 import invoicecreation.InvoiceCreationRemoteHolder
-import result.Result
+import app.result.Result
 import invoice.tax.TaxGroupDetails
 import taxmapper.toTaxModel
 import taxmapper.toTaxPreferenceModel

@@ -26,34 +26,34 @@ import model.InvoiceItem
 import app.model2.InvoiceSummary
 import prefs.getAppOpenCount
 import prefs.getAppPreferences
-import prefs.getCurrencyPosition
-import prefs.getDateFormat
-import prefs.getInvoiceEdition
-import prefs.getNextTransactionNumber
+import app.prefs.getCurrencyPosition
+import app.prefs.getDateFormat
+import app.prefs.getInvoiceEdition
+import app.prefs.getNextTransactionNumber
 import prefs.getPreference
-import prefs.getTransactionNumberPrefix
-import prefs.isAutoGenerateTransactionNumber
-import prefs.putValue
-import prefs.saveNextTransactionNumber
+import app.prefs.getTransactionNumberPrefix
+import app.prefs.isAutoGenerateTransactionNumber
+import app.prefs.putValue
+import app.prefs.setNextTransactionNumber as saveNextTransactionNumber
 import ui.invoice.preview.InvoicePreviewController
 import screens.Screen
 import taxes.IgstTax
 import taxes.TaxDetails
-import taxinput.ArabTax
-import taxinput.IndianGstTax
+import app.tax.ArabTax
+import app.tax.IndianGstTax
 import totals.TotalsCalculator
 import app.company.details.CompanyDetailsScreenData
 import app.company.details.ItemDetailsScreenData
 import app.company.details.TransactionDetailsScreenData
-import utils.convertDateFormat
-import utils.formatAmount
-import utils.getDatePattern
+import app.settings.ui.DateUtils.convertDateFormat
+import app.settings.ui.NumberFormatUtil.formatNumber as formatAmount
+import app.settings.ui.DateUtils.getDateFormatPattern as getDatePattern
 import utils.hasItemTax
-import utils.isNotBlankString
+import app.settings.ui.isNotBlankString
 import utils.isSpecialCharacterFound
-import utils.isValidNumber
-import utils.logAnalyticsEvent
-import utils.toBigDecimalOrZero
+import app.settings.ui.NumberFormatUtil.isNonZeroNumber as isValidNumber
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
+import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 import app.validation.ValidationResult
 import validation.validateTaxRate
 

@@ -71,9 +71,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import lineitem.LineItem
 import settings.Edition
-import utils.formatAmount
+import app.settings.ui.NumberFormatUtil.formatNumber as formatAmount
 import utils.hasValue
-import utils.isValidNumber
+import app.settings.ui.NumberFormatUtil.isNonZeroNumber as isValidNumber
 import utils.toSafeBigDecimal
 import java.math.BigDecimal
 import java.math.RoundingMode

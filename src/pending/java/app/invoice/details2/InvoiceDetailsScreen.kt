@@ -93,7 +93,7 @@ import app.settings.ui.StoragePermissionRequester
 import utils.TrackScreen
 import utils.rememberPermissionLauncher
 import utils.renderPdfPage
-import utils.trackEvent
+import com.zoho.apptics.analytics.AppticsEvents.trackEvent
 
 /**
  * One tappable column per action, icon above a single-line label, so the buttons in a row stay the

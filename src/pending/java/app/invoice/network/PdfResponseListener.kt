@@ -27,9 +27,9 @@ import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.getInvoiceGeneratedNumber
-import prefs.getPreferences
-import prefs.putValue
+import app.prefs.getInvoiceGeneratedNumber
+import app.prefs.getPreferences
+import app.prefs.putValue
 import tasks.WorkRegistrar
 
 /**

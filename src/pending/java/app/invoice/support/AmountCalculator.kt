@@ -2,7 +2,7 @@ package app.invoice.support
 
 import android.text.TextUtils
 import app.settings.ui.NumberFormatUtil
-import tax.Tax
+import invoice.tax.Tax
 import java.math.BigDecimal
 
 object AmountCalculator {

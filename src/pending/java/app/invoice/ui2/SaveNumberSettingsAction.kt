@@ -7,8 +7,8 @@ import ui.transaction.TransactionViewModel
 import app.invoice.ui2.prefs.isAutoGenerativeTransactionNumber
 import app.invoice.ui2.prefs.nextTransactionNumber
 import app.invoice.ui2.prefs.preferences
-import app.invoice.ui2.prefs.putValue
-import app.invoice.ui2.prefs.setNextTransactionNumber
+import app.prefs.putValue
+import app.prefs.setNextTransactionNumber
 import app.invoice.ui2.prefs.transactionNumberPrefix
 import app.settings.ui.AnalyticsHelper
 import app.settings.ui.isValidEntry

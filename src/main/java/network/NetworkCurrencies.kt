@@ -1,0 +1,6 @@
+package network
+
+/**
+ * The meta settings' "currencies" list.
+ */
+typealias NetworkCurrencies = ArrayList<NetworkCurrencyObj>
