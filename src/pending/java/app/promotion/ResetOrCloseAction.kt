@@ -16,7 +16,7 @@ class ResetOrCloseAction(
         when(index){
             0 -> {
                 val viewModel = payload as TransactionViewModel
-                val defaultFormat = DateFormatPatterns.dotDatePatternsMarch[0]
+                val defaultFormat = DateFormatPatterns.DOT_PATTERNS_NO_WEEKDAY[0]
                 val defaultDecimal = "."
 
                 // The current org edition is carried into the reset details, so resetting leaves

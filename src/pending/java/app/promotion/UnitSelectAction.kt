@@ -23,10 +23,10 @@ class UnitSelectAction(
         if (currencyCodeIndex >= 0) {
             // An unrecognised separator falls back to the dot patterns.
             val selectedDatePatterns = when (selectedValue) {
-                "." -> DateFormatPatterns.dotDatePatternsMarch
-                "/" -> DateFormatPatterns.slashDatePatternsMarch
-                "-" -> DateFormatPatterns.dashDatePatternsMarch
-                else -> DateFormatPatterns.dotDatePatternsMarch
+                "." -> DateFormatPatterns.DOT_PATTERNS_NO_WEEKDAY
+                "/" -> DateFormatPatterns.SLASH_PATTERNS_NO_WEEKDAY
+                "-" -> DateFormatPatterns.DASH_PATTERNS_NO_WEEKDAY
+                else -> DateFormatPatterns.DOT_PATTERNS_NO_WEEKDAY
             }
 
             // Reuses the same position in the chosen list, so the pattern lists must line up with

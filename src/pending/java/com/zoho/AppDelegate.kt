@@ -140,25 +140,25 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
                 val dateFormatSeparator = app.prefs.getDateFormatSeperator(this@AppDelegate)
                 val dateFormatBeforePattern = when(dateFormatSeparator){
 
-                    "." -> DateFormatPatterns.dotDatePatterns
+                    "." -> DateFormatPatterns.DOT_PATTERNS
 
-                    "/" -> DateFormatPatterns.slashDatePatterns
+                    "/" -> DateFormatPatterns.SLASH_PATTERNS
 
-                    "-" -> DateFormatPatterns.dashDatePatterns
+                    "-" -> DateFormatPatterns.DASH_PATTERNS
 
-                    else -> DateFormatPatterns.dotDatePatterns
+                    else -> DateFormatPatterns.DOT_PATTERNS
                 }
 
                 val dateFormatSeparator2 = app.prefs.getDateFormatSeperator(this@AppDelegate)
                 val dateFormatAfterPattern = when(dateFormatSeparator2){
 
-                    "." -> DateFormatPatterns.dotDatePatternsMarch
+                    "." -> DateFormatPatterns.DOT_PATTERNS_NO_WEEKDAY
 
-                    "/" -> DateFormatPatterns.slashDatePatternsMarch
+                    "/" -> DateFormatPatterns.SLASH_PATTERNS_NO_WEEKDAY
 
-                    "-" -> DateFormatPatterns.dashDatePatternsMarch
+                    "-" -> DateFormatPatterns.DASH_PATTERNS_NO_WEEKDAY
 
-                    else -> DateFormatPatterns.dotDatePatternsMarch
+                    else -> DateFormatPatterns.DOT_PATTERNS_NO_WEEKDAY
                 }
 
 

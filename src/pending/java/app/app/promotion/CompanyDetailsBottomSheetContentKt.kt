@@ -224,9 +224,9 @@ fun renderNameFields(viewModel: TransactionViewModel) {
 @Composable
 fun renderDateFormat(viewModel: TransactionViewModel) {
     val companyDetails = viewModel.getBusinessDetails()
-    val dateSeparators = DateFormatPatterns.dashDatePatternsMarch
-    val slashSeparators = DateFormatPatterns.slashDatePatternsMarch
-    val dotSeparators = DateFormatPatterns.dotDatePatternsMarch
+    val dateSeparators = DateFormatPatterns.DASH_PATTERNS_NO_WEEKDAY
+    val slashSeparators = DateFormatPatterns.SLASH_PATTERNS_NO_WEEKDAY
+    val dotSeparators = DateFormatPatterns.DOT_PATTERNS_NO_WEEKDAY
     val selectedFormat = companyDetails.getSelectedDateFormat()
     val selectedSeparator = companyDetails.getSelectedDateSeparator()
 
