@@ -1,7 +1,7 @@
 package app.invoice.ui2
 
 import android.content.SharedPreferences
-import app.prefs.saveValue
+import app.prefs.putValue as saveValue
 import com.zoho.AppDelegate
 import com.zoho.apptics.core.di.AppticsCoreGraph
 
