@@ -3,6 +3,7 @@ package app.settings.ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.invoice.support.OrientationLock.findActivity as getActivity
 
 fun Context.hideKeyboard() {
     val activity = getActivity(this)

@@ -39,7 +39,7 @@ object PermissionLauncherFactory {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !isPermissionGranted) {
                 // show snack bar that user not allowed
                 mCoroutineScope.launch {
-                    ErrorSnackbarCoroutine(
+                    showErrorSnackbar(
                         snackBarHostState,
                         context,
                         R.string.storage_permission_not_granted
@@ -50,7 +50,7 @@ object PermissionLauncherFactory {
                 // callback fires before the granted snackbar is launched.
                 onPermissionGranted()
                 mCoroutineScope.launch {
-                    GrantedSnackbarCoroutine(snackBarHostState, context)
+                    showGrantedSnackbar(snackBarHostState, context)
                 }
             }
         }
