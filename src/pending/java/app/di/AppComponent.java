@@ -1,6 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class AppComponent extends ComponentBase {
@@ -16,10 +21,10 @@ public final class AppComponent extends ComponentBase {
      * Builds a fresh flag map and a new ScopeHolder on every call; nothing is cached.
      */
     @Override
-    public final vg.b_2 a() {
-        ah.b_2 flags = b();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> flags = getViewModelKeys();
         ScopeHolder scopeHolder = new ScopeHolder(appModule, appScope);
-        return new vg.b_2(flags, scopeHolder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(flags, scopeHolder);
     }
 
     /**
@@ -27,31 +32,30 @@ public final class AppComponent extends ComponentBase {
      * entries.
      */
     @Override
-    public final ah.b_2 b() {
-        ah.c_2 builder = new ah.c_2<>();
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         Boolean enabled = Boolean.TRUE;
-        Map entries = builder.a;
-        entries.put("cf.c0", enabled);
-        entries.put("of.c1", enabled);
-        entries.put("ye.e1", enabled);
-        entries.put("hf.a1", enabled);
-        entries.put("af.h", enabled);
-        entries.put("hf.j2", enabled);
-        entries.put("df.j1", enabled);
-        entries.put("ff.s0", enabled);
-        entries.put("gf.p", enabled);
-        entries.put("kf.g", enabled);
-        entries.put("rf.b0", enabled);
-        entries.put("lf.z0", enabled);
-        entries.put("nf.m0", enabled);
-        entries.put("qf.y", enabled);
+        Map<String, Boolean> entries = new LinkedHashMap<>();
+        entries.put("app.autocomplete.AutoCompleteViewModel", enabled);
+        entries.put("orgprofile.BusinessDetailsViewModel", enabled);
+        entries.put("contact.creation.CreateCustomerViewModel", enabled);
+        entries.put("app.item.create.TaxSettingsViewModel", enabled);
+        entries.put("app.contacts.ui.CustomerListViewModel", enabled);
+        entries.put("app.item.create.EditItemViewModel", enabled);
+        entries.put("app.invoice.create.InvoiceCreationViewModel", enabled);
+        entries.put("app.invoice.details2.InvoiceDetailsViewModel", enabled);
+        entries.put("app.invoice.list.InvoiceListViewModel", enabled);
+        entries.put("app.itemlist.ItemsListViewModel", enabled);
+        entries.put("app.navigation.MainViewModel", enabled);
+        entries.put("app.calleto.CalleToViewModel", enabled);
+        entries.put("app.settings2.SettingsViewModel", enabled);
+        entries.put("app.signup2.SignupViewModel", enabled);
         // The empty branch never runs here, because fourteen entries are always added above.
-        Map map = entries.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(entries);
-        return new ah.b_2<>(map);
+        Map<String, Boolean> map = entries.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(entries);
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
-    public final ScopeHolder c() {
+    public final ScopeHolder getViewModelComponentBuilder() {
         return new ScopeHolder(appModule, appScope);
     }
 

@@ -4,14 +4,24 @@ import android.app.Application;
 
 import com.zoho.AppDelegate;
 
-public abstract class BaseApplication extends Application implements zg.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean initialized = false;
-    public final wg.d_2 componentHolder = new wg.d_2(new Object() {
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
+        // Builds the application's component over this application as its context
+        @Override
+        public Object get() {
+            return new AppComponent2(new ApplicationContextModule(BaseApplication.this));
+        }
     });
 
     @Override // zg.b_2
-    public final Object a() {
-        return componentHolder.a();
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override // android.app.Application
@@ -20,7 +30,7 @@ public abstract class BaseApplication extends Application implements zg.b_2 {
         // super.onCreate(), and the cast requires this object to be an AppDelegate.
         if (!this.initialized) {
             this.initialized = true;
-            ((AppInitializer) componentHolder.a()).inject((AppDelegate) this);
+            ((AppInitializer) componentHolder.generatedComponent()).inject((AppDelegate) this);
         }
         super.onCreate();
     }

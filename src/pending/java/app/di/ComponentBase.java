@@ -1,9 +1,13 @@
 package app.di;
 
-import app.ui.base.ActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base type for AppComponent; it declares nothing beyond its interfaces.
  */
-public abstract class ComponentBase implements ActivityInjector, vg.a_2, vg.e_2, zg.a_2 {
+public abstract class ComponentBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
 }

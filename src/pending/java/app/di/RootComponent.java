@@ -1,35 +1,40 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class RootComponent extends ModuleBase {
     public final AppComponent2 module;
     /**
      * Kept so that b() can return this instance alongside module.
      */
     public final RootComponent self = this;
-    public final ah.e_2<rg.a_2> providerRef;
+    public final Provider<ActivityRetainedLifecycle> providerRef;
 
     /**
      * get() returns a new object on every call, cast unchecked to T.
      */
-    public static final class FeatureProvider<T> implements ah.e_2<T> {
+    public static final class FeatureProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new vg.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public RootComponent(AppComponent2 module) {
         this.module = module;
-        this.providerRef = ah.a_2.a(new FeatureProvider<>());
+        this.providerRef = DoubleCheck.provider(new FeatureProvider<>());
     }
 
     @Override
-    public final rg.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return providerRef.get();
     }
 
     @Override
-    public final ComponentHolder b() {
+    public final ComponentHolder activityComponentBuilder() {
         return new ComponentHolder(module, self);
     }
 }

@@ -21,9 +21,9 @@ suspend fun deleteTemporaryFolderFiles(context: Context?) {
     } catch (e: Exception) {
         val map = HashMap<String, String>()
         map.put("exception", e.toString())
-        AppticsHelper.trackEvent("remove_file", "file_util_failure", map)
+        AppticsHelper.logAnalyticsEvent("remove_file", "file_util_failure", map)
     }
     if (!status) {
-        AppticsHelper.trackEvent("temporary_folder_deletion", "failure", null)
+        AppticsHelper.logAnalyticsEvent("temporary_folder_deletion", "failure", null)
     }
 }

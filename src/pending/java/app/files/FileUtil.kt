@@ -55,8 +55,8 @@ fun createInternalPdfFile(mContext: Context, fileName: String?): String {
     } catch (e: Exception) {
         val map = HashMap<String, Any>()
         map.put("exception", e.stackTraceToString())
-        AppticsHelper.recordException(e)
-        AppticsHelper.trackEvent("unable_to_access_internal_path", "file_util_failure", map)
+        AppticsHelper.logNonFatal(e)
+        AppticsHelper.logAnalyticsEvent("unable_to_access_internal_path", "file_util_failure", map)
         "exception"
     }
 }

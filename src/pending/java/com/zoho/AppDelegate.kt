@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import androidx.work.Configuration
 import app.di.BaseApplication
-import app.files.DeleteTemporaryFolderFiles
+import app.files.deleteTemporaryFolderFiles
 import app.invoice.network.OkHttpStack
 import app.prefs.DateFormatPatterns
 import app.prefs.getDateFormat
@@ -39,14 +39,27 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
     var orgId: String = ""
 
     var permissionGranted: Boolean  = false
+    val isPermissionGranted: Boolean get() = permissionGranted
+    val isAppticsEnabled: Boolean get() = permissionGranted
+    val isCrashReportingEnabled: Boolean get() = permissionGranted
 
     object InstanceHolder {
+        @get:JvmName("instance")
         val instance: AppDelegate
             get() = mInstance
+
+        @JvmStatic
+        fun getInstance(): AppDelegate = mInstance
     }
 
     companion object {
         lateinit var mInstance: AppDelegate
+
+        @get:JvmName("instance")
+        val instance: AppDelegate get() = mInstance
+
+        @JvmStatic
+        fun getInstance(): AppDelegate = mInstance
     }
 
     lateinit var workerFactory: AppWorkerFactory
@@ -103,7 +116,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
             append(" ").append(Build.MODEL) //No I18N
             append(")") //No I18N
         }
-        val spref: SharedPreferences = app.prefs.getPreferences(this@AppDelegate)
+        val spref: SharedPreferences = getPreferences()
 
         // One-time preference migration; the done flag is written through the same editor, so all
         // of these edits are applied together at the end.
@@ -113,7 +126,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
             val editor = spref.edit()
 
             val isOnbrdPref = spref.getBoolean("first_time" , false)
-            putValue(editor, "is_on_boarding_screen_shown", isOnbrdPref)
+            editor.putValue("is_on_boarding_screen_shown", isOnbrdPref)
 
             val appRateDontShowPref = spref.getBoolean("app_rate_dont_show" , false)
             // This flag moves to "UserPrefs" through a separate editor, applied immediately rather
@@ -170,7 +183,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
                 // Removed formats fall back to the seventh pattern and are reported
                 if (9 <= index && index <11) {
 
-                    putValue(editor, "date_format", dateFormatAfterPattern[6])
+                    editor.putValue("date_format", dateFormatAfterPattern[6])
 
                     val properties = HashMap<String, String>()
                     properties["Date Format"] = dateFormatBeforePattern[index]
@@ -189,12 +202,12 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
                         index -= 2
                     }
 
-                    putValue(editor, "date_format", dateFormatAfterPattern[index])
+                    editor.putValue("date_format", dateFormatAfterPattern[index])
 
                 }
             }
-            putValue(editor, "is_auto_generative_transaction_number", true)
-            putValue(editor, "is_sp_migration_done", true)
+            editor.putValue("is_auto_generative_transaction_number", true)
+            editor.putValue("is_sp_migration_done", true)
             editor.apply()
         }
 
@@ -211,7 +224,7 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
         RatingConfig.badDays = 21
 
         val context: Context = InstanceHolder.instance.applicationContext
-        WorkRegistrar.enqueue(DeleteTemporaryFolderFiles(context, null))
+        WorkRegistrar.enqueue { deleteTemporaryFolderFiles(context) }
 
         val sharedPrefs = getSharedPreferences("analytics_preferences", MODE_PRIVATE)
         // Analytics permission counts as granted until it is stored as false.

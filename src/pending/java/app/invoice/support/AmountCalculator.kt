@@ -2,7 +2,7 @@ package app.invoice.support
 
 import android.text.TextUtils
 import app.settings.ui.NumberFormatUtil
-import tax.Tax
+import invoice.tax.Tax
 import java.math.BigDecimal
 
 object AmountCalculator {
@@ -44,7 +44,7 @@ object AmountCalculator {
                 return taxPercentage
             }
             val formatter = NumberFormatUtil.decimalFormat
-            taxPercentage = NumberFormatUtil.toBigDecimalOrZero(discountPercent)
+            taxPercentage = with(NumberFormatUtil) { discountPercent.toBigDecimalOrZero() }
             taxPercentage = taxPercentage.divide(BigDecimal(100))
             // For example, subTotal 200 with discountPercent "10" gives 0.1, then 20.0. Null or
             // empty text gives zero.

@@ -10,7 +10,8 @@ import com.zoho.apptics.common.AppticsSettings
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.crash.StackTrace
+import app.ui.base.CrashReporter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zoho.invoicegenerator.R
 import org.json.JSONObject
 
@@ -23,25 +24,25 @@ object AppticsHelper {
 
             // Each guard below returns before any dialog is built, so the dialog is shown only
             // when all of them pass.
-            if (AppticsCrashTracker.x().getBoolean("dontShowPopupAgain", false)) {
-                DebugLogger.a(DebugLogger.a)
+            if (AppticsCrashTracker.preferences.getBoolean("dontShowPopupAgain", false)) {
+                DebugLogger.checkDebugEnabled(DebugLogger)
                 return
             }
             if (AppticsModule.f() || !AppticsModule.b()) {
-                DebugLogger.a(DebugLogger.a)
+                DebugLogger.checkDebugEnabled(DebugLogger)
                 return
             }
-            if (AppticsCrashTracker.s().h()) {
-                DebugLogger.a(DebugLogger.a)
+            if (AppticsCrashTracker.crashStorage.h()) {
+                DebugLogger.checkDebugEnabled(DebugLogger)
                 return
             }
 
             // A stored value that fails to parse as JSON is logged and treated like a missing one,
             // so no dialog appears.
-            runCatching { AppticsCrashTracker.s().b()?.let { JSONObject(it) } }
+            runCatching { AppticsCrashTracker.crashStorage.b()?.let { JSONObject(it) } }
                 .onFailure {
-                    DebugLogger.c(
-                        DebugLogger.a,
+                    DebugLogger.logMessageFor(
+                        DebugLogger,
                         "AppticsCrashTracker:\n" + it.stackTraceToString(),
                     )
                 }
@@ -55,7 +56,7 @@ object AppticsHelper {
                         try {
                             // When that builder class is missing at runtime, the AppCompat builder
                             // with the same theme is used instead.
-                            qa.b_2(activity, AppticsModule.o)
+                            MaterialAlertDialogBuilder(activity, AppticsModule.o)
                         } catch (e: NoClassDefFoundError) {
                             AlertDialog.Builder(activity, AppticsModule.o)
                         }
@@ -72,33 +73,34 @@ object AppticsHelper {
                         // cancel take no data.
                         setPositiveButton(
                             localeContextWrapper.resources.getString(R.string.apptics_crash_consent_opt1),
-                            com.zoho.apptics.crash.a_2(it),
+                            com.zoho.apptics.crash.CrashReportClickListener(it),
                         )
                         setNegativeButton(
                             localeContextWrapper.resources.getString(R.string.apptics_crash_consent_opt2),
-                            com.zoho.apptics.crash.b_2(),
+                            com.zoho.apptics.crash.CrashDismissClickListener(),
                         )
                         setNeutralButton(
                             localeContextWrapper.resources.getString(R.string.apptics_crash_consent_opt3),
-                            com.zoho.apptics.crash.c_2(),
+                            com.zoho.apptics.crash.DontShowAgainClickListener(),
                         )
-                        setOnCancelListener(com.zoho.apptics.crash.d_2())
+                        setOnCancelListener(com.zoho.apptics.crash.CrashDismissCancelListener())
                         create().show()
                     }
-                    DebugLogger.a(DebugLogger.a)
+                    DebugLogger.checkDebugEnabled(DebugLogger)
                 }
                 ?: run {
-                    DebugLogger.a(DebugLogger.a)
+                    DebugLogger.checkDebugEnabled(DebugLogger)
                     return
                 }
         }
     }
 
     @SuppressLint("LongLogTag")
+    @JvmStatic
     fun logAnalyticsEvent(
         event: String,
         eventGroup: String,
-        map: HashMap<String, Any>?,
+        map: Map<String, Any>?,
     ) {
         "Event - $event, Event group - $eventGroup".log()
         try {
@@ -107,9 +109,9 @@ object AppticsHelper {
             if (AppDelegate.getInstance().permissionGranted) {
                 // A null or empty map uses the call without properties.
                 if (!map.isNullOrEmpty()) {
-                    AppticsEvents.a(event, eventGroup, map)
+                    AppticsEvents.trackEvent(event, eventGroup, HashMap(map))
                 } else {
-                    AppticsEvents.b(event, eventGroup, null)
+                    AppticsEvents.sendEvent(event, eventGroup, null)
                 }
             }
         } catch (e: Exception) {
@@ -122,11 +124,7 @@ object AppticsHelper {
     fun logNonFatal(exception: Exception) {
         // Without permission the exception is dropped.
         if (AppDelegate.getInstance().permissionGranted) {
-            qc.d_2.a(
-                StackTrace.a,
-                exception,
-                AppticsCrashTracker.A(),
-            )
+            CrashReporter.e(exception)
         }
     }
 }

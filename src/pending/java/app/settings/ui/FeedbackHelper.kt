@@ -9,9 +9,11 @@ import android.text.TextUtils
 import android.widget.Toast
 import app.prefs.getAppLanguageCode
 import app.prefs.getInvoiceEdition
+import app.settings.ui.NumberFormatUtil.isNotEmptyCollection
 import com.zoho.invoicegenerator.R
 
 object FeedbackHelper {
+    @JvmStatic
     fun Context.sendFeedbackEmail(
         text: String,
         attachments: ArrayList<Uri>? = null,
@@ -58,6 +60,7 @@ object FeedbackHelper {
         }
     }
 
+    @JvmStatic
     fun Context.buildDebugInfo(
         message: String = "",
         additionalInfo: String = "",
@@ -134,6 +137,7 @@ object FeedbackHelper {
      */
     fun getLanguageName(code: String) = languages.getOrDefault(code, "English")
 
+    @JvmStatic
     fun Context.getCurrencyName(currencyId: Int? = null): String {
         val currencies = resources.getStringArray(R.array.currency)
         // An explicit currencyId wins. Otherwise each edition has its own default index into

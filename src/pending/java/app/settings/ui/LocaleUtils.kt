@@ -47,7 +47,7 @@ object LocaleUtils {
         if (!TextUtils.isEmpty(deviceLangCode)) {
             val appLangCode = getAppLanguageCode(context)
             val regionCode: String = RegionUtils.getRegionCode()
-            val editor = getPreferences(context).edit()
+            val editor = context.getPreferences().edit()
             editor.putValue("device_lang_code", deviceLangCode!!)
             editor.apply()
 

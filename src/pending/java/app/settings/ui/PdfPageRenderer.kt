@@ -4,10 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import com.zoho.AppDelegate
-import com.zoho.apptics.core.exceptions.ExceptionManager
-import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.crash.StackTrace
-import crashreporting.NonFatalRecorder
+import app.ui.base.CrashReporter
 import java.io.File
 import java.io.IOException
 
@@ -42,8 +39,7 @@ fun renderFirstPage(filePath: String): Bitmap? {
             currentPage?.close()
         } catch (e: Exception) {
             if (AppDelegate.getInstance().isPermissionGranted) {
-                val manager: ExceptionManager = AppticsCrashTracker.A()
-                NonFatalRecorder.record(StackTrace.a, e, manager)
+                CrashReporter.e(e)
             }
         }
     }

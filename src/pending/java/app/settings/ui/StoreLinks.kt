@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.e_2
+import androidx.navigation.NavController as e_2
 import app.promotion2.PromotionDialog
 import com.zoho.invoicegenerator.R
 import invoices.ui.AppRoutes
@@ -148,7 +148,7 @@ object StoreLinks {
             PromotionDialog(showPromotionScreen, promotionSource)
         } else {
             if (showPromotionScreen.value) {
-                navHostController.p(AppRoutes.Promotions.PromotionScreen, null)
+                navHostController.navigate(AppRoutes.Promotions.PromotionScreen, null)
                 // Reset right after navigating so that a later recomposition does not push the
                 // screen again.
                 showPromotionScreen.value = false

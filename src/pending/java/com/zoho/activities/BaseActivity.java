@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import helpers.LocaleHelper;
+import static app.prefs.InvoicePrefsKt.getAppLanguageCode;
 
 public class BaseActivity extends AppCompatActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String locale = LocaleHelper.getLanguage(this);
+        String locale = getAppLanguageCode(this);
         // isEmpty also catches null, so an unset saved language falls back to English.
         if (TextUtils.isEmpty(locale)) {
             locale = "en";

@@ -4,8 +4,6 @@ import android.graphics.Typeface
 import android.os.Bundle
 
 import com.zoho.AppDelegate
-import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.crash.StackTrace
 import com.zoho.invoicegenerator.R
 
 import app.settings.ui.AppticsHelper
@@ -35,7 +33,7 @@ class InvGenRatingActivity: RatingBaseActivity(), RatingBaseActivity.RatingListe
     override fun onCreate(savedInstanceState: Bundle?) {
         // The context and locale are set before super.onCreate so the base class builds its views
         // with them.
-        context = this
+        currentActivity = this
         LocaleUtils.applyLocale(this)
         super.onCreate(savedInstanceState)
     }
@@ -68,7 +66,7 @@ class InvGenRatingActivity: RatingBaseActivity(), RatingBaseActivity.RatingListe
     override fun reportException(ex: Exception) {
         // Exceptions are recorded only when the permission flag is set.
         if (AppDelegate.getInstance().isPermissionGranted) {
-            CrashReporter.record(StackTrace.a, ex, AppticsCrashTracker.A())
+            CrashReporter.e(ex)
         }
     }
     override fun getFeedbackHint(): String {
@@ -80,7 +78,7 @@ class InvGenRatingActivity: RatingBaseActivity(), RatingBaseActivity.RatingListe
         if (wasEmpty) {
             AppticsHelper.logAnalyticsEvent("empty_feedback_submit", "App_Rating", null)
         } else {
-            FeedbackHelper.sendFeedbackEmail(this, FeedbackHelper.buildDebugInfo(this, feedback))
+            with(FeedbackHelper) { sendFeedbackEmail(buildDebugInfo(feedback)) }
         }
         finish()
     }

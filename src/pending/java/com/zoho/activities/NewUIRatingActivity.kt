@@ -4,9 +4,6 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import com.zoho.AppDelegate
-import com.zoho.apptics.core.exceptions.ExceptionManager
-import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.crash.StackTrace
 import com.zoho.invoicegenerator.R
 import app.ui.base.CrashReporter
 import ui.animation.RatingBaseActivity
@@ -58,8 +55,7 @@ class NewUIRatingActivity : RatingBaseActivity(), RatingBaseActivity.RatingListe
     override fun reportException(e: Exception) {
         com.zoho.AppDelegate.getInstance().let {
             if (it.isPermissionGranted) {
-                val exceptionManager: ExceptionManager = AppticsCrashTracker.getExceptionManager()
-                CrashReporter.reportException(StackTrace.instance, e, exceptionManager)
+                CrashReporter.e(e)
             }
         }
     }
@@ -72,10 +68,9 @@ class NewUIRatingActivity : RatingBaseActivity(), RatingBaseActivity.RatingListe
         if (isEmpty) {
             AppticsHelper.logAnalyticsEvent("empty_feedback_submit", "new_ui_rating", null)
         } else {
-            FeedbackHelper.sendFeedbackEmail(
-                this,
-                FeedbackHelper.buildDebugInfo(this, message),
-            )
+            with(FeedbackHelper) {
+                sendFeedbackEmail(buildDebugInfo(message))
+            }
         }
         finish()
         }
@@ -84,7 +79,7 @@ class NewUIRatingActivity : RatingBaseActivity(), RatingBaseActivity.RatingListe
      * Any code not listed, such as 5, 6 or 10, is logged as "rate_okay_send_feedback". The params
      * map is not used.
      */
-    override fun trackRatingEvent(eventType: Int, params: HashMap<String, String>?) {
+    override fun trackRating(eventType: Int, params: HashMap<String, String>?) {
         AppticsHelper.logAnalyticsEvent(
             when (eventType) {
                 1 -> "rate_good"

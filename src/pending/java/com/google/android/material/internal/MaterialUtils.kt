@@ -1,40 +1,12 @@
 package com.google.android.material.internal
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Build
-import android.util.DisplayMetrics
 import app.settings.ui.RatingTimerTask
 import app.ui.base.BaseActivity
-import colorspace.ColorSpaceDefaults
-import core.BitmapColorSpaceUtil
-import core.BitmapConfigUtil
-import core.BitmapFactoryCompat
-import core.BitmapResource
 import ui.animation.RatingConfig
 import java.util.Locale
 import java.util.Timer
-
-/**
- * On API 26 and above the bitmap gets the default color space; below that, no DisplayMetrics are
- * passed and the result is explicitly marked as having alpha.
- */
-fun createBitmap(width: Int, height: Int, configId: Int): BitmapResource {
-    val colorSpace = ColorSpaceDefaults.defaultColorSpace
-    val config = BitmapConfigUtil.getBitmapConfig(configId)
-    return BitmapResource(
-        if (Build.VERSION.SDK_INT >= 26) BitmapFactoryCompat.createBitmap(
-            width,
-            height,
-            BitmapConfigUtil.getBitmapConfig(configId),
-            BitmapColorSpaceUtil.getColorSpace(colorSpace)
-        ) else Bitmap.createBitmap(null as DisplayMetrics?, width, height, config).apply {
-            // Only the pre-26 bitmap is flagged here as having alpha.
-            setHasAlpha(
-                true
-            )
-        })
-}
 
 fun showRatingDialogIfNeeded(context: Context) {
     val sRating = RatingConfig.getPreferences(context)
