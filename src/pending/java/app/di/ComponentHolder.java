@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
- * Immutable pair handed out by RootComponent.b(): the module plus the root instance.
+ * Immutable pair handed out by RootComponent.activityComponentBuilder(): the module plus the root instance.
  */
 public final class ComponentHolder implements ActivityComponentBuilder {
     public final AppComponent2 module;

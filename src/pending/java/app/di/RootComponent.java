@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 public final class RootComponent extends ModuleBase {
     public final AppComponent2 module;
     /**
-     * Kept so that b() can return this instance alongside module.
+     * Kept so that activityComponentBuilder() can return this instance alongside module.
      */
     public final RootComponent self = this;
     public final Provider<ActivityRetainedLifecycle> providerRef;

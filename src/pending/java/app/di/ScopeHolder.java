@@ -7,7 +7,8 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
- * Same shape as ComponentHolder; AppComponent builds a new one on each a() or c() call.
+ * Same shape as ComponentHolder; AppComponent builds a new one on each getHiltInternalFactoryFactory() or
+ * getViewModelComponentBuilder() call.
  */
 public final class ScopeHolder implements ViewModelComponentBuilder {
     public final AppComponent2 module;
