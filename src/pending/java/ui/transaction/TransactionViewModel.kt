@@ -24,36 +24,35 @@ import app.invoice.events.ItemTaxEvent
 import app.invoice.events.TransactionEvent
 import model.InvoiceItem
 import app.model2.InvoiceSummary
-import prefs.getAppOpenCount
-import prefs.getAppPreferences
-import prefs.getCurrencyPosition
-import prefs.getDateFormat
-import prefs.getInvoiceEdition
-import prefs.getNextTransactionNumber
-import prefs.getPreference
-import prefs.getTransactionNumberPrefix
-import prefs.isAutoGenerateTransactionNumber
-import prefs.putValue
-import prefs.saveNextTransactionNumber
+import app.prefs.getInvoiceGeneratedNumber as getAppOpenCount
+import app.prefs.getPreferences
+import app.prefs.getCurrencyPosition
+import app.prefs.getDateFormat
+import app.prefs.getInvoiceEdition
+import app.prefs.getNextTransactionNumber
+import app.prefs.getTransactionNumberPrefix
+import app.prefs.isAutoGenerateTransactionNumber
+import app.prefs.putValue
+import app.prefs.setNextTransactionNumber as saveNextTransactionNumber
 import ui.invoice.preview.InvoicePreviewController
-import screens.Screen
+import app.navigation.SetupRoutes as Screen
 import taxes.IgstTax
 import taxes.TaxDetails
-import taxinput.ArabTax
-import taxinput.IndianGstTax
+import app.tax.ArabTax
+import app.tax.IndianGstTax
 import totals.TotalsCalculator
 import app.company.details.CompanyDetailsScreenData
 import app.company.details.ItemDetailsScreenData
 import app.company.details.TransactionDetailsScreenData
-import utils.convertDateFormat
-import utils.formatAmount
-import utils.getDatePattern
+import app.settings.ui.DateUtils.convertDateFormat
+import app.settings.ui.NumberFormatUtil.formatNumber as formatAmount
+import app.settings.ui.DateUtils.getDateFormatPattern as getDatePattern
 import utils.hasItemTax
-import utils.isNotBlankString
+import app.settings.ui.isNotBlankString
 import utils.isSpecialCharacterFound
-import utils.isValidNumber
-import utils.logAnalyticsEvent
-import utils.toBigDecimalOrZero
+import app.settings.ui.NumberFormatUtil.isNonZeroNumber as isValidNumber
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
+import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 import app.validation.ValidationResult
 import validation.validateTaxRate
 
@@ -79,15 +78,18 @@ class TransactionViewModel : ViewModel() {
     /**
      * Guards loadDetails so the business form is seeded only once.
      */
-    var isInitialized = false
+    var initialized = false
 
     var isDeleted = false
 
-    var isClientLoaded = false
+    var isLoading = false
 
     var lastErrorArg: String? = null
 
-    var lastTransactionNumber: String? = null
+    var lastError: String? = null
+
+    // The PDF request's error message, shown by the preview screen
+    var lastInvoiceNumber: String? = null
 
     var reviewPromptShown = false
 
@@ -95,7 +97,7 @@ class TransactionViewModel : ViewModel() {
 
     var selectedTemplate: String? = null
 
-    var unitSettings: InvoicePreviewController? = null
+    var mDataSource: InvoicePreviewController? = null
 
     /**
      * Only this class replaces the state object, although items and some flags inside it are still
@@ -116,14 +118,14 @@ class TransactionViewModel : ViewModel() {
      * Both channels are rendezvous channels read through receiveAsFlow, so each event reaches one
      * collector only.
      */
-    private val eventChannel = Channel<Event>()
-    val eventFlow = eventChannel.receiveAsFlow()
+    internal val itemEventChannel = Channel<Signal>()
+    val eventFlow = itemEventChannel.receiveAsFlow()
 
-    private val snackbarChannel = Channel<Event>()
-    val snackbarFlow = snackbarChannel.receiveAsFlow()
+    internal val transactionEventChannel = Channel<Signal>()
+    val snackbarFlow = transactionEventChannel.receiveAsFlow()
 
-    val deletionLiveDataTrigger = MutableLiveData<Boolean>()
-    val progressLiveData = MutableLiveData(false)
+    val dismissLiveData = MutableLiveData<Boolean>()
+    val isProcessingLiveData = MutableLiveData(false)
 
     /**
      * Returns a copy holding only the listed profile fields; error fields and flags fall back to
@@ -137,7 +139,7 @@ class TransactionViewModel : ViewModel() {
         val copiedDetails = CompanyDetailsScreenData(
             companyName = details.companyName,
             userName = details.userName,
-            edition = details.edition,
+            orgEdition = details.orgEdition,
             country = details.country,
             city = details.city,
             state = details.state,
@@ -168,10 +170,10 @@ class TransactionViewModel : ViewModel() {
         if (!hasTransactionDetails()) {
             loadFromPreferences(mContext)
         }
-        if (!isInitialized) {
+        if (!initialized) {
             prefillBusinessDetails()
-            businessDetails = withDefaultCountry(mainScreenData.businessDetails.value, mContext)
-            isInitialized = true
+            businessDetails = withDefaultCountry(mainScreenData.orgDetails.value, mContext)
+            initialized = true
         }
     }
 
@@ -179,9 +181,9 @@ class TransactionViewModel : ViewModel() {
      * Resets per-screen state, then leaves for Home. In selection mode it stays on this screen.
      */
     fun navigateBack(navController: NavController) {
-        lastTransactionNumber = null
+        lastError = null
         lastErrorArg = null
-        deletionLiveDataTrigger.value = null
+        dismissLiveData.value = null
         val route = Screen.Home.route
         if (!isSelectionMode()) {
             navController.navigate(route, null)
@@ -209,15 +211,15 @@ class TransactionViewModel : ViewModel() {
             // Rebuilds the screen rows from the kept items, which also drops every selection flag.
             refreshItems()
         }
-        // With no rows left, the item tax flag and the select-all state are reset.
+        // With no rows left, the tax summary and the items block are hidden.
         if (mainScreenData.items.isEmpty()) {
             mainScreenData = mainScreenData.copy(
-                hasItemTaxes = mutableStateOf(false),
-                isAllSelected = mutableStateOf(false)
+                canShowVatSummary = mutableStateOf(false),
+                canShowItemDetails = mutableStateOf(false)
             )
         }
         // Clears any pending undo, so restoreDeletedItem does nothing after a bulk delete.
-        mainScreenData = mainScreenData.copy(lastDeletedItem = null)
+        mainScreenData = mainScreenData.copy(deletedItem = null)
     }
 
     /**
@@ -240,13 +242,13 @@ class TransactionViewModel : ViewModel() {
             )
             // Clears the pending flag so loadFromPreferences does not increment again on the next
             // fresh load.
-            val editor = getAppPreferences(mContext).edit()
+            val editor = mContext.getPreferences().edit()
             editor.putValue("should_increase_next_txn_number", false)
             editor.apply()
         }
     }
 
-    fun isSelectionMode(): Boolean = mainScreenData.isSelectionMode.value
+    fun isSelectionMode(): Boolean = mainScreenData.shouldShowItemSelection.value
 
     fun hasTransactionDetails(): Boolean = ::transactionDetails.isInitialized
 
@@ -275,13 +277,13 @@ class TransactionViewModel : ViewModel() {
             is CompanyProfileEvent.PlaceOfSupplyChanged -> details.copy(placeOfSupply = event.placeOfSupply)
             is CompanyProfileEvent.DateFormatChanged -> details.copy(selectedDateFormat = event.dateFormat)
             is CompanyProfileEvent.DateSeparatorChanged -> details.copy(selectedDateSeparator = event.dateSeparator)
-            is CompanyProfileEvent.GstInNumberChanged -> details.copy(gstInNumber = event.gstInNumber)
-            is CompanyProfileEvent.SaveBusinessDetails -> {
+            is CompanyProfileEvent.GSTinNumberChanged -> details.copy(gstInNumber = event.gstInNumber)
+            is CompanyProfileEvent.ClearContact -> {
                 check(!isClient) { "Business details must be saved from the Business form" }
                 saveCompanyDetails(false)
                 return
             }
-            is CompanyProfileEvent.SaveClientDetails -> {
+            is CompanyProfileEvent.ClearAddress -> {
                 check(isClient) { "Customer details must be saved from the Customer form" }
                 saveCompanyDetails(true)
                 return
@@ -306,21 +308,21 @@ class TransactionViewModel : ViewModel() {
                 itemDetails = itemDetails.copy(itemQuantity = mutableStateOf(itemEvent.itemQuantity ?: "0.0"))
             }
 
-            is ItemTaxEvent.HsnChanged -> {
+            is ItemTaxEvent.HSNChanged -> {
                 itemDetails = itemDetails.copy(
                     indianGSTTax = itemDetails.indianGSTTax.copy(hsn = itemEvent.hsn)
                 )
             }
 
-            is ItemTaxEvent.GstChanged -> {
+            is ItemTaxEvent.GSTChanged -> {
                 itemDetails = itemDetails.copy(
                     indianGSTTax = itemDetails.indianGSTTax.copy(gst = itemEvent.gst)
                 )
             }
 
-            is ItemTaxEvent.GstRateSelected -> {
+            is ItemTaxEvent.IGSTChanged -> {
                 itemDetails = itemDetails.copy(
-                    indianGSTTax = itemDetails.indianGSTTax.copy(gst = itemEvent.gst)
+                    indianGSTTax = itemDetails.indianGSTTax.copy(gst = itemEvent.iGst)
                 )
             }
 
@@ -334,13 +336,13 @@ class TransactionViewModel : ViewModel() {
                 itemDetails = updatedItemDetails
             }
 
-            is ItemTaxEvent.HsnLabelChanged -> {
+            is ItemTaxEvent.HSNLabelChanged -> {
                 itemDetails = itemDetails.copy(
                     indianGSTTax = itemDetails.indianGSTTax.copy(hsnLabel = itemEvent.hsnLabel)
                 )
             }
 
-            is ItemTaxEvent.SaveItem -> {
+            is ItemTaxEvent.ClearItem -> {
                 // Edition 1 checks GST, IGST and HSN. Every other non-zero edition checks only the
                 // optional single tax field. Edition 0 checks no taxes.
                 val edition = getInvoiceEdition(null)
@@ -405,7 +407,7 @@ class TransactionViewModel : ViewModel() {
                     itemNameError = nameValidation.errorMessage,
                     itemPriceError = priceValidation.errorMessage,
                     itemQuantityError = quantityValidation.errorMessage,
-                    showErrors = mutableStateOf(hasErrors),
+                    requestFocus = mutableStateOf(hasErrors),
                     indianGSTTax = itemDetails.indianGSTTax.copy(
                         gstError = isGstVatValid.errorMessage,
                         igstError = isIgstValid.errorMessage,
@@ -460,7 +462,7 @@ class TransactionViewModel : ViewModel() {
                         // Logged only when the label differs from the default "HSN".
                         val isHsnModified = itemDetails.indianGSTTax.hsnLabel != "HSN"
                         if (isHsnModified) {
-                            val properties = HashMap<String, String>()
+                            val properties = HashMap<String, Any>()
                             properties["HSN Label"] = itemDetails.indianGSTTax.hsnLabel
                             logAnalyticsEvent("hsn_label_changed", "item_details", properties)
                         }
@@ -483,7 +485,7 @@ class TransactionViewModel : ViewModel() {
                     // send suspends until a collector takes the event, so it runs in
                     // viewModelScope rather than in the caller.
                     viewModelScope.launch {
-                        eventChannel.send(Event.DetailsSaved)
+                        SaveItemDetailsJob(this@TransactionViewModel).run()
                     }
                 }
 
@@ -493,7 +495,7 @@ class TransactionViewModel : ViewModel() {
 
     fun onMainScreenEvent(mainScreenEvent: TransactionEvent) {
         when (mainScreenEvent) {
-            is TransactionEvent.RefreshBusinessDetails -> {
+            is TransactionEvent.ClearNotes -> {
                 prefillBusinessDetails()
             }
 
@@ -509,11 +511,11 @@ class TransactionViewModel : ViewModel() {
                 mainScreenData = mainScreenData.copy(dueDate = mainScreenEvent.dueDate)
             }
 
-            is TransactionEvent.RefreshClientDetails -> {
+            is TransactionEvent.DiscardChanges -> {
                 prefillClientDetails()
             }
 
-            is TransactionEvent.RefreshItems -> {
+            is TransactionEvent.ClearGlobalTax -> {
                 refreshItems()
             }
 
@@ -530,7 +532,7 @@ class TransactionViewModel : ViewModel() {
             }
 
             is TransactionEvent.UpdateTransactionDetails -> {
-                loadFromPreferences(mainScreenEvent.context)
+                loadFromPreferences(mainScreenEvent.mContext)
             }
 
             is TransactionEvent.CurrencyChanged -> {
@@ -549,7 +551,7 @@ class TransactionViewModel : ViewModel() {
                 mainScreenData = mainScreenData.copy(globalTaxLabel = mainScreenEvent.globalTaxLabel)
             }
 
-            is TransactionEvent.SaveTransaction -> {
+            is TransactionEvent.ClearTerms -> {
                 // The limits are 50 characters for the number, dates and labels, 50000 for notes
                 // and 10000 for terms. The global tax is optional but must be numeric when given.
                 val transactionNumber = mainScreenData.transactionNumber
@@ -585,7 +587,7 @@ class TransactionViewModel : ViewModel() {
                 // therefore hides every later form error. The third argument names the section
                 // holding the error.
                 val formValidation = when {
-                    transactionState.businessDetails.value.companyName.isNullOrBlank() ->
+                    transactionState.orgDetails.value.companyName.isNullOrBlank() ->
                         ValidationResult(false, R.string.business_details_error)
                     transactionState.clientDetails.value.companyName.isNullOrBlank() ->
                         ValidationResult(false, R.string.client_details_error, "customer")
@@ -613,28 +615,28 @@ class TransactionViewModel : ViewModel() {
                     transactionNumberError = numberValidation.errorMessage,
                     globalTaxError = globalTaxValidation.errorMessage,
                     customerNotesError = notesValidation.errorMessage,
-                    termsError = termsValidation.errorMessage,
-                    formError = formError,
-                    showFormError = mutableStateOf(hasErrors && formError != null),
-                    errorSection = formValidation.errorSection,
-                    showFieldErrors = mutableStateOf(hasErrors && formValidation.errorMessage == null)
+                    termsAndConditionsError = termsValidation.errorMessage,
+                    dialogError = formError,
+                    shouldShowErrorDialog = mutableStateOf(hasErrors && formError != null),
+                    errorEntity = formValidation.errorEntity,
+                    requestFocus = mutableStateOf(hasErrors && formValidation.errorMessage == null)
                 )
                 if (hasErrors) {
                     val numberError = numberValidation.errorMessage
                     // Only a transaction number error is logged to analytics, with its message
                     // resolved to text.
                     if (numberError != null) {
-                        val properties = HashMap<String, String>()
+                        val properties = HashMap<String, Any>()
                         val applicationContext = AppDelegate.getInstance().applicationContext
                         properties["Error_Message"] = applicationContext.getString(numberError)
                         logAnalyticsEvent("error", "transaction_creation", properties)
                     }
                 } else {
-                    transactionDetails.transactionNumber = mainScreenData.transactionNumber
-                    transactionDetails.date = mainScreenData.transactionDate
+                    transactionDetails.invoiceNumber = mainScreenData.transactionNumber
+                    transactionDetails.issueDate = mainScreenData.transactionDate
                     transactionDetails.dueDate = mainScreenData.dueDate
-                    transactionDetails.termsAndConditions = mainScreenData.termsAndConditions
-                    transactionDetails.customerNotes = mainScreenData.customerNotes
+                    transactionDetails.terms = mainScreenData.termsAndConditions
+                    transactionDetails.notes = mainScreenData.customerNotes
                     transactionDetails.currencyPosition = mainScreenData.currencyPosition
                     transactionDetails.totalLabel = mainScreenData.totalLabel ?: ""
                     transactionDetails.subtotalLabel = mainScreenData.subTotalLabel ?: ""
@@ -648,17 +650,17 @@ class TransactionViewModel : ViewModel() {
                         // nothing is recomputed here.
                         transactionDetails.globalTaxAmount = formatAmount(TotalsCalculator.globalTaxAmount())
                     } else if (getInvoiceEdition(null) != 3) {
-                        transactionDetails.taxBreakdown = TotalsCalculator.taxBreakdown
+                        transactionDetails.taxAmounts = TotalsCalculator.taxBreakdown
                     }
                     if (getInvoiceEdition(null) == 3 || getInvoiceEdition(null) == 2) {
-                        transactionDetails.vatBreakdown = TotalsCalculator.vatBreakdown
+                        transactionDetails.taxRates = TotalsCalculator.vatBreakdown
                         transactionDetails.vatAmount = formatAmount(TotalsCalculator.vatAmount)
                         transactionDetails.totalAmount = formatAmount(TotalsCalculator.totalAmount)
                     }
                     // Success goes to snackbarFlow, unlike item and company saves, which use
                     // eventFlow.
                     viewModelScope.launch {
-                        snackbarChannel.send(Event.DetailsSaved)
+                        SaveTransactionDetailsJob(this@TransactionViewModel).run()
                     }
                 }
             }
@@ -667,12 +669,12 @@ class TransactionViewModel : ViewModel() {
 
     /**
      * Puts the last removed row back into both lists at the same index so they stay aligned, then
-     * hides the undo snackbar. A second call does nothing because lastDeletedItem is cleared.
+     * hides the undo snackbar. A second call does nothing because deletedItem is cleared.
      */
     fun restoreDeletedItem() {
-        val deletedItem = mainScreenData.lastDeletedItem
+        val deletedItem = mainScreenData.deletedItem
         if (deletedItem != null) {
-            val position = deletedItem.position
+            val position = deletedItem.itemPosition
             if (position != null) {
                 // Put the item back at its old place, or at the end when the list got shorter
                 mainScreenData.items.add(position.coerceAtMost(mainScreenData.items.size), deletedItem)
@@ -682,21 +684,21 @@ class TransactionViewModel : ViewModel() {
                 transactionDetails.items.add(InvoiceItem(deletedItem))
             }
         }
-        mainScreenData.showUndoSnackbar.value = false
-        mainScreenData = mainScreenData.copy(lastDeletedItem = null)
+        mainScreenData.restoreDeletedItem.value = false
+        mainScreenData = mainScreenData.copy(deletedItem = null)
     }
 
     /**
      * Validates the client or business form and writes the errors back to that form. Only when
      * every check passes does it copy the values into the matching party of transactionDetails and
-     * emit DetailsSaved.
+     * emit Refresh.
      */
     fun saveCompanyDetails(isClient: Boolean) {
         val details = if (isClient) clientDetails else businessDetails
         val companyName = details.companyName
         val placeOfSupply = details.placeOfSupply
         val state = details.state
-        val edition = details.edition
+        val edition = details.orgEdition
         val country = details.country
         val city = details.city
         val street = details.street
@@ -774,7 +776,7 @@ class TransactionViewModel : ViewModel() {
             countryError = countryValidation.errorMessage,
             cityError = cityValidation.errorMessage,
             streetError = streetValidation.errorMessage,
-            showErrors = mutableStateOf(hasErrors),
+            requestFocus = mutableStateOf(hasErrors),
             gstInNumberError = gstInValidation.errorMessage
         )
         if (isClient) clientDetails = updatedDetails
@@ -785,9 +787,9 @@ class TransactionViewModel : ViewModel() {
 
         // Values come from the details snapshot taken before the error fields were copied in, so
         // they match what was validated.
-        val party = if (isClient) transactionDetails.clientParty else transactionDetails.orgParty
+        val party = if (isClient) transactionDetails.buyerDetails else transactionDetails.sellerDetails
         party.name = details.companyName
-        party.user = details.userName
+        party.userName = details.userName
         party.country = country
         party.address = street
         party.city = city
@@ -797,7 +799,7 @@ class TransactionViewModel : ViewModel() {
         val stateContext = AppDelegate.getInstance().applicationContext
         party.placeOfSupply = if (placeOfSupply == stateContext.getString(R.string.choose_state)) "" else placeOfSupply
         party.zip = details.zipCode
-        party.gstin = gstInNumber
+        party.gstinNumber = gstInNumber
 
         if (!isClient) {
             val formatContext = AppDelegate.getInstance().applicationContext
@@ -828,19 +830,19 @@ class TransactionViewModel : ViewModel() {
         }
 
         if (edition != 0 && gstInNumber.isNotBlankString()) {
-            val properties = HashMap<String, String>()
+            val properties = HashMap<String, Any>()
             properties["Tax number"] = gstInNumber ?: ""
             // Compares with the tax number currently on the main screen, so the event is logged
             // only when the number differs from it.
             if (isClient && gstInNumber != mainScreenData.clientDetails.value.gstInNumber) {
                 logAnalyticsEvent("tax_details_added", "client_details", properties)
-            } else if (!isClient && gstInNumber != mainScreenData.businessDetails.value.gstInNumber) {
+            } else if (!isClient && gstInNumber != mainScreenData.orgDetails.value.gstInNumber) {
                 logAnalyticsEvent("tax_details_added", "business_details", properties)
             }
         }
 
         viewModelScope.launch {
-            eventChannel.send(Event.DetailsSaved)
+            SaveItemDetailsJob(this@TransactionViewModel).run()
         }
     }
 
@@ -848,22 +850,22 @@ class TransactionViewModel : ViewModel() {
         for (item in mainScreenData.items) {
             item.isSelected.value = false
         }
-        mainScreenData.isSelectionMode.value = false
+        mainScreenData.shouldShowItemSelection.value = false
     }
 
     /**
      * Overwrites the main screen's client block from clientParty and clears all its errors.
-     * hasDetails is true only when the name is not blank.
+     * canShowCompanyDetails is true only when the name is not blank.
      */
     fun prefillClientDetails() {
-        val clientParty = transactionDetails.clientParty
+        val clientParty = transactionDetails.buyerDetails
         val currentDetails = mainScreenData.clientDetails.value
         val updatedDetails = currentDetails.copy(
             companyName = clientParty.name,
             companyNameError = null,
-            userName = clientParty.user,
+            userName = clientParty.userName,
             userNameError = null,
-            edition = getInvoiceEdition(null),
+            orgEdition = getInvoiceEdition(null),
             country = clientParty.country,
             countryError = null,
             city = clientParty.city,
@@ -873,9 +875,9 @@ class TransactionViewModel : ViewModel() {
             street = clientParty.address,
             streetError = null,
             zipCode = clientParty.zip,
-            showErrors = mutableStateOf(false),
-            hasDetails = mutableStateOf(clientParty.name.isNotBlankString()),
-            gstInNumber = clientParty.gstin,
+            requestFocus = mutableStateOf(false),
+            canShowCompanyDetails = mutableStateOf(clientParty.name.isNotBlankString()),
+            gstInNumber = clientParty.gstinNumber,
             gstInNumberError = null
         )
 
@@ -884,17 +886,17 @@ class TransactionViewModel : ViewModel() {
 
     /**
      * Overwrites the main screen's business block from orgParty and clears all its errors.
-     * hasDetails is true only when the name is not blank.
+     * canShowCompanyDetails is true only when the name is not blank.
      */
     fun prefillBusinessDetails() {
-        val orgParty = transactionDetails.orgParty
-        val currentDetails = mainScreenData.businessDetails.value
+        val orgParty = transactionDetails.sellerDetails
+        val currentDetails = mainScreenData.orgDetails.value
         val updatedDetails = currentDetails.copy(
             companyName = orgParty.name,
             companyNameError = null,
-            userName = orgParty.user,
+            userName = orgParty.userName,
             userNameError = null,
-            edition = getInvoiceEdition(null),
+            orgEdition = getInvoiceEdition(null),
             country = orgParty.country,
             countryError = null,
             city = orgParty.city,
@@ -903,13 +905,13 @@ class TransactionViewModel : ViewModel() {
             street = orgParty.address,
             streetError = null,
             zipCode = orgParty.zip,
-            showErrors = mutableStateOf(false),
-            hasDetails = mutableStateOf(orgParty.name.isNotBlankString()),
-            gstInNumber = orgParty.gstin,
+            requestFocus = mutableStateOf(false),
+            canShowCompanyDetails = mutableStateOf(orgParty.name.isNotBlankString()),
+            gstInNumber = orgParty.gstinNumber,
             gstInNumberError = null
         )
 
-        mainScreenData = mainScreenData.copy(businessDetails = mutableStateOf(updatedDetails))
+        mainScreenData = mainScreenData.copy(orgDetails = mutableStateOf(updatedDetails))
     }
 
     /**
@@ -952,14 +954,14 @@ class TransactionViewModel : ViewModel() {
                 )
             )
         }
-        mainScreenData = mainScreenData.copy(items = items, hasItemTaxes = mutableStateOf(hasItemTax(items)))
+        mainScreenData = mainScreenData.copy(itemsList = items, canShowVatSummary = mutableStateOf(hasItemTax(items)))
     }
 
     fun loadFromPreferences(context: Context) {
         // Preferences are read only while transactionDetails is unset. Later calls just re-sync
         // the screen state from the existing transactionDetails.
         if (!hasTransactionDetails()) {
-            val preferences = getAppPreferences(context)
+            val preferences = context.getPreferences()
             val details = InvoiceSummary()
             val clientUserName = preferences.getString("client_user_name", "")
             // Older versions kept the client's user name apart; it is merged into the company name once
@@ -977,7 +979,7 @@ class TransactionViewModel : ViewModel() {
             // apply() updates the in-memory preferences at once, so this read already sees the
             // merged name.
             val clientCompanyName = preferences.getString("client_company_name", "")
-            val clientParty = details.clientParty
+            val clientParty = details.buyerDetails
             clientParty.name = clientCompanyName
             clientParty.address = preferences.getString("client_address", "")
             clientParty.city = preferences.getString("client_city", "")
@@ -985,25 +987,25 @@ class TransactionViewModel : ViewModel() {
             clientParty.country = preferences.getString("client_country", "")
             clientParty.zip = preferences.getString("client_zip", "")
             clientParty.placeOfSupply = preferences.getString("client_place_of_supply", "")
-            clientParty.gstin = preferences.getString("client_gstin_number", "")
+            clientParty.gstinNumber = preferences.getString("client_gstin_number", "")
             val orgUserName = preferences.getString("org_user_name", "")
-            val orgParty = details.orgParty
-            orgParty.user = orgUserName
+            val orgParty = details.sellerDetails
+            orgParty.userName = orgUserName
             orgParty.name = preferences.getString("org_name", "")
             orgParty.address = preferences.getString("org_address", "")
             orgParty.city = preferences.getString("org_city", "")
             orgParty.state = preferences.getString("org_state", "")
             orgParty.country = preferences.getString("org_country", "")
             orgParty.zip = preferences.getString("org_zip", "")
-            orgParty.gstin = preferences.getString("org_gstin_number", "")
+            orgParty.gstinNumber = preferences.getString("org_gstin_number", "")
             details.currencyPosition = getCurrencyPosition(context)
-            details.customerNotes = preferences.getString("notes", null)
-            details.termsAndConditions = preferences.getString("terms", null)
-            details.totalLabel = preferences.getPreference<String>("total_label", context.getString(R.string.total))
-            details.subtotalLabel = preferences.getPreference<String>("sub_total_label", context.getString(R.string.subtotal))
-            details.globalTaxLabel = preferences.getPreference<String>("global_tax_label", context.getString(R.string.default_tax_name))
+            details.notes = preferences.getString("notes", null)
+            details.terms = preferences.getString("terms", null)
+            details.totalLabel = preferences.getString("total_label", context.getString(R.string.total))
+            details.subtotalLabel = preferences.getString("sub_total_label", context.getString(R.string.subtotal))
+            details.globalTaxLabel = preferences.getString("global_tax_label", context.getString(R.string.default_tax_name))
             transactionDetails = details
-            val shouldIncreaseNumber = getAppPreferences(context).getPreference<Boolean>("should_increase_next_txn_number", false)
+            val shouldIncreaseNumber = preferences.getBoolean("should_increase_next_txn_number", false)
             // This must run before the number is rebuilt below, since that rebuild reads
             // getNextTransactionNumber and so picks up the incremented value. The
             // transactionNumber set inside increaseTransactionNumber is replaced by the copy at
@@ -1011,7 +1013,7 @@ class TransactionViewModel : ViewModel() {
             if (shouldIncreaseNumber) {
                 increaseTransactionNumber(context)
             }
-            // This is always 0 to 4; for example, an open count of 12 gives 2.
+            // This is always 0 to 4; for example, a generated count of 12 gives 2.
             reviewPromptCounter = getAppOpenCount(context) % 5
         }
         prefillBusinessDetails()
@@ -1019,16 +1021,16 @@ class TransactionViewModel : ViewModel() {
         refreshItems()
         val isAutoNumber = isAutoGenerateTransactionNumber(context)
         if (isAutoNumber && !keepTransactionNumber) {
-            transactionDetails.transactionNumber = getTransactionNumberPrefix(context) + getNextTransactionNumber(context)
+            transactionDetails.invoiceNumber = getTransactionNumberPrefix(context) + getNextTransactionNumber(context)
         }
         mainScreenData = mainScreenData.copy(
-            transactionNumber = transactionDetails.transactionNumber,
-            isAutoNumberEnabled = mutableStateOf(isAutoNumber),
-            transactionDate = transactionDetails.date,
+            transactionNumber = transactionDetails.invoiceNumber,
+            isAutoGenerativeNumber = mutableStateOf(isAutoNumber),
+            transactionDate = transactionDetails.issueDate,
             dueDate = transactionDetails.dueDate,
             globalTax = transactionDetails.globalTax?.toString(),
-            customerNotes = transactionDetails.customerNotes,
-            termsAndConditions = transactionDetails.termsAndConditions,
+            customerNotes = transactionDetails.notes,
+            termsAndConditions = transactionDetails.terms,
             globalTaxLabel = transactionDetails.globalTaxLabel,
             subTotalLabel = transactionDetails.subtotalLabel,
             totalLabel = transactionDetails.totalLabel,
@@ -1040,7 +1042,13 @@ class TransactionViewModel : ViewModel() {
         }
     }
 
-    abstract class Event {
-        object DetailsSaved : Event()
+    sealed class Signal {
+        object Refresh : Signal()
     }
 }
+
+/**
+ * The screen rows, changed in place: itemsList is typed read-only, but holds a SnapshotStateList.
+ */
+private val TransactionDetailsScreenData.items: MutableList<ItemDetailsScreenData>
+    get() = itemsList as MutableList<ItemDetailsScreenData>

@@ -47,7 +47,7 @@ class MultipartVolleyRequest(
      * setShouldCache(false).
      */
     override fun parseNetworkResponse(response: NetworkResponse): Response<ByteArray> {
-        responseHeaders = response.headers
+        responseHeaders = response.headers.orEmpty()
         return Response.success(response.data, null)
     }
 

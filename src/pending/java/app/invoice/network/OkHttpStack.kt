@@ -124,6 +124,6 @@ class OkHttpStack : BaseHttpStack() {
     }
 
     companion object {
-        private var client: OkHttpClient? = null
+        var client: OkHttpClient? = null
     }
 }

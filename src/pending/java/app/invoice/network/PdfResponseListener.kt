@@ -8,16 +8,14 @@ import com.zoho.AppDelegate
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.internal.api.ApiTracker
 import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
-import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.crash.StackTrace
+import com.zoho.apptics.crash.AppticsNonFatals
 import com.zoho.invoicegenerator.R
-import crash.reportNonFatal
 import app.files.FileUploader
-import files.createInternalPdfFile
-import files.getFileUri
-import files.getPdfPath
-import files.isPathInside
-import files.sanitizeFileName
+import app.files.createInternalPdfFile
+import app.files.getFileUri
+import app.files.getPdfPath
+import app.files.isPathInside
+import app.files.sanitizeFileName
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -27,10 +25,10 @@ import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.getInvoiceGeneratedNumber
-import prefs.getPreferences
-import prefs.putValue
-import tasks.WorkRegistrar
+import app.prefs.getInvoiceGeneratedNumber
+import app.prefs.getPreferences
+import app.prefs.putValue
+import app.core.launchInBackground
 
 /**
  * Writes the downloaded PDF bytes to a file and hands its URI and path to the preview screen.
@@ -45,11 +43,11 @@ class PdfResponseListener(
     override fun onResponse(byteResponse: ByteArray) {
         val apiId = info.element
         // File work runs in the background; every UI update switches to Dispatchers.Main.
-        WorkRegistrar.launchInBackground {
+        launchInBackground {
             val context: Context = context.context
             if (AppDelegate.getInstance().isAppticsEnabled) {
-                DebugLogger.a(DebugLogger.a)
-                ApiTracker.b(ZAnalyticsGraph.a(), apiId, HttpURLConnection.HTTP_OK)
+                DebugLogger.checkDebugEnabled(DebugLogger)
+                ZAnalyticsGraph.getApiTracker().completeApi(apiId, HttpURLConnection.HTTP_OK)
             }
             var path: String =
                 createInternalPdfFile(context, fileName)
@@ -115,7 +113,7 @@ class PdfResponseListener(
                             // The name is sanitized before saving; the returned URI may be null.
                             uri = FileUploader.saveFile(
                                 "pdf",
-                                pdfFile.name.sanitizeFileName(),
+                                sanitizeFileName(pdfFile.name),
                                 context,
                                 inputStream
                             )
@@ -135,14 +133,14 @@ class PdfResponseListener(
                         // Stores the previous count plus one. The Kotlin apply block returns the
                         // editor, and the trailing apply() saves it asynchronously.
                         previewContext.getPreferences().edit().apply {
-                            previewContext.getInvoiceGeneratedNumber().plus(1).let {
+                            getInvoiceGeneratedNumber(previewContext).plus(1).let {
                                 putValue(
                                     "invoice_generated_number",
                                     it
                                 )
                             }
                         }.apply()
-                        previewCallback.viewModel.dismissLiveData.j(true)
+                        previewCallback.viewModel.dismissLiveData.value = true
                     }
                 } else {
                     withContext(Dispatchers.Main) {
@@ -159,7 +157,7 @@ class PdfResponseListener(
                 // enabled, and the same file-error message is shown.
                 AppDelegate.getInstance()
                 if (AppDelegate.getInstance().isAppticsEnabled) {
-                    reportNonFatal(StackTrace.a, e, AppticsCrashTracker.A())
+                    AppticsNonFatals.record(e)
                 }
                 withContext(Dispatchers.Main) {
                     this@PdfResponseListener.context.mNetworkCallback.showError(

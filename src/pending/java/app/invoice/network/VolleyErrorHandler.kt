@@ -14,8 +14,7 @@ import com.zoho.AppDelegate
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.internal.api.ApiTracker
 import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
-import com.zoho.apptics.crash.AppticsCrashTracker
-import com.zoho.apptics.crash.StackTrace
+import com.zoho.apptics.crash.AppticsNonFatals
 import com.zoho.invoicegenerator.R
 import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
@@ -38,14 +37,14 @@ class VolleyErrorHandler(
         if (response != null) {
             val statusCode: Int = response.statusCode
             if (AppDelegate.getInstance().isAppticsEnabled) {
-                DebugLogger.a(DebugLogger.a)
-                ApiTracker.b(ZAnalyticsGraph.a(), apiId, statusCode)
+                DebugLogger.checkDebugEnabled(DebugLogger)
+                ZAnalyticsGraph.getApiTracker().completeApi(apiId, statusCode)
             }
         } else {
             // Without a network response, the call is recorded with status 400.
             if (AppDelegate.getInstance().isAppticsEnabled) {
-                DebugLogger.a(DebugLogger.a)
-                ApiTracker.b(ZAnalyticsGraph.a(), apiId, HttpURLConnection.HTTP_BAD_REQUEST)
+                DebugLogger.checkDebugEnabled(DebugLogger)
+                ZAnalyticsGraph.getApiTracker().completeApi(apiId, HttpURLConnection.HTTP_BAD_REQUEST)
             }
         }
         val context: Context = context.context
@@ -96,7 +95,7 @@ class VolleyErrorHandler(
             else -> {
                 errorType = "Android_Error"
                 if (AppDelegate.getInstance().isAppticsEnabled) {
-                    AppticsCrashTracker.A().f(StackTrace.a(error))
+                    AppticsNonFatals.record(error)
                 }
                 // Gives the text "null" when the error has no message.
                 error.message.toString()
@@ -110,7 +109,7 @@ class VolleyErrorHandler(
             )
         }
         val metaData =
-            hashMapOf<String, String>("Error_Message" to errorMessage)
+            hashMapOf<String, Any>("Error_Message" to errorMessage)
         AppticsHelper.logAnalyticsEvent(errorType, "PDF_Actions", metaData)
         // this.context is the RequestContext; the local context shadows it.
         this.context.mNetworkCallback.showError(errorMessage)

@@ -20,11 +20,3 @@ data class TaxDetails(
     val fieldError : FieldError = FieldError()
 )
 
-/**
- * A null message means that field has no error; the change handlers set it back to null.
- */
-data class FieldError(
-    val taxNameError: String? = null,
-    val taxAuthorityError: String? =null,
-    val taxPercentageError: String? = null
-)
