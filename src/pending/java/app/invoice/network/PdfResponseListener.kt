@@ -122,7 +122,7 @@ class PdfResponseListener(
                     }
                     withContext(Dispatchers.Main) {
                         val callback = this@PdfResponseListener.context.mNetworkCallback
-                        val previewCallback = callback.mInvoicePreviewRequestCB
+                        val previewCallback = callback.listener
                         previewCallback.viewModel.apply {
                             // Takes the URI as a string, which is "null" when no URI was returned.
                             lastError = uri.toString()

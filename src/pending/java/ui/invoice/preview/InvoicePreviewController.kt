@@ -7,14 +7,14 @@ class InvoicePreviewController(val requestContext: RequestContext) {
     /**
      * Must be assigned before showError runs, because reading an unset lateinit property throws.
      */
-    lateinit var mInvoicePreviewRequestCB: InvoicePreviewCallback
+    lateinit var listener: InvoicePreviewCallback
 
     init {
         requestContext.mNetworkCallback = this
     }
 
     fun showError(errorMessage: String) {
-        mInvoicePreviewRequestCB.viewModel.lastInvoiceNumber = errorMessage
-        mInvoicePreviewRequestCB.viewModel.dismissLiveData.value = false
+        listener.viewModel.lastInvoiceNumber = errorMessage
+        listener.viewModel.dismissLiveData.value = false
     }
 }
