@@ -68,8 +68,6 @@ public final class InvoiceApiServer {
 
     private record Bin(String type, byte[] bytes, String fileName) {}
 
-    private record Part(String fileName, String type, byte[] bytes) {}
-
     /** One organisation's books. */
     private static final class Org {
         final JsonObject data;
@@ -163,7 +161,7 @@ public final class InvoiceApiServer {
         final String method, key, auth;
         final List<String> seg;
         final Map<String, String> q = new HashMap<>();
-        final Map<String, Part> parts = new HashMap<>();
+        final Map<String, byte[]> parts = new HashMap<>();
         final JsonObject json;
 
         Req(HttpExchange ex) throws IOException {
@@ -180,7 +178,7 @@ public final class InvoiceApiServer {
             if (ct.startsWith("application/x-www-form-urlencoded")) query(new String(body, StandardCharsets.UTF_8));
             Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
             if (ct.startsWith("multipart/") && b.find()) multipart(body, b.group(1));
-            String js = parts.containsKey("JSONString") ? new String(parts.get("JSONString").bytes, StandardCharsets.UTF_8)
+            String js = parts.containsKey("JSONString") ? new String(parts.get("JSONString"), StandardCharsets.UTF_8)
                     : q.containsKey("JSONString") ? q.get("JSONString")
                     : ct.startsWith("application/json") ? new String(body, StandardCharsets.UTF_8) : null;
             try {
@@ -207,17 +205,10 @@ public final class InvoiceApiServer {
                 int start = pos + d.length, next = indexOf(b, d, start), headEnd = indexOf(b, "\r\n\r\n".getBytes(), start);
                 if (next < 0 || headEnd < 0 || headEnd > next) break;
                 String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
-                String name = attr(head, "name"), file = attr(head, "filename");
-                Matcher t = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(head);
-                if (name != null) parts.put(name, new Part(file, t.find() ? t.group(1).trim() : null,
-                        Arrays.copyOfRange(b, headEnd + 4, Math.max(headEnd + 4, next - 2))));
+                Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
+                if (name.find()) parts.put(name.group(1), Arrays.copyOfRange(b, headEnd + 4, Math.max(headEnd + 4, next - 2)));
                 pos = next;
             }
-        }
-
-        private static String attr(String head, String name) {
-            Matcher m = Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
-            return m.find() ? m.group(1) : null;
         }
 
         private static int indexOf(byte[] b, byte[] p, int from) {
@@ -498,13 +489,13 @@ public final class InvoiceApiServer {
         return obj("invoice_settings", invoiceSettings(o), "message", "Invoice settings have been updated");
     }
 
-    private JsonObject uploadLogo(Org o, Part p) {
-        if (p == null || p.bytes.length == 0) throw new ApiError(400, 2, "Choose an image to upload (invoice_logo)");
-        String type = startsWith(p.bytes, 0x89, 'P', 'N', 'G') ? "image/png" : startsWith(p.bytes, 0xFF, 0xD8) ? "image/jpeg"
-                : startsWith(p.bytes, 'G', 'I', 'F') ? "image/gif" : startsWith(p.bytes, 'R', 'I', 'F', 'F') ? "image/webp" : null;
+    private JsonObject uploadLogo(Org o, byte[] p) {
+        if (p == null || p.length == 0) throw new ApiError(400, 2, "Choose an image to upload (invoice_logo)");
+        String type = startsWith(p, 0x89, 'P', 'N', 'G') ? "image/png" : startsWith(p, 0xFF, 0xD8) ? "image/jpeg"
+                : startsWith(p, 'G', 'I', 'F') ? "image/gif" : startsWith(p, 'R', 'I', 'F', 'F') ? "image/webp" : null;
         if (type == null) throw new ApiError(400, 2, "The logo must be a PNG, JPEG, GIF or WebP image");
-        if (p.bytes.length > 1024 * 1024) throw new ApiError(400, 2, "The logo can be at most 1 MB");
-        o.logo = p.bytes;
+        if (p.length > 1024 * 1024) throw new ApiError(400, 2, "The logo can be at most 1 MB");
+        o.logo = p;
         o.logoType = type;
         return message(0, "The logo has been uploaded");
     }
@@ -606,9 +597,7 @@ public final class InvoiceApiServer {
         unique(o.contacts, "contact_name", name, old, "The contact name already exists");
         if (!str(in, "gst_no").isEmpty() && !str(in, "gst_no").matches("\\d{2}[0-9A-Za-z]{13}")) throw new ApiError(400, 2, "Enter a valid GSTIN");
         tax(o, str(in, "tax_id"));
-        JsonObject c = in.deepCopy();
-        c.addProperty("contact_name", name);
-        c.addProperty("contact_id", old == null ? nextId() : str(old, "contact_id"));
+        JsonObject c = put(in.deepCopy(), "contact_name", name, "contact_id", old == null ? nextId() : str(old, "contact_id"));
         if (c.has("contact_persons")) {
             for (JsonElement p : c.getAsJsonArray("contact_persons")) {
                 if (str(p.getAsJsonObject(), "contact_person_id").isEmpty()) p.getAsJsonObject().addProperty("contact_person_id", nextId());
@@ -685,10 +674,7 @@ public final class InvoiceApiServer {
         unique(o.items, "name", name, old, "An item with this name already exists");
         tax(o, str(in, "tax_id"));
         if (in.has("item_tax_preferences")) for (JsonElement p : in.getAsJsonArray("item_tax_preferences")) tax(o, str(p.getAsJsonObject(), "tax_id"));
-        JsonObject i = in.deepCopy();
-        i.addProperty("name", name);
-        i.addProperty("rate", rate.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        i.addProperty("item_id", old == null ? nextId() : str(old, "item_id"));
+        JsonObject i = put(in.deepCopy(), "name", name, "rate", round(rate).toPlainString(), "item_id", old == null ? nextId() : str(old, "item_id"));
         o.items.put(str(i, "item_id"), i);
         return obj("item", itemJson(o, i), "message", old == null ? "The item has been added" : "The item details have been updated");
     }
@@ -746,7 +732,7 @@ public final class InvoiceApiServer {
     private JsonObject saveInvoice(Org o, JsonObject old, Req r) {
         JsonObject in = r.body(), inv = in.deepCopy();
         JsonObject customer = find(o.contacts, str(in, "customer_id").isEmpty() ? null : str(in, "customer_id"), "customer");
-        JsonArray lines = in.has("line_items") && in.get("line_items").isJsonArray() ? in.getAsJsonArray("line_items") : new JsonArray();
+        JsonArray lines = inv.has("line_items") && inv.get("line_items").isJsonArray() ? inv.getAsJsonArray("line_items") : new JsonArray();
         if (lines.isEmpty()) throw new ApiError(400, 2, "Add at least one line item");
         for (JsonElement e : lines) {
             JsonObject li = e.getAsJsonObject();
@@ -766,20 +752,17 @@ public final class InvoiceApiServer {
         } catch (java.time.format.DateTimeParseException e) {
             throw new ApiError(400, 2, "Dates must be given as yyyy-MM-dd");
         }
-        inv.addProperty("date", date);
-        inv.addProperty("due_date", due);
+        put(inv, "date", date, "due_date", due);
         boolean auto = old == null && o.numbers.get("auto_generate").getAsBoolean() && !r.q("ignore_auto_number_generation").equals("true");
         String number = auto ? str(o.numbers, "prefix_string") + str(o.numbers, "next_number")
                 : str(in, "invoice_number").isEmpty() && old != null ? str(old, "invoice_number") : str(in, "invoice_number").trim();
         if (number.isEmpty()) throw new ApiError(400, 2, "Enter the invoice number");
         unique(o.invoices, "invoice_number", number, old, "Invoice number " + number + " has already been created");
-        inv.addProperty("invoice_number", number);
+        put(inv, "invoice_number", number, "invoice_id", old == null ? nextId() : str(old, "invoice_id"),
+                "created_time", old == null ? Instant.now().toString() : str(old, "created_time"), "sent", old != null && bool(old, "sent"));
         for (String k : new String[] {"gst_treatment", "place_of_supply"}) {
             if (str(in, k).isEmpty()) inv.addProperty(k, str(customer, k.equals("place_of_supply") ? "place_of_contact" : k));
         }
-        inv.addProperty("invoice_id", old == null ? nextId() : str(old, "invoice_id"));
-        inv.addProperty("created_time", old == null ? Instant.now().toString() : str(old, "created_time"));
-        inv.addProperty("sent", old != null && bool(old, "sent"));
         inv.remove("quick_create_payment");
         inv.remove("reason");
         JsonObject computed = invoiceJson(o, inv);
