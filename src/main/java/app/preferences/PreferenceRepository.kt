@@ -59,4 +59,6 @@ interface PreferenceRepository {
     fun setAppLoginSource(source: String?)
     fun clearAll()
     fun getOrgStateCode(): String
+    fun setSignupStep(step: Int)
+    fun setLoginId(loginId: String?)
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ import com.zoho.invoicegenerator.R
 
 @Composable
 fun DeviceLoginScaffold(navController: NavController?, removeDevice: Boolean) {
-    Scaffold(topBar = { AppNameTitle(navController) }) { paddingValues ->
+    Scaffold(topBar = { AppNameTitle(navController).invoke(currentComposer, 0) }) { paddingValues ->
         Column(Modifier.padding(paddingValues), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             DeviceLoginContent(removeDevice)
         }

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import app.invoice.ui.DelayedAction
 import app.invoice.ui2.showAlertDialog
 import app.invoice.ui2.showConfirmationDialog
-import app.invoice.ui2.showMessageDialog
+import app.invoice.ui2.showOkDialog
 import app.navigation.Screen
 import app.session.AccessTokenUtil
 import app.settings.ui.AppticsHelper
@@ -56,23 +56,23 @@ fun ErrorScreen(
             // recompositions.
             var isDialogOpen = remember { mutableStateOf(true) }
             val title = stringResource(id = R.string.contact_support)
-            showAlertDialog(message = error ?: "", isOpen = isDialogOpen, title, false, actionOnClick = InvalidRequestToast(context))
+            showAlertDialog(error ?: "", isDialogOpen, title, false, InvalidRequestToast(context))
         }
         // IAM token fetch failed
         -3 -> {
             // The error string is matched against each IAM code's value. Only these three lead to
             // the token error dialogs.
             when (error) {
-                IAMErrorCodes.no_user.e, IAMErrorCodes.invalid_mobile_code.e, IAMErrorCodes.inactive_refreshtoken.e -> accessTokenUtil.showErrorDialogs(
+                IAMErrorCodes.no_user.description, IAMErrorCodes.invalid_mobile_code.description, IAMErrorCodes.inactive_refreshtoken.description -> accessTokenUtil.showErrorDialogs(
                     context,
                     onOkClick,
                     DelayedAction(1, settingsViewModel)
                 )
-                IAMErrorCodes.NETWORK_ERROR.e -> showMessageDialog(message = stringResource(id = R.string.zohoinvoice_android_common_networkProblem), onOkClick = onOkClick)
+                IAMErrorCodes.NETWORK_ERROR.description -> showOkDialog(message = stringResource(id = R.string.zohoinvoice_android_common_networkProblem), onOkClick = onOkClick)
                 // isResend defaults to true here, so the verification message is shown, not the
                 // error text.
-                IAMErrorCodes.unconfirmed_user.e -> AccountVerificationDialog(error, errorCode, navigator)
-                else -> showMessageDialog(message = error ?: "", onOkClick = onOkClick)
+                IAMErrorCodes.unconfirmed_user.description -> AccountVerificationDialog(error, errorCode, navigator)
+                else -> showOkDialog(message = error ?: "", onOkClick = onOkClick)
             }
             // This is logged whichever dialog was chosen. A null error is recorded as the text
             // "null".
@@ -83,10 +83,10 @@ fun ErrorScreen(
                 "iam_token_fetch", hashMap
             )
         }
-        -5 -> showMessageDialog(message = stringResource(id = R.string.zohoinvoice_android_common_networkProblem), onOkClick = onOkClick)
-        -6 -> showMessageDialog(message = stringResource(id = R.string.zf_common_error_try_again_message), onOkClick = onOkClick)
-        -8, -7 -> showMessageDialog(message = stringResource(id = R.string.common_network_error_server_connect), onOkClick = onOkClick)
-        else -> showMessageDialog(message = error ?: "", onOkClick = onOkClick)
+        -5 -> showOkDialog(message = stringResource(id = R.string.zohoinvoice_android_common_networkProblem), onOkClick = onOkClick)
+        -6 -> showOkDialog(message = stringResource(id = R.string.zf_common_error_try_again_message), onOkClick = onOkClick)
+        -8, -7 -> showOkDialog(message = stringResource(id = R.string.common_network_error_server_connect), onOkClick = onOkClick)
+        else -> showOkDialog(message = error ?: "", onOkClick = onOkClick)
     }
 }
 
@@ -108,11 +108,11 @@ fun AccountVerificationDialog(
     // With isResend false the raw error text is shown, or empty text when it is null.
     val dialogMessage = if (isResend) stringResource(id = R.string.zohoinvoice_android_account_verification_message) else error ?: ""
     val isDialogOpen = remember { mutableStateOf(true) }
-    val isNavigate = remember { mutableStateOf(true) }
+    val isNavigate = remember { mutableStateOf(false) }
    showConfirmationDialog(message = dialogMessage,
        title = stringResource(id = R.string.zohoinvoice_android_account_verification_title),
-       positiveButtonText = stringResource(id = R.string.zohoinvoice_android_account_verification_button),
-       negativeButtonText = stringResource(id = R.string.zohoinvoice_android_common_ok),
-       positiveAction = { isNavigate.value = true },negativeAction = NoOpAction(), isDialogOpen = isDialogOpen)
-    if (isNavigate.value)  navigator?.navigate(Screen.InfoScreen.route)
+       positiveText = stringResource(id = R.string.zohoinvoice_android_account_verification_button),
+       negativeText = stringResource(id = R.string.zohoinvoice_android_common_ok),
+       onConfirm = { isNavigate.value = true },onDismiss = NoOpAction(), openDialog = isDialogOpen)
+    if (isNavigate.value)  navigator?.navigate(Screen.InfoScreen.instance.route)
 }

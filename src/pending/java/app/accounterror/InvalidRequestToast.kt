@@ -1,7 +1,7 @@
 package app.accounterror
 
 import android.content.Context
-import app.settings.ui.showToast
+import app.invoice.details2.ToastUtils
 import com.zoho.invoicegenerator.R
 
 /**
@@ -9,6 +9,6 @@ import com.zoho.invoicegenerator.R
  */
 class InvalidRequestToast(private val context: Context) : () -> Unit {
     override fun invoke() {
-        context.showToast(context.getString(R.string.zohoinvoice_android_invalid_Request_type))
+        ToastUtils.showToast(context, context.getString(R.string.zohoinvoice_android_invalid_Request_type))
     }
 }

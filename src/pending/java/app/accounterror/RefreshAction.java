@@ -1,15 +1,15 @@
 package app.accounterror;
 
-import app.core.lang.UnitObject;
+import kotlin.Unit;
 
-import app.functions.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 
 import app.settings2.SettingsViewModel;
 
 /**
  * Callback that asks the held view model to refresh its settings every time it runs.
  */
-public final class RefreshAction implements ComposeFunction0 {
+public final class RefreshAction implements Function0<Unit> {
     public final SettingsViewModel viewModel;
 
     public RefreshAction(SettingsViewModel settingsViewModel) {
@@ -17,8 +17,8 @@ public final class RefreshAction implements ComposeFunction0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.viewModel.refreshSettings();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

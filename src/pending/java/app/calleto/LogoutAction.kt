@@ -24,7 +24,7 @@ internal class LogoutAction(
             null,
         )
         // Kind 0 makes the dialog's action clear local data through the view model.
-        LoadingDialog.show(
+        LoadingDialog.showProgressDialog(
             context,
             DispatchNavigationAction(0, viewModel),
         )

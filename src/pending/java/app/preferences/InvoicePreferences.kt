@@ -307,4 +307,13 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
         return invoicePrefs.getString("org_state_code", "") as String
     }
 
+    override fun setSignupStep(step: Int) {
+        invoicePrefs.edit { putInt("signup_step", step) }
+    }
+
+    /** The signed-in user's e-mail, read back as loginId. */
+    override fun setLoginId(loginId: String?) {
+        invoicePrefs.edit { putString("login_id", loginId) }
+    }
+
 }

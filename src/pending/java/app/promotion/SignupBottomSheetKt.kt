@@ -93,7 +93,7 @@ fun SignUpBottomSheet(
 
     val viewModel: SignupViewModel = hiltViewModel()
 
-    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.stateFlowReadOnly.collectAsStateWithLifecycle()
     // Keyed on isDetailsSaved, so this effect reruns when the flag changes. Once it is true, the
     // main screen is started and this activity is finished.
     LaunchedEffect(uiState.isDetailsSaved) {

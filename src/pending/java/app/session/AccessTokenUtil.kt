@@ -8,8 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
-import app.auth.AuthTokenException
-import app.invoice.ui2.showMessageDialog
+import app.network.exception.AccountsException
+import app.invoice.ui2.showOkDialog
 import app.settings.ui.AppticsHelper
 import app.ui.base.BaseActivity
 import com.zoho.activities.MainNavigationActivity
@@ -22,7 +22,7 @@ import com.zoho.invoicegenerator.R
 
 /**
  * Session checks and token access are done through IAMOAuth2SDK. Failures end up either as dialogs
- * or as an AuthTokenException.
+ * or as an AccountsException.
  */
 object AccessTokenUtil {
 
@@ -36,27 +36,27 @@ object AccessTokenUtil {
         var showError by remember { mutableStateOf(false) }
         var showExpired by remember { mutableStateOf(false) }
 
-        IAMOAuth2SDK.a(context)
-        val iamOAuth2SDKImpl = IAMOAuth2SDKImpl.m
-        // When IAMOAuth2SDKImpl.m is null, no check is made, so neither dialog can appear.
+        IAMOAuth2SDK.getInstance(context)
+        val iamOAuth2SDKImpl = IAMOAuth2SDKImpl.currentUser
+        // When IAMOAuth2SDKImpl.currentUser is null, no check is made, so neither dialog can appear.
         iamOAuth2SDKImpl?.let {
-            IAMOAuth2SDK.a(context.applicationContext)
-                    .a(it, LogoutCheckCallback(clearData, { showExpired = it }, { showError = it }))
+            IAMOAuth2SDK.getInstance(context.applicationContext)
+                    .checkAndLogout(it, LogoutCheckCallback(clearData, { showExpired = it }, { showError = it }))
         }
 
 
         if (showError) {
-            showMessageDialog(
+            showOkDialog(
                 message = stringResource(id = R.string.zf_common_error_try_again_message),
-                positiveAction = { clearError() }
+                onOkClick = { clearError() }
             )
         }
 
         if (showExpired) {
-            showMessageDialog(
+            showOkDialog(
                 message = stringResource(id = R.string.invoicelite_android_session_expired),
-                cancelButton = false,
-                positiveAction = {
+                isCancelable = false,
+                onOkClick = {
                     context.startActivity(Intent(context, MainNavigationActivity::class.java))
                     (context as BaseActivity).finish()
                 }
@@ -69,23 +69,23 @@ object AccessTokenUtil {
         private val showExpired: (Boolean) -> Unit,
         private val showError: (Boolean) -> Unit
     ) : CheckAndLogoutCallBack {
-        override fun a(accessToken: IAMToken?) {
+        override fun onResult(accessToken: IAMToken?) {
             // Only these two codes end the session. A null token or any other code keeps the user
             // signed in and shows the retry error instead.
-            if (accessToken != null && (accessToken.c == IAMErrorCodes.invalid_mobile_code || accessToken.c == IAMErrorCodes.no_user)) {
+            if (accessToken != null && (accessToken.status == IAMErrorCodes.invalid_mobile_code || accessToken.status == IAMErrorCodes.no_user)) {
                 val eventMap = hashMapOf(
-                    "Error_Message" to accessToken.c.e,
-                    "error_trace" to (accessToken.c.f?.toString() ?: "")
+                    "Error_Message" to accessToken.status.description,
+                    "error_trace" to (accessToken.status.trace?.toString() ?: "")
                 )
                 AppticsHelper.logAnalyticsEvent("logoutUser", "iam_check_and_logout", eventMap)
                 clearData()
                 showExpired(true)
             } else {
                 // A null token logs no event but still shows the error dialog.
-                accessToken?.c?.let {
+                accessToken?.status?.let {
                     val eventMap = hashMapOf(
-                        "Error_Message" to it.e,
-                        "error_trace" to it.f.toString()
+                        "Error_Message" to it.description,
+                        "error_trace" to it.trace.toString()
                     )
                     AppticsHelper.logAnalyticsEvent("retainUser", "iam_check_and_logout", eventMap)
                 }
@@ -97,7 +97,7 @@ object AccessTokenUtil {
          * This follows the same logout path as the two ending codes, but logs the event without
          * details.
          */
-        override fun b() {
+        override fun onAccountClosed() {
             AppticsHelper.logAnalyticsEvent("logoutUser", "iam_check_and_logout", null)
             clearData()
             showExpired(true)
@@ -105,25 +105,25 @@ object AccessTokenUtil {
     }
 
     /**
-     * Returns an empty string when IAMOAuth2SDKImpl.m or the result of c() is null. Throws when
-     * accessToken.c is anything other than IAMErrorCodes.OK.
+     * Returns an empty string when IAMOAuth2SDKImpl.currentUser or the result of getToken() is null. Throws when
+     * accessToken.status is anything other than IAMErrorCodes.OK.
      */
     suspend fun getOauthToken(context: Context): String {
         var oAuthToken = ""
-        IAMOAuth2SDK.a(context)
-        IAMOAuth2SDKImpl.m?.let { androidUserId ->
-            val iamOAuth2SDK = IAMOAuth2SDK.a(context)
-            val accessToken = iamOAuth2SDK.c(androidUserId)
+        IAMOAuth2SDK.getInstance(context)
+        IAMOAuth2SDKImpl.currentUser?.let { androidUserId ->
+            val iamOAuth2SDK = IAMOAuth2SDK.getInstance(context)
+            val accessToken = iamOAuth2SDK.getToken(androidUserId)
 
             accessToken?.let {
-                if (accessToken.c != IAMErrorCodes.OK) {
-                    // The message falls back to an empty string, and errorCode keeps the full code
+                if (accessToken.status != IAMErrorCodes.OK) {
+                    // The message falls back to an empty string, and errorCodes keeps the full code
                     // so callers can branch on it.
-                    throw AuthTokenException(accessToken.c.e ?: "").apply {
-                        errorCode = accessToken.c
+                    throw AccountsException(accessToken.status.description ?: "").apply {
+                        errorCodes = accessToken.status
                     }
                 }
-                oAuthToken = accessToken.a
+                oAuthToken = accessToken.token
             }
         }
         return oAuthToken

@@ -2,6 +2,7 @@ package app.session
 
 import android.app.ProgressDialog
 import android.content.Context
+import app.invoice.details2.ToastUtils
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.invoicegenerator.R
 
@@ -19,12 +20,12 @@ object LoadingDialog {
             dialog?.setCanceledOnTouchOutside(false)
         }
         dialog?.show()
-        val iamOAuth2SDK: IAMOAuth2SDK = IAMOAuth2SDK.a(context)
+        val iamOAuth2SDK: IAMOAuth2SDK = IAMOAuth2SDK.getInstance(context)
         // Both callbacks hide rather than dismiss, so the same dialog can be shown again on the
         // next call.
-        iamOAuth2SDK.h(object : IAMOAuth2SDK.OnLogoutListener {
+        iamOAuth2SDK.logout(object : IAMOAuth2SDK.OnLogoutListener {
             // On failure, shows the logout error toast and does not call logoutSuccess.
-            override fun a() {
+            override fun onLogoutFailed() {
                 if (dialog == null) {
                     dialog = ProgressDialog(context).apply {
                         setMessage(context.getString(R.string.common_loding_message))
@@ -35,7 +36,7 @@ object LoadingDialog {
                 ToastUtils.showToast(context, R.string.logout_error_message)
             }
 
-            override fun b() {
+            override fun onLogoutSuccess() {
                 if (dialog == null) {
                     dialog = ProgressDialog(context).apply {
                         setMessage(context.getString(R.string.common_loding_message))

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.update
 /**
  * Clears the org profile and cache before reading the stored email; the UI state is updated last.
  */
-private suspend fun SettingsViewModel.clearLocalData() {
-    signupRepository.clearOrgProfile(isRemoveExitingOrg = true)
-    signupRepository.clearCache()
-    val email = preferenceRepository.getEmail()
+internal suspend fun SettingsViewModel.clearLocalData() {
+    signupRepo.clearOrgProfile(isRemoveExitingOrg = true)
+    signupRepo.clearCache()
+    val email = preferenceRepo.loginId
     // A null or empty email skips the AppticsUser call, and any exception from that call is
     // caught.
     if (!TextUtils.isEmpty(email)) {

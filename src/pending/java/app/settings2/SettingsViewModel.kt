@@ -15,21 +15,28 @@ class SettingsViewModel (
     val preferenceRepo: PreferenceRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(SettingsUiState())
+    internal val _uiState = MutableStateFlow(SettingsUiState())
     val uiStateFlow: StateFlow<SettingsUiState> = _uiState.asStateFlow()
 
     /**
-     * orgName and emailID are read from preferences once, when the ViewModel is created. Nothing
-     * here reloads them later.
+     * orgName and emailID are read from preferences once, when the ViewModel is created;
+     * loadUserDetails reads orgName again.
      */
     init {
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
                     orgName = preferenceRepo.orgName,
-                    emailID = preferenceRepo.emailId
+                    emailID = preferenceRepo.loginId
                 )
             }
+        }
+    }
+
+    /** Reads the organisation name from preferences into the UI state again. */
+    fun loadUserDetails() {
+        viewModelScope.launch {
+            _uiState.update { it.copy(orgName = preferenceRepo.orgName) }
         }
     }
 
@@ -41,7 +48,7 @@ class SettingsViewModel (
             it.copy(apiState = it.apiState.copy(isLoading = true))
         }
         viewModelScope.launch {
-            signupRepo.clearLocalDataContinuation(this@SettingsViewModel)
+            clearLocalData()
         }
     }
 
@@ -52,6 +59,6 @@ class SettingsViewModel (
             // choice is saved.
             it.copy(showInvoiceFilterIndication = filterType != "ALL")
         }
-        preferenceRepo.saveFilter(filterType)
+        preferenceRepo.setInvoiceFilterPreference(filterType)
     }
 }

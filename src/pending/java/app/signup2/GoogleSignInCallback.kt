@@ -9,16 +9,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 class GoogleSignInCallback(
     val activity: AppCompatActivity,
-    val callback: SignUpViewModel
+    val callback: SignupViewModel
 ) : GoogleNativeSignInCallback() {
-    override fun b(iamToken: IAMToken) {
+    override fun onTokenFetchComplete(iamToken: IAMToken) {
         AppDelegate.instance
         AppDelegate.onAuthEvent()
         // "google_login" labels this flow for both the success and failure handlers.
         onLoginSuccess(iamToken, activity, callback, "google_login")
     }
 
-    override fun c(error: IAMErrorCodes) {
+    override fun onTokenFetchFailed(error: IAMErrorCodes) {
         // Loading is switched off before the failure is reported, and only this callback does so.
         callback.setLoading(false, false)
         AppDelegate.instance
@@ -27,7 +27,7 @@ class GoogleSignInCallback(
         callback.onFailure("google_login", error)
     }
 
-    override fun d() {
+    override fun onTokenFetchInitiate() {
         // All three overrides call onAuthEvent, whatever the outcome.
         callback.setLoading(true, true)
         AppDelegate.instance

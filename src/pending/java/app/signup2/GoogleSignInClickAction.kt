@@ -17,7 +17,7 @@ import app.invoice.ui2.SnackBarToastHelper
 class GoogleSignInClickAction(
     val source: Int,
     val activity: AppCompatActivity,
-    val viewModel: SignUpViewModel
+    val viewModel: SignupViewModel
 ) : () -> Unit {
     override fun invoke() {
         // Sources 0, 1 and 2 map to invoice, item and contact; any other value is logged as
@@ -43,7 +43,7 @@ class GoogleSignInClickAction(
                     // The sign-up screen is opened before the SDK call, which gets a callback
                     // bound to this activity and view model.
                     SignUpLauncher.openSignUp(activity)
-                    IAMOAuth2SDK.a.a(activity).j(activity, GoogleSignInCallback(activity, viewModel))
+                    IAMOAuth2SDK.getInstance(activity).presentGoogleSignIn(activity, GoogleSignInCallback(activity, viewModel))
                 }
                 else -> {
                     SnackBarToastHelper.showToast(activity, activity.getString(R.string.zohoinvoice_android_common_networkErrorSubTitle))

@@ -9,23 +9,23 @@ import androidx.appcompat.app.AppCompatActivity
 
 class LoginCallback(
     val activity: AppCompatActivity,
-    val callback: SignUpViewModel
+    val callback: SignupViewModel
 ) : IAMTokenCallback() {
-    override fun b(iamToken: IAMToken) {
+    override fun onTokenFetchComplete(iamToken: IAMToken) {
         AppDelegate.instance
         AppDelegate.onAuthEvent()
         // "login" labels this flow for both the success and failure handlers.
         onLoginSuccess(iamToken, activity, callback, "login")
     }
 
-    override fun c(error: IAMErrorCodes) {
+    override fun onTokenFetchFailed(error: IAMErrorCodes) {
         AppDelegate.instance
         AppDelegate.onAuthEvent()
         // Loading is not reset here; only the view model's failure handling can clear it.
         callback.onFailure("login", error)
     }
 
-    override fun d() {
+    override fun onTokenFetchInitiate() {
         // All three overrides call onAuthEvent, whatever the outcome.
         callback.setLoading(true, true)
         AppDelegate.instance

@@ -18,7 +18,7 @@ import app.invoice.ui2.SnackBarToastHelper
 class SignUpClickAction(
     val source: Int,
     val activity: AppCompatActivity,
-    val viewModel: SignUpViewModel
+    val viewModel: SignupViewModel
 ) : () -> Unit {
     override fun invoke() {
         // Sources 0, 1 and 2 map to invoice, item and contact; any other value is logged as
@@ -44,7 +44,7 @@ class SignUpClickAction(
                     // The sign-up screen is opened first; the SDK instance is then cast to
                     // IAMOAuth2SDKImpl, and the cast throws if the instance is any other type.
                     SignUpLauncher.openSignUp(activity)
-                    (IAMOAuth2SDK.a.a(activity) as IAMOAuth2SDKImpl).M(activity, SignUpCallback(activity, viewModel))
+                    (IAMOAuth2SDK.getInstance(activity) as IAMOAuth2SDKImpl).presentSignUpScreen(activity, SignUpCallback(activity, viewModel))
                 }
                 else -> {
                     SnackBarToastHelper.showToast(activity, activity.getString(R.string.zohoinvoice_android_common_networkErrorSubTitle))

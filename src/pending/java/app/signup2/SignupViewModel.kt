@@ -4,6 +4,7 @@ import app.preferences.PreferenceRepository
 import app.result.Result
 import app.settings.ui.AppticsHelper
 import app.signup.mapper.OrgProfileRepository
+import com.zoho.AppDelegate
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import core.viewmodel.BaseViewModel
 import java.util.HashMap
@@ -54,7 +55,7 @@ class SignupViewModel (
                 }else{
                     preferenceRepo.setSignupStep(1)
                     stateFlow.update { it.copy(isDetailsSaved = true) }
-                    preferenceRepo.setOrgId(preferenceRepo.getOrgId())
+                    AppDelegate.InstanceHolder.instance.orgId = preferenceRepo.orgId
                 }
             }
             2 -> {
@@ -79,8 +80,8 @@ class SignupViewModel (
         source: String, error: IAMErrorCodes
     ) {
         val params: HashMap<String, String> = hashMapOf()
-        params["error"] = error.e.toString()
-        params["error_trace"] = error.f.toString()
+        params["error"] = error.description.toString()
+        params["error_trace"] = error.trace.toString()
 
         // Analytics event logging based on the source
         when (source) {

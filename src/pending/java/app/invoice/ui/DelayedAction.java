@@ -1,16 +1,17 @@
 package app.invoice.ui;
 
-import app.core.functions.Function0;
-import app.core.lang.UnitObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.settings2.SettingsViewModel;
 
-public final class DelayedAction implements Function0 {
+public final class DelayedAction implements Function0<Unit> {
 
     public final int $branch;
     public final Object $isLargeFont$delegate;
 
     /**
-     * Branch 0 expects a LoginError and invokes it with true. Any other branch expects a
+     * Branch 0 expects a Function1 and invokes it with true. Any other branch expects a
      * SettingsViewModel and refreshes it. A mismatched pair throws ClassCastException.
      */
     public DelayedAction(int branch, Object obj) {
@@ -19,7 +20,7 @@ public final class DelayedAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
 
         int $branch = this.$branch;
 
@@ -27,12 +28,12 @@ public final class DelayedAction implements Function0 {
         switch ($branch) {
             case 0:
                 Object isLargeFont$delegate2 = this.$isLargeFont$delegate;
-                ((LoginError) isLargeFont$delegate2).invoke(Boolean.TRUE);
-                return UnitObject.INSTANCE;
+                ((Function1) isLargeFont$delegate2).invoke(Boolean.TRUE);
+                return Unit.INSTANCE;
             default:
                 Object isLargeFont$delegate3 = this.$isLargeFont$delegate;
                 ((SettingsViewModel) isLargeFont$delegate3).refreshSettings();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.signup2
 
-import app.viewmodel.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,0 +1,17 @@
+package app.signup2
+
+import android.content.Context
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+
+/**
+ * What sign-in, sign-up and Google sign-in share once the token is there: the signed-in user's
+ * e-mail is kept as the login id, the flow ("login", "sign_up" or "google_login") as the login
+ * source, and the organisation check starts.
+ */
+fun onLoginSuccess(iamToken: IAMToken, context: Context, viewModel: SignupViewModel, source: String) {
+    viewModel.preferenceRepo.setLoginId(IAMOAuth2SDK.getInstance(context).getCurrentUser()?.email)
+    viewModel.preferenceRepo.setAppLoginSource(source)
+    viewModel.preferenceRepo.markFirstTimeUserDone()
+    viewModel.getOrgList()
+}
