@@ -32,7 +32,7 @@ public final class SettingsItemContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer k_2Var = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The lowest bit is always set before v2_2.a; for example 4 becomes 5. $$default is passed
+        // The lowest bit is always set before updateChangedFlags; for example 4 becomes 5. $$default is passed
         // on as it is.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int i = this.$$default;

@@ -23,7 +23,7 @@ public final class SettingsRowContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer k_2Var = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The value passed to v2_2.a is always 57; it is not taken from any field.
+        // The value passed to updateChangedFlags is always 57; it is not taken from any field.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(57);
         DeviceLoginScreenKt.DeviceLoginScaffold(this.navController, this.isEnabled, k_2Var, updateChangedFlags);
         return UnitObject.INSTANCE;

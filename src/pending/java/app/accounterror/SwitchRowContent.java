@@ -21,7 +21,7 @@ public final class SwitchRowContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer k_2Var = (Composer) obj;
         ((Integer) obj2).intValue();
-        // v2_2.a always receives 1 here, whatever the constructor was given.
+        // updateChangedFlags always receives 1 here, whatever the constructor was given.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         DeviceLoginScreenKt.DeviceLoginContent(this.isChecked, k_2Var, updateChangedFlags);
         return UnitObject.INSTANCE;
