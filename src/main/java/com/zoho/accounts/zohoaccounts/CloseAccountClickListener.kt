@@ -1,0 +1,31 @@
+package com.zoho.accounts.zohoaccounts
+
+import android.view.View
+import org.json.JSONObject
+
+class CloseAccountClickListener(
+    private val fragment: CloseAccountDialogFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val webSessionHandler = WebSessionHandler()
+        val context = fragment.requireContext()
+        // No user data is available here, so this throws a NullPointerException
+        val userData: Any? = null
+        userData!!
+        // The payload names the action and a redirect URI. The URI carries a state value from
+        // generateState(context, -1) as a query parameter.
+        val data = JSONObject()
+
+        data.put("action", "close_account")
+        val string =
+            "${IAMConfig.getInstance().clientSecret}?state=${
+                IAMOAuth2SDK.getInstance(context).generateState(
+                    context, -1
+                )
+            }"
+        data.put("redirect_uri", string)
+        // Passes the payload with the fragment's context.
+        webSessionHandler.getTempTokenAndOpenAuthorizedSession(data, context)
+    }
+}

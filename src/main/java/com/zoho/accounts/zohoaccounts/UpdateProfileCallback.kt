@@ -1,0 +1,14 @@
+package com.zoho.accounts.zohoaccounts
+
+internal class UpdateProfileCallback : IAMTokenCallback() {
+
+    override fun onTokenFetchComplete(iamToken: IAMToken) {
+        throw NullPointerException()
+    }
+
+    override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
+        throw NullPointerException()
+    }
+
+    override fun onTokenFetchInitiate() {}
+}

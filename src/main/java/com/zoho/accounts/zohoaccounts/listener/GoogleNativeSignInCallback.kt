@@ -1,0 +1,7 @@
+package com.zoho.accounts.zohoaccounts.listener
+
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+
+interface GoogleNativeSignInCallback {
+    fun onFailure(errorCode: IAMErrorCodes)
+}

@@ -1,0 +1,5 @@
+package com.zoho.accounts.zohoaccounts.listener
+
+interface UpdateDeviceDetailListener {
+    fun onSuccess()
+}

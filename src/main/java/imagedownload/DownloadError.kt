@@ -1,0 +1,5 @@
+package imagedownload
+
+enum class DownloadError {
+    DOWNLOAD_FAILED
+}

@@ -1,0 +1,5 @@
+package photo
+
+enum class PhotoError {
+    PHOTO_FETCH_FAILED
+}
