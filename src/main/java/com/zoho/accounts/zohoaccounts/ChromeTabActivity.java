@@ -49,6 +49,7 @@ public class ChromeTabActivity extends AppCompatActivity {
         // the signup callback.
         urlFor = intent.getIntExtra("com.zoho.accounts.url_for", -1);
         IAMOAuth2SDK.getInstance(ChromeTabActivity.this).setChromeTabActive(true);
+        ((IAMOAuth2SDKImpl) IAMOAuth2SDK.getInstance(ChromeTabActivity.this)).chromeTabActivity = this;
 
         boolean state = intent.getBooleanExtra("com.zoho.accounts.url.state.parameter", true);
         HashMap<String, String> params = new HashMap<>();

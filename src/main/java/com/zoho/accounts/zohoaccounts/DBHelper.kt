@@ -46,14 +46,10 @@ class DBHelper private constructor() {
 
         /** Writes the user's fields into its row, keeping the row's own flags. */
         fun updateUser(user: UserData) {
-            val table = userDao.findUser(user.zuid) ?: UserTable()
+            val stored = userDao.findUser(user.zuid)
+            val table = stored ?: UserTable()
             fill(table, user)
-            if (table.zuid == null) {
-                table.zuid = user.zuid
-                userDao.insertUser(table)
-            } else {
-                userDao.updateUser(table)
-            }
+            if (stored == null) userDao.insertUser(table) else userDao.updateUser(table)
         }
 
         private fun fill(table: UserTable, user: UserData) {

@@ -1,6 +1,8 @@
 package com.zoho.accounts.zohoaccounts.networking;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zoho.accounts.zohoaccounts.IAMConfig;
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
@@ -31,6 +33,9 @@ import okhttp3.Response;
  */
 public class NetworkingUtil {
     private static NetworkingUtil instance;
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
 
     private final OkHttpClient okHttpClient;
     private final MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
@@ -126,24 +131,27 @@ public class NetworkingUtil {
         return call(new Request.Builder().url(url).headers(toHeaders(headers)).post(body).build());
     }
 
-    /** Like post, off the calling thread; onSuccess runs when the server answered without an error. */
+    /**
+     * Like post, off the calling thread; on the main thread onSuccess runs when the server answered
+     * without an error, else onFailure.
+     */
     public void postAsync(String url, Map<String, String> params, Map<String, String> headers,
                           Runnable onSuccess, Runnable onFailure) {
         Request request = new Request.Builder().url(url).headers(toHeaders(headers)).post(formBody(params)).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtil.INSTANCE.logException(e);
-                onFailure.run();
+                LogUtil.logException(e);
+                main().post(onFailure);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 IAMNetworkResponse result = read(response);
                 if (result.isSuccess() && !result.getJsonResponse().has("error")) {
-                    onSuccess.run();
+                    main().post(onSuccess);
                 } else {
-                    onFailure.run();
+                    main().post(onFailure);
                 }
             }
         });
