@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack
 
-private class CheckAndLogoutCoroutine(
+internal class CheckAndLogoutCoroutine(
     private val impl: IAMOAuth2SDKImpl,
     private val userData: UserData,
     private val callback: CheckAndLogoutCallBack,

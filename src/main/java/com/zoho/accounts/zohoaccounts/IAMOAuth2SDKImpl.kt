@@ -407,8 +407,9 @@ class IAMOAuth2SDKImpl private constructor(val context: Context) : IAMOAuth2SDK(
 
     // ---- session
 
+    /** Checks the user's session with the server, at most once an hour (CheckAndLogoutCoroutine). */
     override fun checkAndLogout(user: UserData, callback: CheckAndLogoutCallBack) {
-        GlobalScope.launch(Dispatchers.IO) { checkAndLogoutSteps(user, callback) }
+        GlobalScope.launch(Dispatchers.IO) { CheckAndLogoutCoroutine(this@IAMOAuth2SDKImpl, user, callback).run() }
     }
 
     /**

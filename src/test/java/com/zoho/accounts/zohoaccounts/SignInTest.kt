@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack
 import com.zoho.invoicegenerator.R
 import com.zoho.invoicelite.core.network.ChromeCustomTabRedirectActivity
 import java.net.HttpURLConnection
@@ -181,5 +182,43 @@ class SignInTest {
 
         assertEquals(IAMErrorCodes.invalid_mobile_code, fetchToken().error)
         assertFalse(sdk.isUserSignedIn())
+    }
+
+    private class Check : CheckAndLogoutCallBack {
+        var result: IAMToken? = null
+        var closed = false
+        override fun onResult(token: IAMToken?) {
+            result = token
+        }
+
+        override fun onAccountClosed() {
+            closed = true
+        }
+    }
+
+    private fun checkSession(): Check {
+        val check = Check()
+        sdk.checkAndLogout(sdk.getCurrentUser()!!, check)
+        waitFor { check.result != null || check.closed }
+        return check
+    }
+
+    @Test
+    fun aSessionCheckSignsOutAUserWhoseSessionEnded() {
+        signIn()
+        server.endSessions("ada@example.com")
+
+        assertTrue(checkSession().closed)
+        assertFalse(sdk.isUserSignedIn())
+    }
+
+    @Test
+    fun theSessionIsCheckedWithTheServerAtMostOnceAnHour() {
+        signIn()
+        assertEquals(IAMErrorCodes.OK, checkSession().result!!.status)
+        val tokenCalls = server.calls.count { it == "POST /oauth/v2/token" }
+
+        assertEquals(IAMErrorCodes.OK, checkSession().result!!.status)
+        assertEquals(tokenCalls, server.calls.count { it == "POST /oauth/v2/token" })
     }
 }
