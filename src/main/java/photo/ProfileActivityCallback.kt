@@ -1,8 +1,9 @@
 package photo
 
-/** Receives the profile photo that a fetch produced, or the error it ended with. */
-interface ProfileActivityCallback {
-    fun onBitmap(bitmap: android.graphics.Bitmap)
+import android.graphics.Bitmap
 
+/** Told the outcome of loading a photo for the profile screen. */
+interface ProfileActivityCallback {
+    fun onBitmap(bitmap: Bitmap)
     fun onError(error: ProfileError)
 }

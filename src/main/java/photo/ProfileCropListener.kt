@@ -1,8 +1,9 @@
 package photo
 
-/** Receives the photo loaded for cropping, or the error its fetch ended with. */
-interface ProfileCropListener {
-    fun onBitmap(bitmap: android.graphics.Bitmap)
+import android.graphics.Bitmap
 
+/** Told the outcome of loading a photo to crop. */
+interface ProfileCropListener {
+    fun onBitmap(bitmap: Bitmap)
     fun onError(error: ProfileError)
 }

@@ -1,14 +1,13 @@
 package photo
 
-/** Why a profile photo could not be had; [setTrace] keeps the failure that caused it. */
+/** Why a profile photo could not be had; trace holds the cause of the last failure. */
 enum class ProfileError {
     PHOTO_FETCH_FAILED;
 
     var trace: Throwable? = null
-        private set
 
-    fun setTrace(trace: Throwable?): ProfileError {
-        this.trace = trace
+    fun setTrace(throwable: Throwable?): ProfileError {
+        trace = throwable
         return this
     }
 }
