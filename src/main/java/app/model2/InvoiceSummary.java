@@ -6,9 +6,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.tax.TaxRateInfo;
+import model.InvoiceItem;
 
 /**
- * Java serialization fails at runtime if any held LineItem, PartyDetails or TaxRateInfo is not
+ * Java serialization fails at runtime if any held InvoiceItem, PartyDetails or TaxRateInfo is not
  * Serializable.
  */
 public final class InvoiceSummary implements Serializable {
@@ -34,11 +35,18 @@ public final class InvoiceSummary implements Serializable {
     /**
      * Created up front, so these are never null.
      */
-    public final ArrayList<LineItem> items = new ArrayList<>();
+    public final ArrayList<InvoiceItem> items = new ArrayList<>();
     public final PartyDetails sellerDetails = new PartyDetails();
     public final PartyDetails buyerDetails = new PartyDetails();
     public String subtotalLabel = "Subtotal";
     public String totalLabel = "Total";
     public String globalTaxLabel;
     public Integer currencyPosition;
+    /**
+     * The global tax rate of edition 0; the amounts below are formatted text.
+     */
+    public BigDecimal globalTax;
+    public String globalTaxAmount;
+    public String vatAmount;
+    public String totalAmount;
 }

@@ -40,7 +40,7 @@ import taxes.IgstTax
 import taxes.TaxDetails
 import app.tax.ArabTax
 import app.tax.IndianGstTax
-import totals.TotalsCalculator
+import app.invoice.support.AmountCalculator as TotalsCalculator
 import app.company.details.CompanyDetailsScreenData
 import app.company.details.ItemDetailsScreenData
 import app.company.details.TransactionDetailsScreenData
@@ -648,9 +648,9 @@ class TransactionViewModel : ViewModel() {
                         transactionDetails.globalTax = mainScreenData.globalTax?.toBigDecimalOrNull()
                         // Totals are taken from TotalsCalculator as they stand at save time;
                         // nothing is recomputed here.
-                        transactionDetails.globalTaxAmount = formatAmount(TotalsCalculator.globalTaxAmount())
+                        transactionDetails.globalTaxAmount = formatAmount(TotalsCalculator.getDiscountAmount())
                     } else if (getInvoiceEdition(null) != 3) {
-                        transactionDetails.taxAmounts = TotalsCalculator.taxBreakdown
+                        transactionDetails.taxAmounts = TotalsCalculator.taxAmounts
                     }
                     if (getInvoiceEdition(null) == 3 || getInvoiceEdition(null) == 2) {
                         transactionDetails.taxRates = TotalsCalculator.vatBreakdown

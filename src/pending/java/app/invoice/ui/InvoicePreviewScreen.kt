@@ -520,7 +520,7 @@ internal fun requestPdfGeneration(
             // The listener must be attached before the request is sent, so the callback receives
             // its result.
             listener = mDataSource
-            var finalUrl = "https://invoice.example/api/v3/invoicegenerator/pdf"
+            var finalUrl = System.getProperty("invoice.api.url", "https://invoice.example/api/v3/") + "invoicegenerator/pdf"
             if (TextUtils.isEmpty(transType).not()) {
                 finalUrl = finalUrl.plus("?")
                 finalUrl = finalUrl.plus(transType)
