@@ -9,7 +9,7 @@ import model.InvoiceItem
 
 /**
  * The guest invoice's totals. calculate works them out from the line items; they stand until the
- * next call; TransactionViewModel copies them into the invoice when it is saved. discountType is
+ * next call. TransactionViewModel copies them into the invoice when it is saved. discountType is
  * the edition and discountPercent the global tax rate of edition 0, so getDiscountAmount is the
  * global tax and getTotalTax the tax of the invoice.
  */
