@@ -27,7 +27,7 @@ class ProcessEditPageResultsRoutine(
         // A null section stays cleared and does not keep its old rows.
         editPage?.taxes?.let { taxes ->
             val taxEntities = taxes.map { apiTax -> apiTax.toTaxEntity() }
-            dataSources.taxSource.insertTaxes(taxEntities)
+            dataSources.taxSource.insertTaxes(ArrayList(taxEntities))
         }
 
         // Writes one row per group and tax pair, linking taxId to taxGroupId.
@@ -38,7 +38,7 @@ class ProcessEditPageResultsRoutine(
                     taxId = apiTaxGroup.taxId
                 )
             }
-            dataSources.taxGroupSource.insertCodes(groupEntities)
+            dataSources.taxGroupSource.insertCodes(ArrayList(groupEntities))
         }
 
         editPage?.invoiceSettings?.let { invoiceSettings ->
@@ -61,7 +61,7 @@ class ProcessEditPageResultsRoutine(
 
         editPage?.taxExemptions?.let { exemptions ->
             val exemptionEntities = exemptions.map { apiTax -> apiTax.toTaxExemptionEntity() }
-            dataSources.taxSource.insertTaxExemptions(exemptionEntities)
+            dataSources.taxSource.insertTaxExemptions(ArrayList(exemptionEntities))
         }
     }
 }

@@ -7,19 +7,19 @@ class ProcessContactEditPageJob(private val dataSource: CustomerLocalDataSource,
         
         // The clear calls run before any insert; moving them later would wipe this page's freshly
         // inserted rows.
-        meta.clearTaxData()
+        meta.clearTaxAuthorities()
         meta.clearByModule("customer")
         addr.loadInvoices()
 
         // Each null list is skipped, so that table keeps its post-clear state.
         page.gccCountries?.let { list ->
-            val entries = list.map {
+            val entries = list.mapTo(ArrayList()) {
                 // A missing countryCode is stored as an empty string.
                 app.entity.EmiratesEntity(
                     countryCode = it.countryCode ?: "",
                     emirateName = it.emirateName,
-                    countryName = it.country,
-                    isUae = false
+                    country = it.country,
+                    isEmirate = false
                 )
             }
             // GCC and UAE rows share one table; only isUae tells them apart.
@@ -27,22 +27,22 @@ class ProcessContactEditPageJob(private val dataSource: CustomerLocalDataSource,
         }
 
         page.uaeEmirates?.let { list ->
-            val entries = list.map {
+            val entries = list.mapTo(ArrayList()) {
                 app.entity.EmiratesEntity(
                     countryCode = it.countryCode ?: "",
                     emirateName = it.emirateName,
-                    countryName = it.country,
-                    isUae = true
+                    country = it.country,
+                    isEmirate = true
                 )
             }
             addr.insertInvoices(entries)
         }
 
         page.taxes?.let { list ->
-            meta.insertTaxes(list.map { app.core.mapper.AddressMapper.mapTax(it) })
+            meta.insertTaxes(ArrayList(list.map { app.core.mapper.AddressMapper.mapTax(it) }))
         }
         page.taxAuthorities?.let { list ->
-            meta.insertTaxAuthorities(list.map { 
+            meta.insertTaxAuthorities(list.mapTo(ArrayList()) { 
                 app.entity.TaxAuthorityEntity(
                     taxAuthorityId = it.taxAuthorityId,
                     taxAuthorityName = it.taxAuthorityName
@@ -50,7 +50,7 @@ class ProcessContactEditPageJob(private val dataSource: CustomerLocalDataSource,
             })
         }
         page.taxExemptions?.let { list ->
-            meta.insertTaxExemptions(list.map { app.core.mapper.AddressMapper.mapTaxExemption(it) })
+            meta.insertTaxExemptions(ArrayList(list.map { app.core.mapper.AddressMapper.mapTaxExemption(it) }))
         }
     }
 }

@@ -1,0 +1,27 @@
+package app.invoice.dao;
+
+import kotlinx.coroutines.flow.Flow;
+import app.entity.InvoiceEntity;
+
+public interface InvoiceDao4 {
+    suspend fun deleteAllInvoices()
+
+    suspend fun deleteInvoice(invoiceId: String?)
+
+    suspend fun updateInvoice(invoiceId: String?, total: String?, totalFormatted: String?)
+
+    suspend fun updateInvoiceStatus(invoiceId: String?, invoiceStatus: String?)
+
+    /**
+     * getInvoiceList and getInvoiceQueries return without a continuation. The other methods take
+     * one and return Object.
+     */
+    fun getInvoiceDetails(invoiceId: String): Flow<InvoiceEntity?>
+
+    suspend fun insertInvoice(invoiceEntity: InvoiceEntity)
+
+    /**
+     * InvoiceListLiveData maps every row of its query to an InvoiceEntity.
+     */
+    fun getAllInvoices(): InvoiceListLiveData
+}
