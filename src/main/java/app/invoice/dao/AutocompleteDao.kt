@@ -3,8 +3,8 @@ package app.invoice.dao;
 import app.entity.AutoCompleteEntity;
 
 /**
- * clearAll, insert and loadItems complete through continuations; observeName and searchItems
- * return query objects at once.
+ * The autocomplete table: writes suspend, while the two module queries return paging sources at
+ * once.
  */
 public interface AutocompleteDao {
     suspend fun clearAll()

@@ -3,7 +3,7 @@ package app.invoice.dao;
 import app.entity.RemoteKeysEntity;
 
 /**
- * Every call returns Object and takes a continuation as its last argument.
+ * Whatever its name says, this is the remote keys DAO; every call suspends.
  */
 public interface CustomerDao {
     suspend fun clearAll()

@@ -6,7 +6,7 @@ import app.entity.DateFormatsEntity;
 public interface DateFormatDao {
     suspend fun deleteAllDateFormats()
     /**
-     * Returns o0_2 directly with no continuation, unlike the other two methods.
+     * Returns a flow at once, unlike the other two methods, which suspend.
      */
     fun getDateFormatSeparator(dateFormat: String?): Flow<List<DateFormatsEntity>>
 

@@ -29,8 +29,8 @@ public final class EmirateDaoImpl implements InvoiceDao5 {
     
     @Override
     public final Object loadInvoices(Continuation clearLocalDataContinuation) {
-        // Write-style calls go through f0_2.d without a CancellationSignal. Reads go through
-        // f0_2.c with a new signal on each call.
+        // Write-style calls run in a transaction without a CancellationSignal. Reads run with a
+        // new signal on each call.
         return execute(database, true, new ClearTableTask(this), clearLocalDataContinuation);
     }
     

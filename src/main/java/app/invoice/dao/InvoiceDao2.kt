@@ -4,8 +4,8 @@ import app.entity.InvoiceEditPageEntity;
 import app.entity.InvoiceEntity;
 
 /**
- * Every method returns Object and takes a routine or source as its last argument. insertInvoice
- * takes a single InvoiceEntity.
+ * The invoice edit page cache. Every method suspends; queryInvoices empties the cache, and
+ * insertInvoice takes a single InvoiceEntity.
  */
 public interface InvoiceDao2 {
     

@@ -13,8 +13,7 @@ public interface InvoiceDao4 {
     suspend fun updateInvoiceStatus(invoiceId: String?, invoiceStatus: String?)
 
     /**
-     * getInvoiceList and getInvoiceQueries return without a continuation. The other methods take
-     * one and return Object.
+     * getInvoiceDetails and getAllInvoices return at once; the other methods suspend.
      */
     fun getInvoiceDetails(invoiceId: String): Flow<InvoiceEntity?>
 

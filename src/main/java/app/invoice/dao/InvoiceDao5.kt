@@ -3,8 +3,8 @@ package app.invoice.dao;
 import app.entity.EmiratesEntity;
 
 /**
- * Every method returns Object, and the last argument has a fixed job or fetch type, so callers
- * must pass exactly that type.
+ * Whatever its names say, these methods read and write the emirates table (GCC countries and UAE
+ * emirates); every one suspends.
  */
 public interface InvoiceDao5 {
     suspend fun clearInvoices(): List<String>

@@ -4,7 +4,7 @@ import app.entity.CountryEntity;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * The observe methods return o0_2 directly; the other two take a continuation.
+ * The country table: the observe methods return flows at once; the other two suspend.
  */
 public interface InvoiceListDao {
     fun observeByType(searchText: String?): Flow<List<CountryEntity>>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 
 /**
- * insertAll needs an ArrayList; observeAll returns without a continuation.
+ * The currencies table: insertCurrencies needs an ArrayList; observeCurrencies returns a flow at once.
  */
 public interface ListDao {
     suspend fun deleteAllCurrencies()

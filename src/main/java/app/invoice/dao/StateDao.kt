@@ -7,8 +7,8 @@ import app.entity.TaxExemptionEntity;
 import java.util.ArrayList;
 
 /**
- * clearStates, clearTaxCodes and loadTaxCodes take ih.c_2; lookups and inserts take ih.i_2;
- * updateStates takes ProcessContactEditPageJob.
+ * Whatever its name says, this is the DAO of taxes, tax exemptions and tax authorities; every call
+ * suspends.
  */
 public interface StateDao {
     suspend fun clearTaxes()

@@ -4,7 +4,7 @@ import app.entity.StatesEntity;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * observeByCountry returns o0_2; the other three take a continuation.
+ * observeByCountry returns a flow at once; the other three suspend.
  */
 public interface StateDao2 {
     suspend fun clearStates()

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.entity.TaxGroupEntity;
 
 /**
- * insertCodes and loadCodes take specific routine types, while clearCodes takes a general c_2.
+ * Whatever its name says, this is the tax group DAO; every call suspends.
  */
 public interface TaxCodeDao {
     suspend fun clearCodes()

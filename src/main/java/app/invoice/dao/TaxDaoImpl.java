@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation;
 import androidx.room.*;
 
 /**
- * Tax, tax authority and tax exemption access on one database. Writes run through f0_2.d. Reads
- * run through f0_2.c, each with a new CancellationSignal.
+ * Tax, tax authority and tax exemption access on one database. Writes run in a transaction through
+ * CoroutinesRoom.execute. Reads run through it too, each with a new CancellationSignal.
  */
 public final class TaxDaoImpl implements StateDao {
     public final InvoiceLiteDatabase_Impl database;
@@ -71,8 +71,8 @@ public final class TaxDaoImpl implements StateDao {
     public final Object getTaxExemptions(String str, Continuation continuation) {
         // In SQLite, == compares the same as =.
         var acquire = RoomSQLiteQuery.acquire("SELECT taxExemptionName FROM tax_exemptions WHERE type == ?", 1);
-        // str is bound with h and no null branch, unlike the lookups elsewhere that bind NULL
-        // through Y.
+        // str is bound with bindString and no null branch, unlike the lookups elsewhere that bind
+        // NULL through bindNull.
         acquire.bindString(1, str);
         return execute(this.database, false, new CancellationSignal(), new TaxNamesCallable(this, acquire), continuation);
     }
@@ -95,7 +95,7 @@ public final class TaxDaoImpl implements StateDao {
     @Override
     public final Object insertTaxAuthorities(ArrayList arrayList, Continuation processContactEditPageJob) {
         // Writes items through taxGroupAdapter, which holds a TaxAuthorityInsertAdapter, not
-        // through taxAdapter as insertTaxBatch does.
+        // through taxAdapter as insertTaxes does.
         return execute(this.database, true, new TaxBatchInsertAlt(this, arrayList), processContactEditPageJob);
     }
 }

@@ -4,7 +4,8 @@ import app.entity.TimeZoneEntity;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * observeAll returns ci.o0_2 directly; the other two complete through continuations.
+ * Whatever its name says, this is the time zone DAO: getTimeZones returns a flow at once; the
+ * other two suspend.
  */
 public interface TaxGroupDao {
     suspend fun deleteAll()
