@@ -1,6 +1,7 @@
 package app.items.datasource
 
 import app.entity.ItemEntity
+import app.entity.RemoteKeysEntity
 import app.entity.TaxEntity
 import app.invoice.dao.CustomerDao
 import app.invoice.dao.InvoiceDao
@@ -11,7 +12,7 @@ class ItemBatchProcessor(
     private val itemHandler: InvoiceDao,
     private val batchHandler: StateDao,
     private val repository: CustomerDao,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
     /**
      * Offsets are handed out in list order, one higher for each item. With startIndex 5 and three
@@ -37,4 +38,16 @@ class ItemBatchProcessor(
             batchHandler.insertTaxes(singleItemList)
         }
     }
+
+    /** The item list's remote keys are stored under the module "item". */
+    suspend fun clearModuleKeys() = repository.deleteByModule("item")
+
+    suspend fun deleteItemTable() = itemHandler.clearItems()
+
+    /** A null list writes nothing. */
+    suspend fun insertRemoteKey(keys: List<RemoteKeysEntity>?) {
+        if (keys != null) repository.insertRemoteKeys(keys)
+    }
+
+    suspend fun getRemoteKeyByItemId(itemId: String): RemoteKeysEntity? = repository.getRemoteKeys(itemId)
 }

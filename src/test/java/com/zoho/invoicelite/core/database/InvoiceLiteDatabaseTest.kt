@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
+import app.customer.datasource.ClearCustomersJob
+import app.customer.datasource.ClearRemoteKeysJob
 import app.customer.datasource.CustomerLocalDataSource
 import app.customer.datasource.GccCountryCodeFetch
 import app.customer.datasource.InsertCustomerListJob
@@ -104,13 +106,17 @@ class InvoiceLiteDatabaseTest {
     @Test fun itemsAreListedInOffsetOrderAndDeleted() = runBlocking {
         val items = ItemBatchProcessor(db.creditNoteDao, db.currencyDao, db.recurringDao, io)
         items.processList(arrayListOf(ItemEntity("b", "Bolt"), ItemEntity("a", "Axe")), 5)
+        items.insertRemoteKey(listOf(RemoteKeysEntity("b", "item", null, 2)))
         items.processItem(TaxEntity("t1", "GST", taxPercentage = "18"))
         assertEquals(listOf("Bolt" to 5, "Axe" to 6), db.creditNoteDao.items().rows().map { it.itemName to it.offsetValue })
+        assertEquals(2, items.getRemoteKeyByItemId("b")!!.nextKey)
         assertEquals(listOf("t1"), db.currencyDao.getAllTaxes().map { it.taxID })
         db.creditNoteDao.deleteItem("b")
         assertEquals(listOf("a"), db.creditNoteDao.items().rows().map { it.itemId })
-        db.creditNoteDao.clearItems()
+        items.clearModuleKeys()
+        items.deleteItemTable()
         assertTrue(db.creditNoteDao.items().rows().isEmpty())
+        assertNull(items.getRemoteKeyByItemId("b"))
     }
 
     @Test fun customersCountriesStatesAndEmirates() = runBlocking {
@@ -120,10 +126,12 @@ class InvoiceLiteDatabaseTest {
         assertEquals(listOf("c1" to 3, "c2" to 4), db.itemDao.getCustomers().rows().map { it.contactId to it.offsetValue })
         db.itemDao.deleteCustomer("c1")
         assertEquals(listOf("c2"), db.itemDao.getCustomers().rows().map { it.contactId })
-        InsertRemoteJob(listOf(RemoteKeysEntity("c2", "customer", 1, 3)), source).execute()
+        InsertRemoteJob(listOf(RemoteKeysEntity("c2", "contacts", 1, 3)), source).execute()
         assertEquals(3, RemoteKeysFetch(source, "c2").execute()!!.nextKey)
-        db.itemDao.deleteAllCustomers()
+        ClearCustomersJob(source).execute()
+        ClearRemoteKeysJob(source).execute()
         assertTrue(db.itemDao.getCustomers().rows().isEmpty())
+        assertNull(RemoteKeysFetch(source, "c2").execute())
 
         SaveCountriesJob(listOf(CountryEntity("IN", "1", "India", "india"), CountryEntity("AE", "2", "UAE", "uae")), source).execute()
         assertEquals(listOf("India"), db.invoiceDao.observeByName("ind").first())
