@@ -29,8 +29,17 @@ import app.prefs.saveTransactionNumberSettings
 import app.prefs.setEditionPromptShown
 import app.prefs.setWhatsNewShown
 import app.promotion2.openEditionPromotion
-import app.shared.SharedViewModel
-import app.ui.res.textSizeResource
+import ui.transaction.TransactionViewModel as SharedViewModel
+import app.ui.theme.textSizeResource
+import app.invoice.ui2.StyledText as TextWithTitle
+import app.invoice.ui2.LineSpacedText as BodyText
+import app.invoice.ui2.LinkText as DialogTextButton
+import app.invoice.ui2.VerticalSpacer as DialogSpacer
+import app.invoice.ui2.TextButton as DialogButton
+import app.invoice.ui2.optionItem as RadioOption
+import app.invoice.ui2.showClickableImageGrid as DrawableIconButton
+import app.invoice.ui2.showImage as DrawableImage
+import app.invoice.ui2.optionsList as SelectionOptions
 import com.zoho.invoicegenerator.R
 import java.util.Locale
 import ui.transaction.TransactionViewModel
@@ -57,9 +66,9 @@ fun showOptionsDialog(
                 )
             }, text = {
                 SelectionOptions(
-                    options = optionArray,
+                    array = optionArray,
                     selectedIndex = selected,
-                    onEditionSelection = onEditionSelection
+                    onOptionSelected = onEditionSelection
                 )
             },
             shape = MaterialTheme.shapes.medium,
@@ -225,7 +234,7 @@ fun showTransactionNumberDialog(
                     RadioOption(
                         text = stringResource(R.string.continue_with_auto_generate),
                         selected = isAutoGenerate.value,
-                        onClick = {
+                        onOptionSelected = {
                             isAutoGenerate.value = true
                             contentRes.value = R.string.transaction_number_auto_generate_content
                         }
@@ -263,7 +272,7 @@ fun showTransactionNumberDialog(
                     RadioOption(
                         text = stringResource(R.string.continue_with_manual_entry),
                         selected = !isAutoGenerate.value,
-                        onClick = {
+                        onOptionSelected = {
                             isAutoGenerate.value = false
                             contentRes.value = R.string.transaction_number_manual_content
                         }
@@ -372,9 +381,9 @@ fun showWhatsNewDialog() {
                     // The close icon sits in its own right-aligned row above the content, inside
                     // the text slot.
                     DrawableIconButton(
-                        iconRes = R.drawable.ic_close_icon,
+                        image = R.drawable.ic_close_icon,
                         padding = dimensionResource(R.dimen.padding_0dp),
-                        onClick = {
+                        onImageClick = {
                             setWhatsNewShown(context)
                             showDialog.value = false
                         }
@@ -392,7 +401,7 @@ fun showWhatsNewDialog() {
                             height = dimensionResource(R.dimen.padding_250dp),
                             width = dimensionResource(R.dimen.padding_200dp)
                         ),
-                        drawableRes = R.drawable.ic_whats_new
+                        image = R.drawable.ic_whats_new
                     )
                     TextWithTitle(
                         text = stringResource(R.string.whats_new_title),
@@ -428,10 +437,8 @@ fun showAnalyticsConsentDialog() {
         message = stringResource(R.string.analytics_message),
         positiveText = stringResource(R.string.share_usage_stats),
         negativeText = stringResource(R.string.not_now),
-        onConfirm = {
-        },
-        onDismiss = {
-        },
+        onConfirm = AnalyticsPermissionAction(),
+        onDismiss = AnalyticsPermissionResetAction(),
         openDialog = openDialog
     )
 }

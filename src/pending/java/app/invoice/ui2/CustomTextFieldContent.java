@@ -1,16 +1,16 @@
 package app.invoice.ui2;
 
-import app.core.lang.c0_2;
-import ph.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CustomTextFieldContent implements p_2 {
+public final class CustomTextFieldContent implements Function2 {
     public final String text;
     public final String hint;
     public final boolean enabled;
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final int extraFlags;
-    public CustomTextFieldContent(String text, String hint, boolean enabled, androidx.compose.ui.e_2 modifier, int changed, int extraFlags) {
+    public CustomTextFieldContent(String text, String hint, boolean enabled, androidx.compose.ui.Modifier modifier, int changed, int extraFlags) {
         this.text = text;
         this.hint = hint;
         this.enabled = enabled;
@@ -19,13 +19,13 @@ public final class CustomTextFieldContent implements p_2 {
         this.extraFlags = extraFlags;
     }
     @Override
-    public final Object k(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) composerObj;
+    public final Object invoke(Object composerObj, Object changedObj) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Only changed gets bit 0 forced on, e.g. 0x6 becomes 0x7; extraFlags goes through
         // unchanged as the last argument.
-        int changedFlags = androidx.compose.runtime.v2_2.a(changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         InvoiceCardsKt.AddDetailsRow(text, hint, enabled, modifier, composer, changedFlags, extraFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.zoho.invoicegenerator.R
+import androidx.compose.ui.res.dimensionResource as dimen
+import app.invoice.ui2.ShowDatePickerAction as DateFieldClickAction
 import app.settings.ui.DateUtils
 import app.settings.ui.isNotBlankString
 import kotlin.jvm.internal.Ref
@@ -53,7 +55,7 @@ fun DueDateField(
     if (date == null) {
         // A non-blank due date is used only when showDueDate is set. Otherwise the current date is
         // formatted with dateFormat.
-        val initialDate = if (showDueDate && dueDate.isNotBlankString()) dueDate else DateUtils.formatCurrentDate(dateFormat)
+        val initialDate = if (showDueDate && dueDate.isNotBlankString()) dueDate!! else DateUtils.formatCurrentDate(dateFormat)
         selectedDate.element = initialDate
         onDateSet.invoke(initialDate)
     }
@@ -94,7 +96,7 @@ fun DueDateField(
             val textColor =
                 if (selectedDate.element.isNotBlankString()) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.30f)
 
-            CustomSpacedText(
+            LineSpacedText(
                 displayText,
                 Modifier.fillMaxWidth().padding(PaddingValues(dimen(R.dimen.common_layout_inner_padding))),
                 color = textColor

@@ -1,9 +1,9 @@
 package app.invoice.ui2;
 
-import app.core.lang.c0_2;
-import ph.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FloatContent implements p_2 {
+public final class FloatContent implements Function2 {
     public final long color;
     public final float size;
     public final int changedFlags;
@@ -15,13 +15,13 @@ public final class FloatContent implements p_2 {
         this.extraFlags = extraFlags;
     }
     @Override
-    public final Object k(Object composerObj, Object changedObj) {
-        androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) composerObj;
+    public final Object invoke(Object composerObj, Object changedObj) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 is forced on over the stored changedFlags; extraFlags is passed unchanged after
         // it.
-        int changedFlags = androidx.compose.runtime.v2_2.a(this.changedFlags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         InvoiceCardsKt.DashedBorder(color, size, composer, changedFlags, extraFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("InvoiceCardsKt")
+
 package app.invoice.ui2
 
 import androidx.compose.foundation.Canvas
@@ -33,6 +35,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zoho.invoicegenerator.R
+import androidx.compose.ui.res.dimensionResource as dimens
+import app.company.details.ItemDetailsScreenData
+import app.settings.ui.isNotBlankString as isFirebaseValid
+import app.ui.theme.textSizeResource as textSize
+import app.invoice.ui2.LineSpacedText as AppText
+import app.invoice.ui2.LineSpacedText as ValueText
+import app.invoice.ui2.showImage as CustomIcon
+import app.invoice.ui2.EditableLabelField as CustomBasicTextField
+import app.invoice.ui2.circleBg as roundedBackground
 
 /**
  * Lays out three parts left to right: the uppercased label, the name/value card and an arrow icon.
@@ -62,7 +73,7 @@ fun AddDetailsRow(
                     )
                     .constrainAs(closeIcon, ConstrainCenter)
                     .fillMaxWidth(0.12f)
-                    .roundedBackground(MaterialTheme.colorScheme.a, 50f),
+                    .roundedBackground(MaterialTheme.colorScheme.primary, 50f),
                 textAlign = TextAlign.Center
             )
 
@@ -96,7 +107,7 @@ fun AddDetailsRow(
                     .padding(start = dimens(R.dimen.card_sub_layout_padding))
                     .constrainAs(arrowIcon, remember(detailText) { ConstrainAfterEntryBottom(detailText) })
                     .fillMaxWidth(0.12f),
-                drawableId = R.drawable.ic_arrow_right
+                image = R.drawable.ic_arrow_right
             )
         }
 
@@ -147,10 +158,11 @@ fun DetailsCard(name: String, value: String?, modifier: Modifier) {
  * every caller must pass one.
  */
 @Composable
+@JvmName("Divider")
 fun Divider(
     modifier: Modifier,
     thickness: Dp = dimens(R.dimen.padding_1dp),
-    color: Color = MaterialTheme.colorScheme.p
+    color: Color = MaterialTheme.colorScheme.surface
 ) {
     MaterialHorizontalDivider(
         modifier = modifier,
@@ -164,8 +176,9 @@ fun Divider(
  * Always spans the full width and keeps the Material default thickness, unlike Divider.
  */
 @Composable
+@JvmName("HorizontalDivider")
 fun HorizontalDivider(
-    color: Color = MaterialTheme.colorScheme.p
+    color: Color = MaterialTheme.colorScheme.surface
 ) {
     MaterialHorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
@@ -189,6 +202,7 @@ fun SectionGap() {
  * and 8dp wide.
  */
 @Composable
+@JvmName("VerticalSpacer")
 fun VerticalSpacer(height: Dp = dimens(R.dimen.common_spacer_padding)) {
     Spacer(modifier = Modifier.padding(height))
 }
@@ -205,7 +219,7 @@ fun LabelValueRow(
     modifier: Modifier = Modifier,
     onClick: (String) -> Unit = {},
     currency: String = "",
-    color: Color = MaterialTheme.colorScheme.g
+    color: Color = MaterialTheme.colorScheme.onSecondary
 ) {
     Row(
         modifier = modifier
@@ -234,8 +248,9 @@ fun LabelValueRow(
  * 40dp parent with lineHeight 8dp the line is 24dp.
  */
 @Composable
+@JvmName("LineSeparator")
 fun LineSeparator(
-    color: Color = MaterialTheme.colorScheme.p,
+    color: Color = MaterialTheme.colorScheme.surface,
     lineHeight: Dp,
 ) {
     VerticalDivider(
@@ -266,7 +281,7 @@ fun NameCard(name: String, value: String) {
                 .padding(end = dimens(R.dimen.button_image_padding))
                 .constrainAs(orgIcon, ConstrainCenterOnly)
                 .fillMaxWidth(0.12f),
-            drawableId = R.drawable.ic_org_icon
+            image = R.drawable.ic_org_icon
         )
 
         // There is no enable flag here, so DetailsCard always gets a non-null value and an invalid
@@ -294,7 +309,7 @@ fun NameCard(name: String, value: String) {
                 .padding(start = dimens(R.dimen.card_sub_layout_padding))
                 .constrainAs(arrowIcon, remember(detailText) { ConstrainNameAfterEntryBottom(detailText) })
                 .fillMaxWidth(0.12f),
-            drawableId = R.drawable.ic_arrow_right
+            image = R.drawable.ic_arrow_right
         )
     }
 
@@ -315,8 +330,9 @@ fun SnackBarHost(
 }
 
 @Composable
+@JvmName("DashedBorder")
 fun DashedBorder(
-    color: Color = MaterialTheme.colorScheme.q,
+    color: Color = MaterialTheme.colorScheme.onSurface,
     strokeWidth: Dp = 2.dp
 ) {
     val intervals = 10f
@@ -352,7 +368,7 @@ fun ItemRow(item: ItemDetailsScreenData, modifier: Modifier) {
         verticalArrangement = Arrangement.SpaceAround
     ) {
         AppText(
-            text = item.name.orEmpty(),
+            text = item.itemName.orEmpty(),
             fontSize = textSize(R.dimen.extra_large_text_size),
             letterSpacing = (-0.3).em
         )
@@ -362,8 +378,8 @@ fun ItemRow(item: ItemDetailsScreenData, modifier: Modifier) {
             // For quantity 2 and a rate value of 15.5 this reads "2 * 15.5". No product is
             // computed.
             AppText(
-                text = "${item.quantity} * ${item.rate.value}",
-                color = MaterialTheme.colorScheme.g
+                text = "${item.itemQuantity.value} * ${item.itemPrice}",
+                color = MaterialTheme.colorScheme.onSecondary
             )
         }
     }
@@ -393,10 +409,9 @@ fun LabeledTextField(
             CustomBasicTextField(
                 modifier = Modifier
                     .padding(bottom = dimens(R.dimen.common_layout_inner_padding)),
-                value = labelText,
-                onValueChange = onValueChange,
+                text = labelText,
+                onTextChanged = onValueChange,
                 hint = hint,
-                isTextField = true,
             )
         } else {
             // bottomMargin is a dimension resource id, resolved here through dimens.
@@ -419,7 +434,7 @@ fun CurrencyRow(
     modifier: Modifier = Modifier,
     onClick: (String) -> Unit = {},
     currency: String = "",
-    color: Color = MaterialTheme.colorScheme.g
+    color: Color = MaterialTheme.colorScheme.onSecondary
 ) {
     // Like LabelValueRow, with a filled background, inner padding, larger text and a currency
     // symbol in front of the value.
@@ -427,7 +442,7 @@ fun CurrencyRow(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = MaterialTheme.colorScheme.o
+                color = MaterialTheme.colorScheme.onBackground
             )
             .padding(dimens(R.dimen.padding_15dp)),
         horizontalArrangement = Arrangement.SpaceBetween

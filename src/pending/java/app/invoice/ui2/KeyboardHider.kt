@@ -25,7 +25,7 @@ object KeyboardHider {
         title: String,
         icon: Int? = null,
         owner: ViewModelStoreOwner,
-        startDestination: androidx.navigation.e_2? = null,
+        startDestination: androidx.navigation.NavController? = null,
         content: () -> Unit
     ) {
         // Get the current context

@@ -24,7 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.zoho.invoicegenerator.R
-import modifiers.fractional
+import androidx.compose.foundation.layout.fillMaxWidth as fractional
+import app.invoice.ui2.StyledText as TitleText
 
 /**
  * Shared top-bar composables: a back button, a titled 56dp bar with an actions row, and a
@@ -32,6 +33,7 @@ import modifiers.fractional
  */
 object ScreenComponents {
 
+    @JvmStatic
     @Composable
     fun BackButton(
         modifier: Modifier = Modifier,
@@ -40,15 +42,16 @@ object ScreenComponents {
     ) {
         // The 8dp start padding is added after the caller's modifier, so it always sits inside
         // whatever the caller applied.
-        ClickableIcon(
-            modifier = modifier
+        showClickableImageGrid(
+            mainModifier = modifier
                 .padding(start = dimensionResource(R.dimen.padding_8dp)),
-            iconResId = iconResId,
-            onClick = onBackClick
+            image = iconResId,
+            onImageClick = onBackClick
         )
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
     @Composable
     fun TitledSection(
         title: String,
@@ -84,7 +87,7 @@ object ScreenComponents {
 
                 TitleText(
                     text = title,
-                    style = MaterialTheme.typography.titleLarge
+                    fontSize = MaterialTheme.typography.titleLarge.fontSize
                 )
 
                 // Trailing content takes the remaining height and is pushed to the end edge.
@@ -101,7 +104,7 @@ object ScreenComponents {
             }
         }
         // The divider is emitted after the Surface, so it lies outside the coloured bar.
-        TopBarDivider(0L)
+        HorizontalDivider()
     }
 
     /**
@@ -109,6 +112,7 @@ object ScreenComponents {
      * otherwise.
      */
     @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
     @Composable
     fun Banner(
         title: String,

@@ -24,6 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.dimensionResource
 import com.zoho.invoicegenerator.R
+import androidx.compose.material3.MaterialTheme
+import app.invoice.ui2.VerticalSpacer as AppSpacer
 
 /**
  * A pill-shaped switch. The track color and the thumb position both animate whenever selected
@@ -37,7 +39,7 @@ fun SelectionRadio(
 ) {
     val view = LocalView.current
     val color = if (selected) {
-        p0.h1_2.a.current.f
+        MaterialTheme.colorScheme.secondary
     } else {
         Color(0xFFDCDCE0)
     }
@@ -75,7 +77,7 @@ fun SelectionRadio(
                     dimensionResource(id = R.dimen.padding_14dp),
                     dimensionResource(id = R.dimen.padding_14dp),
                 )
-                .background(p0.h1_2.a.current.o, CircleShape)
+                .background(MaterialTheme.colorScheme.onBackground, CircleShape)
         )
     }
 }

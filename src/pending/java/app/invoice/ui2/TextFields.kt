@@ -56,6 +56,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.zoho.invoicegenerator.R
+import app.invoice.ui2.showImage as IconImage
+import app.invoice.ui2.DashedBorder as DashedLine
 
 @Composable
 fun StyledTextField(

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
 
-import components.ActivityComponents
-import components.RetainedComponentFactory
+import di.ActivityComponentHolder as ActivityComponents
+import di.ViewModelFactoryProvider as RetainedComponentFactory
 import components.RetainedComponents
-import components.SavedStateHolder
-import entrypoints.EntryPointLookup
-import generated.ComponentHolder
+import di.CreationExtrasHolder as SavedStateHolder
+import dagger.hilt.EntryPoints as EntryPointLookup
+import app.di.ComponentHolder
 import viewmodelfactory.FactoryEntryPoint
 import viewmodelfactory.InjectingViewModelFactory
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import app.invoice.ui2.InvoiceTextField
+import app.invoice.ui2.LabeledField
 import com.zoho.invoicegenerator.R
 
 /**

@@ -15,7 +15,7 @@ class OptionSelectAction(
      * already collapsed menu.
      */
     override operator fun invoke() {
-        hideKeyboard(context)
+        context.hideKeyboard()
         menuExpandedState.value = false
         onOptionSelected(option)
     }

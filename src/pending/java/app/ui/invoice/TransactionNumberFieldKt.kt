@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.PopupProperties
 import app.invoice.create.ClickOrToggleHandler
 import app.invoice.ui2.AppTextField
-import app.invoice.ui2.FieldLabel
+import app.invoice.ui2.BulletText as FieldLabel
 import com.zoho.invoicegenerator.R
 
 /**
@@ -49,7 +49,7 @@ fun TransactionNumberField(
     isError: MutableState<Boolean> = mutableStateOf(false),
 
     leadingIcon: (@Composable () -> Unit)? = null,
-    autoNumberHandler: () -> Unit = InvoicePayment(0),
+    autoNumberHandler: () -> Unit = {},
     onOptionSelected: (String) -> Unit,
     onValueChange: (String) -> Unit,
 ) {

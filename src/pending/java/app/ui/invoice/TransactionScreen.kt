@@ -23,16 +23,16 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
+import androidx.navigation.NavController as e_2
 import app.accounterror.AccountErrorScreen
 import app.error.state.ErrorState
 import app.invoice.ui.InvoiceLoading
 import app.invoice.ui2.Lottie
-import app.invoice.ui2.SubtitleText
-import app.invoice.ui2.TitleText
+import app.invoice.ui2.CustomSpacedText as SubtitleText
+import app.invoice.ui2.StyledText as TitleText
 import app.invoice.ui2.VerticalSpacer
-import app.invoice.ui2.WideButton
-import app.ui.res.textSizeResource
+import app.invoice.ui2.TextButton as WideButton
+import app.ui.theme.textSizeResource
 import app.ui.theme.LocalAppColors
 import com.zoho.invoicegenerator.R
 

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.zoho.invoicegenerator.R
-import components.AppText
-import components.DrawableIcon
-import components.LabelText
-import components.VerticalSpacer
+import app.invoice.ui2.LineSpacedText as AppText
+import app.invoice.ui2.showImage as DrawableIcon
+import app.invoice.ui2.BulletText as LabelText
+import app.invoice.ui2.VerticalSpacer
 
 /**
  * Arrangement.SpaceBetween keeps the icon, text and glitter group at the start and pushes the

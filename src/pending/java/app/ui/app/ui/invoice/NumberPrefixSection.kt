@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.zoho.invoicegenerator.R
-import components.AppText
-import components.LabeledInputField
-import components.RadioCheckboxRow
-import components.VerticalSpacer
-import resources.textSizeResource
+import app.invoice.ui2.LineSpacedText as AppText
+import app.ui.invoice.LabeledTextField as LabeledInputField
+import app.invoice.ui2.optionItem as RadioCheckboxRow
+import app.invoice.ui2.VerticalSpacer
+import app.ui.theme.textSizeResource
 
 @Composable
 internal fun NumberPrefixSection(
@@ -45,9 +45,9 @@ internal fun NumberPrefixSection(
 
         // Checkbox rows
         RadioCheckboxRow(
-            title = stringResource(R.string.continue_with_auto_generate),
-            isChecked = autoGenerateEnabled.value,
-            onCheckedChange = {
+            text = stringResource(R.string.continue_with_auto_generate),
+            selected = autoGenerateEnabled.value,
+            onOptionSelected = {
                 autoGenerateEnabled.value = true
                 manageEachLabel.value = R.string.transaction_number_auto_generate_content
             },
@@ -94,9 +94,9 @@ internal fun NumberPrefixSection(
         }
 
         RadioCheckboxRow(
-            title = stringResource(R.string.continue_with_manual_entry),
-            isChecked = !autoGenerateEnabled.value,
-            onCheckedChange = {
+            text = stringResource(R.string.continue_with_manual_entry),
+            selected = !autoGenerateEnabled.value,
+            onOptionSelected = {
                 autoGenerateEnabled.value = false
                 manageEachLabel.value = R.string.transaction_number_manual_content
             }

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import com.zoho.invoicegenerator.R
+import app.invoice.ui2.showImage as ResIcon
 
 // Material button with a border, an optional leading icon and the text
 @Composable

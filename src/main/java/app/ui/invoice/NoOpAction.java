@@ -1,6 +1,6 @@
 package app.ui.invoice;
 
-import app.core.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.core.lang.UnitObject;
 
 /**

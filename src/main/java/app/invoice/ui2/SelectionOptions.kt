@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.zoho.invoicegenerator.R
+import app.invoice.ui2.DisplayText as labelText
 
 /**
  * Option Item (Radio button item)

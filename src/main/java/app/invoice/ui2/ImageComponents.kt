@@ -1,3 +1,5 @@
+@file:JvmName("ImageComponents")
+
 package app.invoice.ui2
 
 import androidx.compose.foundation.Image

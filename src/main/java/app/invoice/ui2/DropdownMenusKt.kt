@@ -36,10 +36,10 @@ fun DropdownMenu(
         // is passed in.
         DismissClickHandler(onDismissOrItemClick)
     },
-    content = DropdownMenuItems(
+    content = { DropdownMenuItems(
         items = items,
         onDismissOrItemClick = onDismissOrItemClick
-    )
+    )() }
 )
 
 /**
@@ -72,7 +72,7 @@ fun DropdownField(
         // A null or blank label both become an empty string, so the text never receives null.
         WeightedIconText(
             text = label.takeIf { !it.isNullOrBlank() }.orEmpty(),
-            icon = R.drawable.ic_down_arrow_icon,
+            iconRes = R.drawable.ic_down_arrow_icon,
             maxLines = 1
         )
         // Placed inside the field's Box so the menu is anchored to the field.

@@ -28,16 +28,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import com.zoho.invoicegenerator.R
-import theme.AsteriskColor
-import util.IconTint
-import util.textUnitResource
+import app.ui.theme.AsteriskColor
+import androidx.compose.ui.graphics.ColorFilter as IconTint
+import app.ui.theme.textSizeResource as textUnitResource
 
 /**
  * The fallback font size is labelLarge's even when another style is passed. The text is always cut
  * to one line with an ellipsis.
  */
 @Composable
-fun DisplayText(text: String, color: Color, modifier: Modifier = Modifier, fontSize: TextUnit?, style: TextStyle = MaterialTheme.typography.labelLarge) {
+fun DisplayText(text: String, color: Color = MaterialTheme.colorScheme.onPrimary, modifier: Modifier = Modifier, fontSize: TextUnit? = null, style: TextStyle = MaterialTheme.typography.labelLarge) {
     Text(text = text, modifier = modifier, color = color, overflow = TextOverflow.Ellipsis, maxLines = 1, style = style.copy(fontSize = fontSize ?: MaterialTheme.typography.labelLarge.fontSize))
 }
 
@@ -180,7 +180,7 @@ fun WeightedIconText(
 
         // With a null iconRes the text has the whole row width.
         iconRes?.let {
-            ResourceIcon(iconRes = it, tint = tint)
+            showImage(image = it, colorFilter = tint)
         }
     }
 }
@@ -224,7 +224,7 @@ fun DescriptionWithIcon(
         modifier = modifier
     ) {
 
-        ResourceIcon(iconRes = iconRes)
+        showImage(image = iconRes)
 
         LineSpacedText(
             text = descriptionText,

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import com.zoho.invoicegenerator.R
+import app.ui.theme.textSizeResource as textUnitResource
 
 /**
  * Decoration for a text field: an optional label, a weighted text area and an optional trailing

@@ -2,7 +2,7 @@ package app.ui.invoice;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.core.lang.UnitObject;
 
 /**

@@ -1,5 +1,7 @@
 package app.invoice.ui2
 
+import app.invoice.ui2.DisplayText as labelText
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 
