@@ -62,6 +62,7 @@ fun showGif(modifier: Modifier, request: ImageRequest, imageLoader: ImageLoader)
  * Padding goes on the image inside the clipped box and defaults to padding_5dp.
  */
 @Composable
+@JvmName("showClickableImageGrid")
 fun showClickableImageGrid(
     mainModifier: Modifier = Modifier,
     imageModifier: Modifier = Modifier,

@@ -37,12 +37,14 @@ import app.ui.theme.textSizeResource as textUnitResource
  * to one line with an ellipsis.
  */
 @Composable
+@JvmName("DisplayText")
 fun DisplayText(text: String, color: Color = MaterialTheme.colorScheme.onPrimary, modifier: Modifier = Modifier, fontSize: TextUnit? = null, style: TextStyle = MaterialTheme.typography.labelLarge) {
     Text(text = text, modifier = modifier, color = color, overflow = TextOverflow.Ellipsis, maxLines = 1, style = style.copy(fontSize = fontSize ?: MaterialTheme.typography.labelLarge.fontSize))
 }
 
 
 @Composable
+@JvmName("StyledText")
 fun StyledText(
     text: String,
     modifier: Modifier = Modifier,
@@ -68,6 +70,7 @@ fun StyledText(
 
 
 @Composable
+@JvmName("CustomSpacedText")
 fun CustomSpacedText(
     text: String,
     modifier: Modifier = Modifier,
@@ -96,6 +99,7 @@ fun CustomSpacedText(
 
 
 @Composable
+@JvmName("FontWeightText")
 fun FontWeightText(
     text: String,
     modifier: Modifier = Modifier,
@@ -129,6 +133,7 @@ fun FontWeightText(
 
 
 @Composable
+@JvmName("LineSpacedText")
 fun LineSpacedText(
     text: String,
     modifier: Modifier = Modifier,
@@ -187,6 +192,7 @@ fun WeightedIconText(
 
 
 @Composable
+@JvmName("AlignedText")
 fun AlignedText(
     text: String,
     modifier: Modifier = Modifier,
