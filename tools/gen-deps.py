@@ -13,7 +13,7 @@ own transitive jars (minus the "skip" artifacts).
 import os, re, subprocess, sys, urllib.request
 
 LOCAL = os.path.expanduser(os.environ.get("M2_REPO", "~/.m2/repository"))
-WALK = ("androidx.", "com.airbnb.android", "com.android.volley", "com.google.dagger", "io.coil-kt",
+WALK = ("androidx.", "com.airbnb.android", "com.android.volley", "com.google.dagger", "io.coil-kt", "com.google.accompanist",
         "com.google.android.material", "com.android.installreferrer", "com.google.android.gms", "com.google.android.play")
 CONSTRAINTS = []
 REPO = []
