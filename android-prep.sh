@@ -24,6 +24,7 @@ for scope in main test; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$out"
     done
+    case $d in */com.google.android.material.*) continue;; esac   # aapt 10 can't read its res: the code falls back without it
     [ -d "$d/res" ] && res+=(-S "$d/res")
     [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   done
@@ -39,6 +40,7 @@ find "$X/app-res" "$X/aar" -path '*/res/*' -name '*.xml' -print0 | xargs -0 awk 
   BEGIN { while ((getline l < NEW) > 0) { split(l, f, " "); id[f[1]] = f[2] } }
   FNR == 1 { if (out) close(out); out = FILENAME ".tmp" }
   { line = $0
+    sub(/<attr format="[^"]*" name="android:/, "<attr name=\"android:", line)   # no format on a framework attr
     while (match(line, /<id name="[^"]*"[ ]*\/>/))           # aapt 10 knows only <item type="id">
       line = substr(line, 1, RSTART - 1) "<item type=\"id\" " substr(line, RSTART + 4)
     if (match(line, /<declare-styleable name="[^"]*"/)) styl = substr(line, RSTART + 25, RLENGTH - 26)
