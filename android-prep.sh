@@ -39,6 +39,7 @@ find "$X/app-res" "$X/aar" -path '*/res/*' -name '*.xml' -print0 | xargs -0 awk 
   BEGIN { while ((getline l < NEW) > 0) { split(l, f, " "); id[f[1]] = f[2] } }
   FNR == 1 { if (out) close(out); out = FILENAME ".tmp" }
   { line = $0
+    sub(/<attr format="[^"]*" name="android:/, "<attr name=\"android:", line)   # no format on a framework attr
     while (match(line, /<id name="[^"]*"[ ]*\/>/))           # aapt 10 knows only <item type="id">
       line = substr(line, 1, RSTART - 1) "<item type=\"id\" " substr(line, RSTART + 4)
     if (match(line, /<declare-styleable name="[^"]*"/)) styl = substr(line, RSTART + 25, RLENGTH - 26)
