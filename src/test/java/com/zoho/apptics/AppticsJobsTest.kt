@@ -60,6 +60,9 @@ class AppticsJobsTest {
         // The device row that Apptics.init stores in the background.
         waitFor { db { deviceDao().getDevice() } != null }
         db { clearEngagements() }
+        db { openHelper.writableDatabase.execSQL("DELETE FROM CrashStats") }
+        // Each test starts outside the 15 s that the SDK waits between two exception syncs.
+        AppticsCoreGraph.corePreference.edit().remove("lastExceptionsSyncedTime").commit()
         server.clear()
     }
 
@@ -83,6 +86,27 @@ class AppticsJobsTest {
         assertTrue(sent, sent.contains("\"event\":\"invoice_created\""))
         assertTrue(sent, sent.contains("\"screenname\":\"android.app.Activity\""))
         assertEquals(0, db { engagementDao().getEngagementCount() })
+    }
+
+    @Test
+    fun reservedAndMalformedEventNamesAreDropped() {
+        AppticsCoreGraph.deviceTrackingState.setTrackingStatus(4)
+        AppticsEvents.sendEvent("ap_launch", "invoice", null)
+        AppticsEvents.sendEvent("1invoice", "invoice", null)
+        AppticsEvents.sendEvent("invoice-created", "invoice", null)
+        work { AppticsAnalytics.flush() }
+        assertTrue(server.uploads("stats/add").isEmpty())
+    }
+
+    @Test
+    fun aCrashStaysStoredWhileTheServerCannotBeReached() {
+        AppticsCoreGraph.deviceTrackingState.setTrackingStatus(4)
+        AppticsCoreGraph.appticsUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), IllegalStateException("offline"))
+        System.setProperty("apptics.base_url", "http://127.0.0.1:1")
+        work { AppticsCoreGraph.appticsExceptionManager.sendExceptions() }
+        System.setProperty("apptics.base_url", server.url())
+        assertEquals(1, db { crashDao().getCrashCount() })
+        assertTrue(server.uploads("exceptions/add").isEmpty())
     }
 
     @Test
