@@ -51,8 +51,8 @@ public class UserDao_Impl(
   }
 
   public override suspend fun updateUserAndUpdateIsCurrent(user: AppticsUserInfo): Unit {
-    // Kind 0 makes UserDaoLambda call UserDao.DefaultImpls.updateUserAndUpdateIsCurrent with this
-    // DAO and this user. It passes its own argument on as the Continuation.
+    // Kind 0 makes UserDaoLambda run UserDao's own updateUserAndUpdateIsCurrent with this DAO and
+    // this user, in one transaction. It passes its own argument on as the Continuation.
     return database.withTransaction(
         UserDaoLambda(this@UserDao_Impl, 0, user) as suspend () -> Any?) as Unit
   }
