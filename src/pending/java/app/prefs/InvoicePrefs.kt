@@ -204,3 +204,11 @@ fun saveInvoiceDetails(context: Context, invoiceDetailSummary: InvoiceSummary) {
         apply()
     }
 }
+
+// Missing from the first commit: the what's-new dialog marks itself as seen.
+fun setWhatsNewShown(context: Context) {
+    context.getPreferences().edit().apply {
+        putValue("is_whats_new_shown", true)
+        apply()
+    }
+}

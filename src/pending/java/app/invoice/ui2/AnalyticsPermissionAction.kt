@@ -20,6 +20,6 @@ class AnalyticsPermissionAction : () -> Unit {
         editor.saveValue("permission_first_time", false)
         editor.apply()
         delegate.permissionGranted = true
-        AppticsCoreGraph.e().d(4)
+        AppticsCoreGraph.appticsDeviceTrackingState.setTrackingStatus(4)
     }
 }

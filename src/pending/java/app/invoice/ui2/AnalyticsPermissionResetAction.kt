@@ -19,6 +19,6 @@ class AnalyticsPermissionResetAction : () -> Unit {
         }
         application.permissionGranted = false
         // Sets the Apptics tracking state to -1
-        AppticsCoreGraph.e().d(-1)
+        AppticsCoreGraph.appticsDeviceTrackingState.setTrackingStatus(-1)
     }
 }

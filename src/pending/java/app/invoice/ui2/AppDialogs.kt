@@ -25,10 +25,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.prefs.getNextTransactionNumber
 import app.prefs.getTransactionNumberPrefix
 import app.prefs.isAutoGenerateTransactionNumber
-import app.prefs.saveTransactionNumberSettings
-import app.prefs.setEditionPromptShown
 import app.prefs.setWhatsNewShown
-import app.promotion2.openEditionPromotion
 import ui.transaction.TransactionViewModel as SharedViewModel
 import app.ui.theme.textSizeResource
 import app.invoice.ui2.StyledText as TextWithTitle
@@ -204,8 +201,7 @@ fun showTransactionNumberDialog(
                     DialogTextButton(
                         text = stringResource(R.string.save),
                         onClick = {
-                            saveTransactionNumberSettings(context, isAutoGenerate.value, prefix.value, nextNumber.value)
-                            sharedViewModel.refreshTransactionNumber()
+                            SaveNumberSettingsAction(context, openDialog, nextNumber, isAutoGenerate, prefix, sharedViewModel)()
                             openDialog.value = false
                         }
                     )
@@ -455,7 +451,7 @@ fun showEditionPromptDialog(
     val context = LocalContext.current
     if (shouldShowEditionDialog.value) {
         AlertDialog(
-            onDismissRequest = { setEditionPromptShown(context) },
+            onDismissRequest = ClearEditionAction(context),
             confirmButton = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -465,18 +461,12 @@ fun showEditionPromptDialog(
                     DialogButton(
                         text = positiveButtonText,
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = {
-                            shouldShowEditionDialog.value = false
-                            openEditionPromotion(context, edition)
-                        }
+                        onClick = EditionChangeAction(shouldShowEditionDialog, context, edition.orEmpty())
                     )
                     DialogSpacer()
                     DialogTextButton(
                         text = stringResource(R.string.not_now),
-                        onClick = {
-                            setEditionPromptShown(context)
-                            shouldShowEditionDialog.value = false
-                        }
+                        onClick = DismissEditionDialog(context, shouldShowEditionDialog)
                     )
                 }
             },

@@ -20,25 +20,25 @@ class EditionChangeAction(
         when (edition) {
             "AE" -> {
                 AppticsHelper.logAnalyticsEvent(
-                    eventName = "Edition_Change_To_UAE",
-                    category = "Settings",
-                    data = null
+                    event = "Edition_Change_To_UAE",
+                    eventGroup = "Settings",
+                    map = null
                 )
             }
 
             "SA" -> {
                 AppticsHelper.logAnalyticsEvent(
-                    eventName = "Edition_Change_To_Saudi",
-                    category = "Settings",
-                    data = null
+                    event = "Edition_Change_To_Saudi",
+                    eventGroup = "Settings",
+                    map = null
                 )
             }
 
             "IN" -> {
                 AppticsHelper.logAnalyticsEvent(
-                    eventName = "Edition_Change_To_India",
-                    category = "Settings",
-                    data = null
+                    event = "Edition_Change_To_India",
+                    eventGroup = "Settings",
+                    map = null
                 )
             }
         }

@@ -63,7 +63,7 @@ internal class ShowDatePickerAction(
         if (showClearButton) {
             // The Clear label is upper-cased with NumberFormatUtil.toUpperCaseLocale before it is
             // set on the neutral button.
-            val neutralButtonText = NumberFormatUtil.toUpperCaseLocale(context.getString(R.string.clear_label))
+            val neutralButtonText = with(NumberFormatUtil) { context.getString(R.string.clear_label).toUpperCaseLocale() }
             datePickerDialog.setButton(
                 DialogInterface.BUTTON_NEUTRAL,
                 neutralButtonText,

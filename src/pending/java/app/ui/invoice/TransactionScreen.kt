@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController as e_2
-import app.accounterror.AccountErrorScreen
+import app.accounterror.ErrorScreen as AccountErrorScreen
 import app.error.state.ErrorState
 import app.invoice.ui.InvoiceLoading
 import app.invoice.ui2.Lottie
@@ -161,9 +161,9 @@ fun TransactionScreen(
     error?.let {
         AccountErrorScreen(
             errorCode = it.errorCode,
-            errorMessage = it.message,
-            navController = navController,
-            onDone = { onErrorDismiss() }
+            error = it.message,
+            navigator = navController,
+            onOkClick = { onErrorDismiss() }
         )
     }
     // Keyed on message, so the same message twice in a row shows only one toast. An empty message
