@@ -23,6 +23,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -74,7 +75,8 @@ internal class AppticsEngagementManagerImpl(
     override suspend fun sendPendingEngagements(silent: Boolean) {
         synchronized(pendingInserts) { pendingInserts.toList() }.joinAll()
         if (!trackingState.isTrackingActive()) return
-        sendMutex.withLock {
+        // The lock is held on IO only: a holder resuming on the main thread would deadlock a crash there.
+        withContext(Dispatchers.IO) { sendMutex.withLock {
             var row = appticsDB.withDatabase { engagementDao().getEngagementStats() }
             while (row != null) {
                 val stats = row
@@ -89,13 +91,13 @@ internal class AppticsEngagementManagerImpl(
                 if (!response.isSuccess) {
                     appticsDB.withDatabase { engagementDao().resetEngagement(stats.rowId) }
                     if (!silent) DebugLogger.logMessage("AppticsEngagement: send failed, $response")
-                    return
+                    return@withContext
                 }
                 appticsDB.withDatabase { engagementDao().markEngagementSynced(stats.rowId) }
                 lastUpdatedTime.set(System.currentTimeMillis())
                 row = appticsDB.withDatabase { engagementDao().getPendingEngagement(stats.rowId) }
             }
-        }
+        } }
     }
 
     override suspend fun syncEngagements() {
