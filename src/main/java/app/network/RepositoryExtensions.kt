@@ -14,14 +14,14 @@ import retrofit2.HttpException
  *  Common try-catch logic for safe API calls
  */
 suspend fun <T : Any> safeApiCall(
-    context: CoroutineDispatcher,
-    call: suspend () -> T
+    dispatcher: CoroutineDispatcher,
+    apiCall: suspend () -> T
 ): ApiResult<T> {
     // Runs the call on the given dispatcher and turns every Throwable into a Failure, so callers
     // never see an exception.
-    return withContext(context) {
+    return withContext(dispatcher) {
         try {
-            ApiResult.Success(call.invoke())
+            ApiResult.Success(apiCall.invoke())
         } catch (throwable: Throwable) {
             // Branch order matters: SocketTimeoutException is an IOException, so listed later it
             // would map to -5 instead of -6.
@@ -36,7 +36,7 @@ suspend fun <T : Any> safeApiCall(
                     val urlErrorCode: IAMErrorCodes? = throwable.errorCodes
                     ApiResult.Failure(
                         -3,
-                        urlErrorCode?.e ?: ""
+                        urlErrorCode?.description ?: ""
                     )
                 }
                 is IOException -> {

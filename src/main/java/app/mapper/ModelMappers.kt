@@ -13,17 +13,17 @@ import app.settings.ui.NumberFormatUtil
  * The outstanding amount is taken from the formatted string, not the raw number.
  */
 fun NetworkCustomer.toSettingsModel() = CustomerEntity(
-    customerId = contactId,
-    customerName = contactName,
+    contactId = contactId,
+    contactName = contactName,
     email = email,
     mobile = mobile,
-    outstandingReceivableAmount = outstandingReceivableAmountFormatted
+    outstandingReceivableAmountFormatted = outstandingReceivableAmountFormatted
 )
 
 fun NetworkAddress.toAddressModel() = Address(
     address = address,
     country = country,
-    country_formatted = countryFormatted,
+    countryFormatted = countryFormatted,
     state = state,
     city = city,
     zip = zip
@@ -43,7 +43,7 @@ fun NetworkCustomerDetails.toInvoiceModel(): CustomerDetails {
         contactPersons?.getOrNull(0)?.mobile?: ""
     }
     val billingAddress = billingAddress?.toAddressModel()
-    val gstNumber = gstNo
+    val gstNumber = gstRegisterNo
     val gstTreatment = gstTreatment
     // Falls back to countryCode when isNotBlankString rejects placeOfContact. The formatted value
     // below follows the same rule.
@@ -59,7 +59,7 @@ fun NetworkCustomerDetails.toInvoiceModel(): CustomerDetails {
     val taxTreatment = taxTreatment
     val taxRegistrationNo = taxRegNo
     val isTaxable = isTaxable
-    val taxId = taxId
+    val taxId = taxID
     val taxName = taxName
     val taxPercentage = taxPercentage
     val taxAuthorityName = taxAuthorityName
@@ -70,30 +70,30 @@ fun NetworkCustomerDetails.toInvoiceModel(): CustomerDetails {
             mobile = it.mobile,
             contactPersonId =  it.contactPersonId,
             email =  it.email,
-            isPrimaryContact = it.isPrimaryContact
+            is_primary_contact = it.is_primary_contact
         )
     }
 
     return CustomerDetails(
-        customer_id = customerId,
-        customer_name = customerName,
+        contactId = customerId,
+        contactName = customerName,
         email = email,
-        billing_address = billingAddress,
-        gst_no = gstNumber,
-        gst_treatment = gstTreatment,
-        currency_symbol = cuSymbol,
-        place_of_contact = placeOfContact,
-        place_of_contact_formatted = placeOfContactFormatted,
-        tax_treatment = taxTreatment,
-        tax_reg_no = taxRegistrationNo,
-        is_taxable = isTaxable,
-        tax_id = taxId,
-        tax_name = taxName,
+        billingAddress = billingAddress,
+        gstRegisterNo = gstNumber,
+        gstTreatment = gstTreatment,
+        currencySymbol = cuSymbol,
+        placeOfContact = placeOfContact,
+        placeOfContactFormatted = placeOfContactFormatted,
+        taxTreatment = taxTreatment,
+        taxRegNo = taxRegistrationNo,
+        isTaxable = isTaxable,
+        taxID = taxId,
+        taxName = taxName,
         mobile = mobile,
-        tax_percentage = taxPercentage,
-        tax_authority_name =  taxAuthorityName,
-        tax_exemption_code = taxExemptionCode,
-        contact_persons = contactPersons
+        taxPercentage = taxPercentage,
+        taxAuthorityName =  taxAuthorityName,
+        taxExemptionName = taxExemptionCode,
+        contactPersons = contactPersons?.let { ArrayList(it) }
     )
 }
 

@@ -56,8 +56,8 @@ internal class ContactRemoteMediator(
             dispatcher = Dispatchers.IO,
             apiCall = {
             customerRemote.remoteDataSource.getCustomers(
-                page = page,
-                per_page = state.config.pageSize,
+                page,
+                state.config.pageSize,
                 params
             )
         })
@@ -65,7 +65,7 @@ internal class ContactRemoteMediator(
         // out of the exception.
         if (apiResponse is ApiResult.Failure) {
             val errorState = ErrorState(
-                code = apiResponse.code,
+                errorCode = apiResponse.code,
                 message = apiResponse.errorMessage
             )
             val errorMessage = Gson().toJson(errorState, ErrorState::class.java)
@@ -75,15 +75,15 @@ internal class ContactRemoteMediator(
         // A null body does not end pagination; only an explicit hasMorePage == false does.
         val repos =
             (apiResponse as ApiResult.Success<*>).value as ContactsPage?
-        val endOfPaginationReached = repos?.prvPageContext?.hasMorePage == false
+        val endOfPaginationReached = repos?.pageContext?.hasMorePage == false
 
 
         // Clearing runs only after a successful fetch, so a failed refresh leaves the old cache in
         // place.
         if (loadType == LoadType.REFRESH) {
             // a refresh starts over: drop the cached customers and their remote keys
-            withContext(dataSource.ioDispatcher) { ClearCustomersJob(dataSource) }
-            withContext(dataSource.ioDispatcher) { ClearRemoteKeysJob(dataSource) }
+            withContext(dataSource.ioDispatcher) { ClearCustomersJob(dataSource).execute() }
+            withContext(dataSource.ioDispatcher) { ClearRemoteKeysJob(dataSource).execute() }
         }
         // Every contact on the page gets the same keys; e.g. page 3 with more pages stores prevKey
         // 2, nextKey 4.
@@ -91,29 +91,29 @@ internal class ContactRemoteMediator(
         val nextKey = if (endOfPaginationReached) null else page.plus(1)
         val keys = repos?.contacts?.map {
             RemoteKeysEntity(
-                id = it.contactId,
-                type = "contacts",
+                repoId = it.contactId,
+                moduleConstant = "contacts",
                 prevKey = prevKey,
                 nextKey = nextKey
             )
         }
-        withContext(dataSource.ioDispatcher) { InsertRemoteJob(keys, dataSource) }
+        withContext(dataSource.ioDispatcher) { InsertRemoteJob(keys, dataSource).execute() }
         repos?.let {
             // currentI is the 1-based position of the page's first contact, e.g. page 3 with
             // perPage 50 gives (3 - 1) * 50 + 1 = 101; 0 without page context.
             it.contacts?.let { contacts ->
-                val currentI = repos.prvPageContext?.run {
+                val currentI = repos.pageContext?.run {
                     (this.page - 1) * perPage + 1
                 } ?: 0
 
                 withContext(dataSource.ioDispatcher) {
                     InsertCustomerListJob(
                         currentI,
-                        contacts.map {
+                        ArrayList(contacts.map {
                             it.toSettingsModel()
-                        },
+                        }),
                         dataSource
-                    )
+                    ).execute()
                 }
             }
         }
@@ -142,7 +142,7 @@ internal class ContactRemoteMediator(
                                     RemoteKeysFetch(
                                         dataSource,
                                         repoId
-                                    )
+                                    ).execute()
                                 }
                             }
                         }
@@ -156,7 +156,7 @@ internal class ContactRemoteMediator(
                     state.pages.firstOrNull { it.data.isNotEmpty() }
                         ?.data?.firstOrNull()
                         ?.let { customer ->
-                            withContext(dataSource.ioDispatcher) { RemoteKeysFetch(dataSource, customer.contactId) }
+                            withContext(dataSource.ioDispatcher) { RemoteKeysFetch(dataSource, customer.contactId).execute() }
                         }
                 }
                 // Without stored keys, paging has not ended, so a later load can retry. Stored
@@ -169,7 +169,7 @@ internal class ContactRemoteMediator(
                     state.pages.lastOrNull { it.data.isNotEmpty() }
                         ?.data?.lastOrNull()
                         ?.let { customer ->
-                            withContext(dataSource.ioDispatcher) { RemoteKeysFetch(dataSource, customer.contactId) }
+                            withContext(dataSource.ioDispatcher) { RemoteKeysFetch(dataSource, customer.contactId).execute() }
                         }
                 }
                 // Stored keys with a null nextKey mean the last page is already loaded. Without

@@ -44,7 +44,7 @@ class CustomerSearchPagingSource(
                 is ApiResult.Success -> {
                     // A null body is handled like an empty contact list.
                     val data = res.value as ContactsPage?
-                    val moreContact = data?.prvPageContext?.hasMorePage
+                    val moreContact = data?.pageContext?.hasMorePage
                     // An empty or missing contact list ends paging in both directions
                     if (data != null && !data.contacts.isNullOrEmpty()) {
                         val response = data.contacts?.map { it.toSettingsModel() }.orEmpty()

@@ -39,7 +39,7 @@ class ProcessContactEditPageJob(private val dataSource: CustomerLocalDataSource,
         }
 
         page.taxes?.let { list ->
-            meta.insertTaxes(ArrayList(list.map { app.core.mapper.AddressMapper.mapTax(it) }))
+            meta.insertTaxes(ArrayList(list.map { app.mapper.AddressMapper.toTaxEntity(it) }))
         }
         page.taxAuthorities?.let { list ->
             meta.insertTaxAuthorities(list.mapTo(ArrayList()) { 
@@ -50,7 +50,7 @@ class ProcessContactEditPageJob(private val dataSource: CustomerLocalDataSource,
             })
         }
         page.taxExemptions?.let { list ->
-            meta.insertTaxExemptions(ArrayList(list.map { app.core.mapper.AddressMapper.mapTaxExemption(it) }))
+            meta.insertTaxExemptions(ArrayList(list.map { app.mapper.AddressMapper.mapTaxExemption(it) }))
         }
     }
 }

@@ -15,6 +15,14 @@ import invoice.tax.Tax
 import app.mapper.AddressMapper
 import app.mapper.CountryMapper
 import app.mapper.toInvoiceModel
+import app.customer.datasource.ProcessContactEditPageJob
+import app.customer.datasource.SaveCountriesJob
+import app.customer.datasource.SaveStatesJob
+import app.customer.datasource.SaveCustomerDetailsJob
+import app.customer.datasource.GccCountryCodeFetch
+import app.customer.datasource.StateCodeFetch
+import app.customer.datasource.UaeEmiratesFetch
+import kotlinx.coroutines.flow.first
 import app.mapper.toSettingsModel
 import app.network.ApiResult
 import app.network.safeApiCall
@@ -27,25 +35,25 @@ import kotlinx.coroutines.withContext
 
 class RemoteDataSource(
     private val client: CustomerLocalDataSource,
-    private val settings: CustomerRemoteHolder,
+    internal val settings: CustomerRemoteHolder,
 ) : CustomerRepository {
     /**
      * The read runs on the local source's dispatcher, but mapping each row to Tax happens back on
      * the caller's context.
      */
-    override suspend fun fetchItems(): List<Tax> = withContext(client.ioDispatcher) {
-        client.getAllTaxes()
+    override suspend fun getAllTaxes(): List<Tax> = withContext(client.ioDispatcher) {
+        client.metadataDao.getAllTaxes()
     }.map { AddressMapper.toTax(it) }
 
-    override suspend fun search(
+    override suspend fun fetchCountries(
         possibleCountries: String,
         countryCode: String,
-    ): Result<Flow<CountryEntity>> {
+    ): Result<Flow<List<CountryEntity>>> {
         // Local rows are collected to a list only to test emptiness; the returned value is a
         // second, fresh read below.
         val countries = withContext(client.ioDispatcher) {
-            client.getCountries(countryCode)
-        }.toList()
+            client.countryDao.observeByType(countryCode)
+        }.first()
         // Only hit the network when nothing is cached locally.
         if (countries.isEmpty()) {
             // On failure the error is returned before anything is written locally, so a failed
@@ -56,22 +64,22 @@ class RemoteDataSource(
                     return app.result.Result.Error(ErrorState(response.code, response.errorMessage))
 
                 is ApiResult.Success -> {
-                    val countryInfo = response.value?.getCountries()
+                    val countryInfo = response.value?.countries
                     val countryEntities = countryInfo?.map { CountryMapper.toCountryEntity(it) }
                     withContext(client.ioDispatcher) {
-                        client.saveCountries(countries = countryEntities)
+                        SaveCountriesJob(countryEntities, client).execute()
                     }
                 }
             }
         }
         // The result always comes from the local store, including rows just saved from the
         // network, so callers see one source of truth.
-        return Result.Success(value = withContext(client.ioDispatcher) {
-            client.getCountries(countryCode)
+        return Result.Success(data = withContext(client.ioDispatcher) {
+            client.countryDao.observeByType(countryCode)
         })
     }
 
-    override suspend fun fetchDetail(contactId: String): Result<CustomerDetails?> {
+    override suspend fun getCustomerDetails(contactId: String): Result<CustomerDetails?> {
         var contactInfo: CustomerDetails? = null
 
         // This always goes to the network, with no local cache check first.
@@ -87,18 +95,18 @@ class RemoteDataSource(
         // The page is handed to the local source before mapping, so it is processed even when it
         // carries no contact.
         if (null != contactEditPage) {
-            withContext(client.ioDispatcher) { client.processContactEditPage(contactEditPage) }
+            withContext(client.ioDispatcher) { ProcessContactEditPageJob(client, contactEditPage).execute() }
         }
-        val states = contactEditPage?.getContact()
+        val states = contactEditPage?.contact
         if (null != states) {
             // A missing page or contact yields Success(null), not an error.
-            contactInfo = toInvoiceModel(states)
+            contactInfo = states.toInvoiceModel()
         }
 
-        return Result.Success(value = contactInfo)
+        return Result.Success(data = contactInfo)
     }
 
-    override suspend fun fetchTitle(lbl: String): Result<String?> {
+    override suspend fun deleteCustomer(lbl: String): Result<String?> {
         val response = safeApiCall(Dispatchers.IO) { settings.fetchTitle(phoneNumberLabel = lbl) }
         val errorMessage = when (response) {
             is ApiResult.Failure -> {
@@ -109,34 +117,34 @@ class RemoteDataSource(
         }
         // This caches the requested label, not the response, and only after a successful call.
         withContext(client.ioDispatcher) {
-            client.cacheTitle(title = lbl)
+            client.customerDao.deleteCustomer(lbl)
         }
-        return Result.Success(value = errorMessage?.getMessage())
+        return Result.Success(data = errorMessage?.getMessage())
     }
 
-    override suspend fun insert(contactId: String): Unit = withContext(client.ioDispatcher) {
-        client.insert(contactId = contactId)
+    override suspend fun getGulfPlaceOfSupplyCode(contactId: String) = withContext(client.ioDispatcher) {
+        GccCountryCodeFetch(client, contactId).execute()
     }
 
-    override suspend fun update(contactId: String) = withContext(client.ioDispatcher) {
-        client.update(title = contactId)
+    override suspend fun getPlaceOfSupplyCode(contactId: String) = withContext(client.ioDispatcher) {
+        StateCodeFetch(client, contactId).execute()
     }
 
-    override suspend fun loadAll() = withContext(client.ioDispatcher) {
-        client.loadAll()
+    override suspend fun getTaxAuthorities() = withContext(client.ioDispatcher) {
+        client.metadataDao.getTaxAuthorities()
     }
 
-    override suspend fun deleteAll() = withContext(client.ioDispatcher) {
-        client.deleteAll()
+    override suspend fun getTaxExemptions() = withContext(client.ioDispatcher) {
+        client.metadataDao.getTaxExemptions("customer")
     }
 
-    override suspend fun fetchPage(
+    override suspend fun getStates(
         contactId: String,
         validateOnly: Boolean,
         validationOnly: Boolean,
     ): Result<Any> {
         val cities =
-            withContext(client.ioDispatcher) { client.getCustomers(showDeleted = contactId) }.toList()
+            withContext(client.ioDispatcher) { client.stateDao.observeByCountry(contactId) }.first()
         // The network is used only when no local rows exist and validationOnly is set; otherwise
         // the local read below is returned unchanged.
         if (cities.isEmpty() && validationOnly) {
@@ -150,38 +158,38 @@ class RemoteDataSource(
                     // With validateOnly, the raw response is returned as a one-item flow and
                     // nothing is saved.
                     if (validateOnly) {
-                        return Result.Success(value = flow { emit(response.value) })
+                        return Result.Success(data = flow { emit(response.value) })
                     }
                     val networkStatePage = response.value
                     // Each state is tagged with contactId before mapping, so saved entities carry
                     // the id that was requested.
-                    networkStatePage?.getStates()?.forEach {
+                    networkStatePage?.states?.forEach {
                         it.countryId = contactId
                     }
 
-                    val statesEntityList = networkStatePage?.getStates()?.map {
+                    val statesEntityList = networkStatePage?.states?.map {
                         StatesEntity(
+                            0,
                             it.getStateId(),
                             it.getStateName(),
-                            it.countryId,
-                            1
+                            it.countryId
                         )
                     }
                     withContext(client.ioDispatcher) {
-                        client.saveStates(states = statesEntityList)
+                        SaveStatesJob(statesEntityList, client).execute()
                     }
                 }
             }
         }
         // As in search, the returned flow is re-read from local storage after any save.
         return app.result.Result.Success(
-            value = withContext(client.ioDispatcher) {
-                client.getCustomers(showDeleted = contactId)
+            data = withContext(client.ioDispatcher) {
+                client.stateDao.observeByCountry(contactId)
             }
         )
     }
 
-    override suspend fun fetchInfo(countryId: String, stateId: String,): Result<Pair<String?, String?>> {
+    override suspend fun saveCustomer(countryId: String, stateId: String,): Result<Pair<String?, String?>> {
         val response =
             safeApiCall(Dispatchers.IO) { settings.fetchInfo(stateId = stateId, countryId = countryId) }
         val networkResponse = when (response) {
@@ -191,20 +199,20 @@ class RemoteDataSource(
 
             is ApiResult.Success -> response.value
         }
-        val customerEntity = networkResponse?.getContact()?.let { toSettingsModel(it) }
+        val customerEntity = networkResponse?.getContact()?.let { it.toSettingsModel() }
         withContext(client.ioDispatcher) {
-            client.saveCustomerDetails(settings = customerEntity)
+            SaveCustomerDetailsJob(customerEntity, client).execute()
         }
         // The pair is contact id first, message second; both are null when the body is null.
         return Result.Success(
-            value = Pair(
-                networkResponse?.getContact()?.getContactId(),
+            data = Pair(
+                networkResponse?.getContact()?.contactId,
                 networkResponse?.getMessage()
             )
         )
     }
 
-    override suspend fun fetchCover(contactId: String): Result<Tax?> {
+    override suspend fun createTax(contactId: String): Result<Tax?> {
         val response =
             safeApiCall(Dispatchers.IO) { settings.fetchCover(contactId = contactId) }
         val taxResponse = when (response) {
@@ -214,49 +222,49 @@ class RemoteDataSource(
 
             is ApiResult.Success -> response.value
         }
-        val output = taxResponse?.getTax()?.let { AddressMapper.toTaxEntity(it) }
+        val output = taxResponse?.tax?.let { AddressMapper.toTaxEntity(it) }
         // Only a non-null mapped tax is inserted; the returned model is mapped again from the same
         // response.
         if (output != null) {
-            client.metadataDao.insert(listOf(output))
+            client.metadataDao.insertTaxes(arrayListOf(output))
         }
         return Result.Success(
-            value = taxResponse?.getTax()?.let(AddressMapper::toTaxModel)
+            data = taxResponse?.tax?.let(AddressMapper::toTaxModel)
         )
     }
 
-    override suspend fun remove(contactId: String) = withContext(client.ioDispatcher) {
-        client.remove(contactId = contactId)
+    override suspend fun getPlaceOfSupplyName(contactId: String) = withContext(client.ioDispatcher) {
+        client.addressDao.findInvoice(contactId)
     }
 
-    override suspend fun clear() = withContext(client.ioDispatcher) {
-        client.clear()
+    override suspend fun getUaeTaxRates() = withContext(client.ioDispatcher) {
+        UaeEmiratesFetch(client).execute()
     }
 
-    override suspend fun count() = withContext(client.ioDispatcher) {
-        client.count()
+    override suspend fun getTaxRates() = withContext(client.ioDispatcher) {
+        client.addressDao.insertInvoice()
     }
 
     @OptIn(ExperimentalPagingApi::class)
     override fun getCustomerFlow(): Flow<PagingData<CustomerEntity>> {
         // A lambda is passed so each invalidation gets a new paging source, since Paging never
         // reuses an invalidated one.
-        val pagingSourceFactory = { CustomerListViewModel(customerRepository = this) }
+        val pagingSourceFactory = { client.customerDao.getCustomers() }
         // Pages hold 200 items without placeholders; the mediator fills local storage from the
         // network when paging reaches the end.
         return Pager(
             config = PagingConfig(pageSize = 200, enablePlaceholders = false),
-            remoteMediator = ContactRemoteMediator(client = client, settings = settings),
+            remoteMediator = ContactRemoteMediator(client, settings),
             pagingSourceFactory = pagingSourceFactory
         ).flow
     }
 
-    override fun observeItem(searchQuery: String): Flow<PagingData<CustomerEntity>> {
+    override fun getFilteredCustomerFlow(searchQuery: String): Flow<PagingData<CustomerEntity>> {
         // This pager has no remote mediator, so it pages only what the factory's source supplies
         // for the query.
         return Pager(
             config = PagingConfig(pageSize = 200),
-            pagingSourceFactory = ContactPagingSourceFactory(contactRepository = this, searchQuery = searchQuery)
+            pagingSourceFactory = ContactPagingSourceFactory(this, searchQuery)
         ).flow
     }
 }

@@ -2,7 +2,7 @@ package app.invoice.details3;
 
 import java.util.Map;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dashboard.model.DashboardResponse;
 import app.invoice.model.CustomerPaymentResponse;
 import app.invoice.model.InvoiceResponse;
@@ -12,14 +12,14 @@ import app.model.common.ErrorResponse;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import webapi.Body;
-import webapi.DELETE;
-import webapi.GET;
-import webapi.POST;
-import webapi.Path;
-import webapi.Query;
-import webapi.QueryMap;
-import webapi.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Every call takes a Continuation and returns Object, following the coroutine convention: the
