@@ -50,4 +50,8 @@ class ItemBatchProcessor(
     }
 
     suspend fun getRemoteKeyByItemId(itemId: String): RemoteKeysEntity? = repository.getRemoteKeys(itemId)
+
+    suspend fun getTaxes() = batchHandler.getAllTaxes()
+
+    suspend fun deleteItem(itemId: String) = itemHandler.deleteItem(itemId)
 }

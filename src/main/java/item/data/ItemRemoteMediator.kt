@@ -4,7 +4,8 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import app.datasource.LocalDataSource
+import app.data.local.LocalDataSource
+import app.items.remote.getAllItems
 import app.entity.ItemEntity
 import app.entity.RemoteKeysEntity
 import app.error.state.ErrorState
@@ -41,7 +42,7 @@ class ItemRemoteMediator(
 
         val filterParams = hashMapOf("formatneeded" to "true", "filter_by" to "Status.Active")
         val apiResult = safeApiCall(Dispatchers.IO) {
-            apiService.getAllItems(page, state.config.pageSize, filterParams)
+            getAllItems(apiService, page, state.config.pageSize, filterParams)
         }
 
         when (apiResult) {
@@ -66,8 +67,8 @@ class ItemRemoteMediator(
 
                 apiResult.value?.items?.map {
                     RemoteKeysEntity(
-                        itemId = it.itemId,
-                        module = "contacts",
+                        repoId = it.itemId,
+                        moduleConstant = "item",
                         prevKey = prevKey,
                         nextKey = nextKey
                     )
@@ -81,8 +82,8 @@ class ItemRemoteMediator(
                         // at 401; without pageContext it is 0.
                         it.perPage * (it.page - 1) + 1
                     } ?: 0
-                    val itemModelList = apiResult.value?.items?.map { toItemModel(it) }
-                    repository.processList(itemModelList, startIndex)
+                    val itemModelList = apiResult.value?.items?.mapTo(ArrayList()) { it.toItemModel() }
+                    repository.processList(itemModelList!!, startIndex)
                 }
                 return MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)
             }

@@ -4,7 +4,6 @@ import app.entity.ItemEntity
 import app.model.NetworkItemDetails
 import app.model.NetworkItemListDetails
 import app.model.item.ItemDetails
-import app.util.AddressMapper
 
 /**
  * Arguments are positional, so their order must match the ItemEntity constructor.
@@ -15,16 +14,15 @@ fun NetworkItemDetails.toDetailModel() = ItemDetails(
     itemId = itemId,
     itemName = itemName,
     itemDescription = itemDescription,
-    salesRate = salesRate,
+    rate = salesRate,
     salesRateFormatted = salesRate,
     hsn = hsn,
-    itemTaxPreferences = itemTaxPreferences?.map { AddressMapper.toTaxPreferenceModel(it)},
+    itemTaxPreferences = itemTaxPreferences?.mapTo(ArrayList()) { AddressMapper.toTaxModel(it)},
     isTaxable = isTaxable,
     taxExemptionCode = taxExemptionCode,
-    taxExemptionId = taxId,
-    taxId = taxId,
+    taxID = taxID,
     taxName = taxName,
     taxPercentage = taxPercentage,
-    taxPercentageValue = quantity?: "0.0",
-    taxInterId =  itemTaxPreferences?.filter {it.taxSpecification == "inter"}?.singleOrNull()?.taxID,
-    taxIntraId =  itemTaxPreferences?.filter {it.taxSpecification == "intra"}?.singleOrNull()?.taxID)
+    itemQuantity = quantity?: "0.0",
+    iGst =  itemTaxPreferences?.filter {it.taxSpecification == "inter"}?.singleOrNull()?.taxID,
+    gst =  itemTaxPreferences?.filter {it.taxSpecification == "intra"}?.singleOrNull()?.taxID)

@@ -5,7 +5,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okio.Buffer
 
-suspend fun createTax(dataSource: LocalDataSource,jsonString: String){
+suspend fun createTax(dataSource: LocalDataSource,jsonString: String): app.network.tax.TaxGroupResponse {
 
     val map = HashMap<String, String>()
     map["formatneeded"] = "true"

@@ -3,10 +3,10 @@ package app.items.remote
 import app.network.ApiResult
 import app.network.safeApiCall
 import app.mapper.toItemModel
-import app.organization.LocalDataSource
-import t5.h2_2
-import t5.i2_2
-import zh.t0_2
+import app.data.local.LocalDataSource
+import androidx.paging.PagingSource as h2_2
+import androidx.paging.PagingState as i2_2
+import kotlinx.coroutines.Dispatchers as t0_2
 import java.util.HashMap
 
 class SearchPagingSource(
@@ -14,17 +14,17 @@ class SearchPagingSource(
     private val query: String
 ) : h2_2<Int, Any>() {
 
-    override fun a(state: i2_2<Int, Any>): Int? = state.b_4
+    override fun getRefreshKey(state: i2_2<Int, Any>): Int? = state.anchorPosition
 
-    override suspend fun c(params: h2_2.a_2<Int>): h2_2.b_2<Int, Any> {
+    override suspend fun load(params: h2_2.LoadParams<Int>): h2_2.LoadResult<Int, Any> {
         return try {
             // A missing page key means the first load, so paging starts at page 1.
-            val page = params.a() ?: 1
+            val page = params.key ?: 1
             val map = HashMap<String, String>().apply {
                 put("formatneeded", "true")
             }
-            val result = safeApiCall(t0_2.b) {
-                api.GetItemList(page, query, map)
+            val result = safeApiCall(t0_2.IO) {
+                searchItems(api, page, query, map)
             }
             when (result) {
                 is ApiResult.Success -> {
@@ -34,7 +34,7 @@ class SearchPagingSource(
                     val items=res?.items
                     // Null or empty items give an empty page with both keys null.
                     if (items.isNullOrEmpty()){
-                        h2_2.b_2.c_2(
+                        h2_2.LoadResult.Page(
                             emptyList(),
                             null,
                             null
@@ -43,7 +43,7 @@ class SearchPagingSource(
                         val data = items.map { it.toItemModel() }
                         // Example: page 3, not at end, gives keys 2 and 4. Page 1 has no previous
                         // key.
-                        h2_2.b_2.c_2(
+                        h2_2.LoadResult.Page(
                             data,
                             if (page == 1) null else page - 1,
                             if (end) null else page + 1
@@ -53,7 +53,7 @@ class SearchPagingSource(
                 is ApiResult.Failure -> {
                     // A failed call returns an empty page, not an error. Only thrown exceptions
                     // reach the error branch.
-                    h2_2.b_2.c_2(
+                    h2_2.LoadResult.Page(
                         emptyList(),
                         null,
                         null
@@ -61,7 +61,7 @@ class SearchPagingSource(
                 }
             }
         } catch (e: Exception) {
-            h2_2.b_2.a_2(e)
+            h2_2.LoadResult.Error(e)
         }
     }
 }

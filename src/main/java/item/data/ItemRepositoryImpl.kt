@@ -1,0 +1,95 @@
+package item.data
+
+import app.items.datasource.ItemBatchProcessor as TaxLocalDataSource
+import app.data.local.LocalDataSource as ItemApi
+import app.mapper.AddressMapper
+import app.model.item.ItemDetails as TaxComponents
+import kotlinx.coroutines.Dispatchers
+import invoice.tax.Tax as TaxDraft
+import app.network.ApiResult
+import app.network.safeApiCall
+import app.mapper.toDetailModel
+import app.mapper.toItemModel
+import app.items.remote.createOrEditItem
+import app.items.remote.createTax
+import app.items.remote.deleteItem
+import app.items.remote.getItemDetails
+import app.error.state.ErrorState as AppError
+import app.result.Result as Resource
+import java.io.Serializable
+
+class ItemRepositoryImpl(
+    val source: TaxLocalDataSource,
+    val store: ItemApi
+) {
+    suspend fun listTaxGroups(): Serializable {
+        // Reads local storage only; the mapped list is cast to Serializable.
+        return source.getTaxes().map { AddressMapper.toTax(it) } as Serializable
+    }
+
+    suspend fun fetchTaxGroup(
+        taxId: String,
+    ): Resource<TaxDraft?> {
+        // Calls createTax with the given taxId; a Success without a tax still inserts null and
+        // returns Success(null).
+        val data = safeApiCall(Dispatchers.IO) { createTax(store, taxId) }
+        val tax = when (data) {
+            is ApiResult.Success -> data.value.tax
+            is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
+        }
+        // Keep the local copy in sync with the server response
+        source.processItem(tax?.let { AddressMapper.toTaxEntity(it) })
+        return Resource.Success(tax?.let {
+            AddressMapper.toTaxModel(it)
+        })
+    }
+
+    suspend fun fetchTaxComponents(
+        taxId: String
+    ): Resource<TaxComponents?> {
+
+        val data = safeApiCall(Dispatchers.IO) { getItemDetails(store, taxId) }
+
+        val response = when (data) {
+            is ApiResult.Success -> data.value
+            is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
+        }
+        // A null body skips the local save but still returns Success with null components.
+        if (response != null) {
+            response.taxes?.forEach { source.processItem(AddressMapper.toTaxEntity(it)) }
+        }
+        return Resource.Success(response?.item?.toDetailModel())
+    }
+
+    suspend fun fetchTaxName(
+        taxId: String
+    ): Resource<String?> {
+
+        val data = safeApiCall(Dispatchers.IO) { deleteItem(store, taxId) }
+
+        val response = when (data) {
+            is ApiResult.Success -> data.value
+            is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
+        }
+        // The local tax is removed only after the server call succeeds, even when the body is
+        // null.
+        source.deleteItem(taxId)
+        return Resource.Success(response?.message)
+    }
+
+    suspend fun lookupTaxGroup(
+        taxGroupId: String, source: String
+    ): Resource<Pair<String?, String?>> {
+        // Here source is the String parameter passed to the API, not the local data source.
+        val data = safeApiCall(Dispatchers.IO) { createOrEditItem(source, store, taxGroupId) }
+
+        val record = when (data) {
+            is ApiResult.Success -> data.value
+            is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
+        }
+        // The parameter shadows the local data source
+        record?.item?.let { this.source.processList(arrayListOf(it.toItemModel()), 0) }
+        // First is the group id, second the server message; either may be null.
+        return Resource.Success(Pair(record?.item?.itemId, record?.message))
+    }
+}
