@@ -9,6 +9,7 @@ import app.session.AccessTokenUtil
 import com.zoho.AppDelegate
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -49,8 +50,10 @@ class RetrofitRequestInterceptor : Interceptor {
             // runBlocking holds this OkHttp thread until the token is ready.
             val token = runBlocking { AccessTokenUtil.getOauthToken(appDelegate) }
             val req = chain.request()
+            // A set invoice.api.url (the API on this machine) wins over the data centre's host.
+            val local = System.getProperty("invoice.api.url")?.toHttpUrlOrNull()
             val request = req.newBuilder().url(
-              req.url.newBuilder()
+              local?.let { req.url.newBuilder().scheme(it.scheme).host(it.host).port(it.port).build() } ?: req.url.newBuilder()
                 .host(buildHost()).build()
             ).build()
 

@@ -136,11 +136,11 @@ class AutoCompleteRemoteMediator(
                             items = mapsList.map { model ->
                                 AutoCompleteEntity(
                                     id = model.id,
-                                    text = model.text,
+                                    name = model.text,
                                     email = model.email,
-                                    mobilePrefix = model.mobile,
-                                    rateFormatted = model.rateFormatted,
-                                    moduleId = module
+                                    mobile = model.mobile,
+                                    rate = model.rate_formatted,
+                                    moduleConstant = module
                                 )
                             }
                         )
