@@ -1,6 +1,6 @@
 package invoices
 
-import a7.WorkSpecConverter
+import mapper.toInvoiceEntity
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.invoice.details.InvoiceDetailsLocalDataSourceImpl
@@ -32,7 +32,7 @@ class InvoicePagingSource(
             val queryParams: MutableMap<String, String> = HashMap()
             queryParams["formatneeded"] = "true"
             // Any status other than UNPAID or PAID, including null, requests all invoices.
-            queryParams["filter_by"] = when (preferenceRepo.invoiceStatus()) {
+            queryParams["filter_by"] = when (preferenceRepo.invoiceFilterPreference) {
                 "UNPAID" -> "Status.Unpaid"
                 "PAID" -> "Status.Paid"
                 else -> "Status.All"
@@ -40,8 +40,8 @@ class InvoicePagingSource(
             val result = safeApiCall(
                 Dispatchers.IO,
                 apiCall = {
-                    app.invoice.details3.SearchInvoicesCoroutine(
-                        page, userId, queryParams
+                    app.invoice.details3.searchInvoicesCoroutine(
+                        repository, page, userId, HashMap(queryParams)
                     )
                 }
             )
@@ -70,14 +70,14 @@ class InvoicePagingSource(
                         // The table is cleared before each insert, so it holds only the most
                         // recently loaded page.
                         withContext(remote.ioDispatcher) {
-                            app.invoice.details.DeleteInvoiceTableSuspend()
+                            app.invoice.details.DeleteInvoiceTableSuspend(remote)()
                         }
                         val serviceList = invoiceResponse.invoices
                         val dbList = serviceList.map { service ->
-                            WorkSpecConverter.convert(service)
+                            service.toInvoiceEntity()
                         }
                         // Insert the networks list response into the db
-                        remote.insertInvoiceList(dbList, count)
+                        remote.insertInvoiceList(ArrayList(dbList), count)
                     }
                     // An empty or missing list returns no keys, which stops paging in both
                     // directions.

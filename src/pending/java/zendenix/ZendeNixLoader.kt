@@ -30,8 +30,10 @@ object ZendeNixLoader {
         else
             domain.append(delegate.dcBaseDomain)
 
-        domain.append("/api/v3/settings/logo/invoice?organization_id=").append(AppDelegate.getInstance().currentOrgID)
+        domain.append("/api/v3/settings/logo/invoice?organization_id=").append(AppDelegate.getInstance().orgId)
 
+        // A set invoice.api.url (the API on this machine) stands in for the data centre's host.
+        System.getProperty("invoice.api.url")?.let { return it + "settings/logo/invoice?organization_id=" + delegate.orgId }
         return domain.toString()
     }
 

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Suspends until send completes; any exception from send reaches the caller.
  */
 suspend fun featureTrackingRequest(worker: MicsFeatureTrackingWorker, trackingParams: HashMap<String, String>) {
-    worker.remoteDataSource.send(trackingParams)
+    worker.remoteDataSource.logMicsFeatureTracking(trackingParams)
 }

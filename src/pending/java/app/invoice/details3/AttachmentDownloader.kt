@@ -29,12 +29,12 @@ import java.io.FileOutputStream
  * becomes Result.Error, a write failure is rethrown.
  */
 class AttachmentDownloader(
-    private val remoteDataSource: InvoiceApi,
+    val remoteDataSource: InvoiceApi,
 ) {
 
     suspend fun downloadAttachment(invoiceId: String): Result<InvoicePDFDetails> {
         val apiResult = safeApiCall(Dispatchers.IO) {
-            remoteDataSource.getInvoicePdf(invoiceId)
+            getInvoicePdfCoroutine(this@AttachmentDownloader, invoiceId)
         }
         var context = AppDelegate.getInstance().applicationContext
         when (apiResult) {
@@ -70,7 +70,7 @@ class AttachmentDownloader(
                                 file.delete()
                             } else {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    FileUploader.deleteViaMediaStore(
+                                    FileUploader.deleteFile(
                                         file,
                                         context
                                     ) // If exists, delete via MediaStore
@@ -111,9 +111,9 @@ class AttachmentDownloader(
                             } else {
                                 // The file name is passed through sanitizeFileName, and
                                 // inputStream goes to saveToMediaStore without being closed here.
-                                invoicePDFDetails.uri = FileUploader.saveToMediaStore(
+                                invoicePDFDetails.uri = FileUploader.saveFile(
                                     "pdf",
-                                    file.name.sanitizeFileName(), context, inputStream
+                                    sanitizeFileName(file.name), context, inputStream
                                 )
                                 invoicePDFDetails.path = file.path
                             }
@@ -138,7 +138,7 @@ class AttachmentDownloader(
                 } ?: run {
                     Result.Error(
                         ErrorState(
-                            context.getString(
+                            message = context.getString(
                                 R.string.attachment_create_file_error,
                                 context.getString(R.string.support_email_address)
                             )

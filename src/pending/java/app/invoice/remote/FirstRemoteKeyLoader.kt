@@ -15,8 +15,8 @@ internal suspend fun FirstRemoteKeyLoader(
     val firstItem = pagingState.pages.firstOrNull { page -> page.data.isNotEmpty() }?.data?.firstOrNull()
     return firstItem?.let { item ->
         return withContext(
-            paginagtion.load.ioDispatcher,
-            GetRemoteKeysSuspend(paginagtion.load, item.invoiceId)
-        )
+            paginagtion.dataSource.ioDispatcher) {
+            GetRemoteKeysSuspend(paginagtion.dataSource, item.invoiceId)()
+        }
     }
 }

@@ -17,14 +17,18 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mapper.toInvoiceEntity
+import app.invoice.details.ClearModuleKeysSuspend
+import app.invoice.details.DeleteInvoiceTableSuspend
+import app.invoice.details.InsertRemoteSuspend
+import app.invoice.details3.getAllInvoicesCoroutine
 
 /**
  * Loads invoice pages from the API into the local invoice and remote-key tables. Pages are
  * 1-based.
  */
 @OptIn(ExperimentalPagingApi::class)
-class InvoicePagingSource(
-    private val dataSource: InvoiceDetailsLocalDataSourceImpl,
+class InvoicesRemoteMediator(
+    internal val dataSource: InvoiceDetailsLocalDataSourceImpl,
     private val preferenceRepo: PreferenceRepository,
     private val api: AttachmentDownloader
 ) : RemoteMediator<Int, InvoiceEntity>() {
@@ -39,14 +43,14 @@ class InvoicePagingSource(
         val params = HashMap<String, String>().apply {
             put("formatneeded", "true")
             put(
-                "filter_by", when (preferenceRepo.getInvoiceStatus()) {
+                "filter_by", when (preferenceRepo.invoiceFilterPreference) {
                     "UNPAID" -> "Status.Unpaid"
                     "PAID" -> "Status.Paid"
                     else -> "Status.All"
                 }
             )
         }
-        val response = safeApiCall(Dispatchers.IO) { api.getAllInvoices(page, state.config.pageSize, params) }
+        val response = safeApiCall(Dispatchers.IO) { getAllInvoicesCoroutine(api, page, state.config.pageSize, params) }
         return when (response) {
             is ApiResult.Failure -> {
                 // The error code and message travel as ErrorState JSON inside the exception
@@ -61,24 +65,24 @@ class InvoicePagingSource(
                 // Refresh wipes keys and invoices before inserting, so rows from an earlier list
                 // or filter do not stay.
                 if (loadType == LoadType.REFRESH) {
-                    dataSource.clearModuleKeys()
-                    dataSource.deleteInvoiceTable()
+                    ClearModuleKeysSuspend(dataSource)()
+                    DeleteInvoiceTableSuspend(dataSource)()
                 }
                 val nextPage = if (isEndReached) null else page + 1
                 // Page 1 gets a null prevKey, so PREPEND finds nothing above it.
                 val prevPage = if (page == firstPageIndex) null else page - 1
-                dataSource.insertRemote(response.value?.invoices?.map {
+                InsertRemoteSuspend(response.value?.invoices?.map {
                     RemoteKeysEntity(
-                        id = it.invoiceId, module = "invoice", prevKey = prevPage, nextKey = nextPage
+                        repoId = it.invoice_id, moduleConstant = "invoice", prevKey = prevPage, nextKey = nextPage
                     )
-                })
+                }, dataSource)()
                 // This is the position of the first row on this page. For example, perPage 20 and
                 // page 3 give 41. It is 0 when there is no page context.
                 val startId = if (response.value?.pageContext == null) 0 else {
                     (response.value?.pageContext!!.perPage * (response.value?.pageContext!!.page - 1)) + 1
                 }
                 response.value?.invoices?.let { invoices ->
-                    dataSource.insertInvoiceList(invoices.map { it.toInvoiceEntity() }, startId)
+                    dataSource.insertInvoiceList(invoices.mapTo(ArrayList()) { it.toInvoiceEntity() }, startId)
                 }
 
                 MediatorResult.Success(endOfPaginationReached = isEndReached)
@@ -93,20 +97,20 @@ class InvoicePagingSource(
     ): Any {
         val pageKeyData: Any = when (loadType) {
             LoadType.REFRESH -> {
-                val remote = withContext(Dispatchers.IO) { RefreshRemoteKey(state) }
+                val remote = withContext(Dispatchers.IO) { RefreshRemoteKeyLoader(state, this@InvoicesRemoteMediator) }
                 // Refresh reloads the page that holds the stored key. For example, nextKey 4
                 // reloads page 3. With no key it starts from page 1.
                 remote?.nextKey?.minus(1) ?: firstPageIndex
             }
 
             LoadType.PREPEND -> {
-                val remote = withContext(Dispatchers.IO) { FirstRemoteKey(state) }
+                val remote = withContext(Dispatchers.IO) { FirstRemoteKeyLoader(state, this@InvoicesRemoteMediator) }
                 // With no stored prevKey, PREPEND makes no request and reports success.
                 remote?.prevKey ?: return MediatorResult.Success(endOfPaginationReached = false)
             }
 
             LoadType.APPEND -> {
-                val remote = withContext(Dispatchers.IO) { LastRemoteKey(state) }
+                val remote = withContext(Dispatchers.IO) { LastRemoteKeyLoader(state, this@InvoicesRemoteMediator) }
                 // With no nextKey, APPEND reports the end of pagination without calling the API.
                 remote?.nextKey ?: return MediatorResult.Success(endOfPaginationReached = true)
             }

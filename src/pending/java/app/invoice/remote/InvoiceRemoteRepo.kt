@@ -7,12 +7,12 @@ import app.invoice.details.InvoiceDetailsLoader
 import app.invoice.details.InvoiceDetailsLocalDataSourceImpl
 import app.invoice.details.UpdateInvoiceStatusSuspend
 import app.invoice.details3.AttachmentDownloader
-import app.invoice.details3.DeleteInvoiceCoroutine
-import app.invoice.details3.DeletePaymentCoroutine
-import app.invoice.details3.GetDashboardDetailsCoroutine
-import app.invoice.details3.GetInvoiceDetailsCoroutine
-import app.invoice.details3.MarkInvoiceAsSentCoroutine
-import app.invoice.details3.RecordPaymentCoroutine
+import app.invoice.details3.deleteInvoiceCoroutine
+import app.invoice.details3.deletePaymentCoroutine
+import app.invoice.details3.getDashboardDetailsCoroutine
+import app.invoice.details3.getInvoiceDetailsCoroutine
+import app.invoice.details3.markInvoiceAsSentCoroutine
+import app.invoice.details3.recordPaymentCoroutine
 import app.network.ApiResult
 import app.network.safeApiCall
 import app.preferences.PreferenceRepository
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import mapper.toInvoiceDetails
 import mapper.toInvoiceDetailsFromEntity
-import okhttp3.ResponseBody
+import app.invoice.InvoicePDFDetails
 
 internal class InvoiceRemoteRepo(
     val localDataSource: InvoiceDetailsLocalDataSourceImpl,
@@ -33,11 +33,11 @@ internal class InvoiceRemoteRepo(
      * A success with no invoice in the body gives Success(null) rather than an Error, so callers
      * must handle null.
      */
-    override suspend fun fetchInvoice(invoiceId: String): Result<InvoiceDetails?> {
+    override suspend fun getInvoiceDetails(invoiceId: String): Result<InvoiceDetails?> {
         val result =
             safeApiCall(
                 Dispatchers.IO,
-                GetInvoiceDetailsCoroutine(invoiceId, remoteApi))
+                { getInvoiceDetailsCoroutine(remoteApi, invoiceId) })
         return when (result) {
             is ApiResult.Success -> Result.Success(
                 result.value?.invoice?.toInvoiceDetails()
@@ -51,12 +51,12 @@ internal class InvoiceRemoteRepo(
      * first() takes only the first emission of the loader's flow and throws if the flow completes
      * without emitting.
      */
-    override suspend fun fetchLocalInvoice(invoiceId: String): Result<InvoiceDetails?> {
+    override suspend fun fetchPaymentDetails(invoiceId: String): Result<InvoiceDetails?> {
         return Result.Success(
             withContext(
-                localDataSource.ioDispatcher,
-                InvoiceDetailsLoader(localDataSource, invoiceId)
-            ).first().toInvoiceDetailsFromEntity()
+                localDataSource.ioDispatcher) {
+                localDataSource.getInvoiceDetails(invoiceId)
+            }.first().toInvoiceDetailsFromEntity()
         )
     }
 
@@ -65,15 +65,15 @@ internal class InvoiceRemoteRepo(
      */
     override suspend fun markUnpaid(invoiceId: String) {
         withContext(
-            localDataSource.ioDispatcher,
-            UpdateInvoiceStatusSuspend(localDataSource, invoiceId, "unpaid")
-        )
+            localDataSource.ioDispatcher) {
+            UpdateInvoiceStatusSuspend(localDataSource, invoiceId, "unpaid")()
+        }
     }
 
-    override suspend fun fetchInvoiceNumber(invoiceId: String): Result<String?> {
+    override suspend fun markInvoiceAsSent(invoiceId: String): Result<String?> {
         val apiResult = safeApiCall(
             Dispatchers.IO,
-            MarkInvoiceAsSentCoroutine(invoiceId, remoteApi)
+            { markInvoiceAsSentCoroutine(remoteApi, invoiceId) }
         )
         return when (apiResult) {
             is ApiResult.Success -> Result.Success(
@@ -86,7 +86,7 @@ internal class InvoiceRemoteRepo(
         }
     }
 
-    override suspend fun fetchFromSource(source: String?): ResponseBody? {
+    override suspend fun getInvoicePdf(source: String): Result<InvoicePDFDetails> {
         return remoteApi.downloadAttachment(source)
     }
 
@@ -94,10 +94,10 @@ internal class InvoiceRemoteRepo(
      * The payment id goes to DeletePaymentCoroutine. On success only the server message is
      * returned, and no local data is touched.
      */
-    override suspend fun fetchSettings(paymentId: String): Result<String?> {
+    override suspend fun deletePayment(paymentId: String): Result<String?> {
         val apiResult = safeApiCall(
             Dispatchers.IO,
-            DeletePaymentCoroutine(paymentId, remoteApi)
+            { deletePaymentCoroutine(remoteApi, paymentId) }
         )
         return when (apiResult) {
             is ApiResult.Success -> Result.Success(
@@ -110,17 +110,17 @@ internal class InvoiceRemoteRepo(
         }
     }
 
-    override suspend fun fetchTemplateId(invoiceId: String): Result<String?> {
+    override suspend fun deleteInvoice(invoiceId: String): Result<String?> {
         val apiResult = safeApiCall(
             Dispatchers.IO,
-            DeleteInvoiceCoroutine(invoiceId, remoteApi))
+            { deleteInvoiceCoroutine(remoteApi, invoiceId) })
         return when (apiResult) {
             is ApiResult.Success -> {
                 // The local copy is removed only once the server call succeeded
                 withContext(
-                    localDataSource.ioDispatcher,
-                    DeleteInvoiceSuspend(localDataSource, invoiceId)
-                )
+                    localDataSource.ioDispatcher) {
+                    DeleteInvoiceSuspend(localDataSource, invoiceId)()
+                }
                 // The result is returned only after the local delete has finished.
                 Result.Success(
                     apiResult.value?.message
@@ -137,20 +137,20 @@ internal class InvoiceRemoteRepo(
      * The local status becomes "paid" only after the server records the payment. A failure leaves
      * the local row unchanged.
      */
-    override suspend fun markPaid(
+    override suspend fun recordPayment(
         jsonString: String,
         invoiceId: String
     ): Result<String?> {
         val apiResult = safeApiCall(
             Dispatchers.IO,
-            RecordPaymentCoroutine(jsonString, remoteApi)
+            { recordPaymentCoroutine(remoteApi, jsonString) }
         )
         return when (apiResult) {
             is ApiResult.Success -> {
                 withContext(
-                    localDataSource.ioDispatcher,
-                    UpdateInvoiceStatusSuspend(localDataSource, invoiceId, "paid")
-                )
+                    localDataSource.ioDispatcher) {
+                    UpdateInvoiceStatusSuspend(localDataSource, invoiceId, "paid")()
+                }
                 // Success can still carry null when the response has no payment or id.
                 Result.Success(
                     apiResult.value?.payment?.paymentId
@@ -168,9 +168,9 @@ internal class InvoiceRemoteRepo(
     suspend fun fetchFormatSettings(): Result<String?> {
         val apiResult = safeApiCall(
             Dispatchers.IO,
-            GetDashboardDetailsCoroutine(remoteApi, HashMap<String,String?>().apply {
+            { getDashboardDetailsCoroutine(remoteApi, HashMap<String,String>().apply {
                 this["formatneeded"] = "true"
-            })
+            }) }
         )
         return when (apiResult) {
             is ApiResult.Success -> Result.Success(

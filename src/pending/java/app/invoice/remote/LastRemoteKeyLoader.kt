@@ -15,8 +15,8 @@ internal suspend fun LastRemoteKeyLoader(
     val last = pagingState.pages.lastOrNull() { it.data.isNotEmpty() }
     val item = last?.data?.lastOrNull()
     return item?.let { item -> withContext(
-        paginagtion.load.ioDispatcher,
-        GetRemoteKeysSuspend(paginagtion.load, item.invoiceId)
-    )
+        paginagtion.dataSource.ioDispatcher) {
+        GetRemoteKeysSuspend(paginagtion.dataSource, item.invoiceId)()
+    }
     }
 }

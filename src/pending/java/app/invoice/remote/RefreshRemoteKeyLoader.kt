@@ -15,9 +15,9 @@ internal suspend fun RefreshRemoteKeyLoader(
     return pagingState.anchorPosition?.let { anchorPosition ->
         pagingState.closestItemToPosition(anchorPosition)?.invoiceId?.let { invoiceId ->
             withContext(
-                paginagtion.load.ioDispatcher,
-                GetRemoteKeysSuspend(paginagtion.load, invoiceId)
-            )
+                paginagtion.dataSource.ioDispatcher) {
+                GetRemoteKeysSuspend(paginagtion.dataSource, invoiceId)()
+            }
         }
     }
 }

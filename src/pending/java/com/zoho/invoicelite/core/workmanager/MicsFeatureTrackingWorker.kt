@@ -7,9 +7,9 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
 import app.settings.ui.AppticsHelper
-import datasource.RemoteDataSource
+import tracking.TrackingApi as RemoteDataSource
 import app.network.ApiResult
-import network.safeApiCall
+import app.network.safeApiCall
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 
@@ -24,7 +24,7 @@ class MicsFeatureTrackingWorker(val mContext: Context, workerParams: WorkerParam
         val type = inputData.getString("type")
 
         // A missing or blank type, or a false result from this check, fails without retry.
-        if(!IAMOAuth2SDK.a.a(mContext).g() || type.isNullOrBlank()) {
+        if(!IAMOAuth2SDK.getInstance(mContext).isUserSignedIn() || type.isNullOrBlank()) {
             return ListenableWorker.Result.failure()
         }
 
@@ -44,7 +44,7 @@ class MicsFeatureTrackingWorker(val mContext: Context, workerParams: WorkerParam
             remoteDataSource.logMicsFeatureTracking(keys)
         }
 
-        if(result is ApiResult.Success) {
+        if(result is ApiResult.Success<*>) {
             AppticsHelper.logAnalyticsEvent("success", "mics_tracking_worker", null)
             return ListenableWorker.Result.success()
         }

@@ -2,16 +2,16 @@ package app.signup.mapper
 
 import app.entity.CountryEntity
 import app.organization.Country
-import ci.d_2
-import ci.e_2
+import kotlinx.coroutines.flow.Flow as d_2
+import kotlinx.coroutines.flow.FlowCollector as e_2
 
 class CountryFlowMapper(
     private val upstream: d_2<List<CountryEntity>>
 ) : d_2<List<Country>> {
 
-    override suspend fun c(collector: e_2<List<Country>>) {
+    override suspend fun collect(collector: e_2<List<Country>>) {
         // Each list from upstream is converted and passed downstream as it arrives.
-        upstream.c(CountryCollector(collector))
+        upstream.collect(CountryCollector(collector))
     }
 
     private class CountryCollector(
@@ -21,8 +21,8 @@ class CountryFlowMapper(
         /**
          * Order and size are kept. Entity id becomes countryId, and country becomes countryName.
          */
-        override suspend fun g(value: List<CountryEntity>) {
-            downstream.g(
+        override suspend fun emit(value: List<CountryEntity>) {
+            downstream.emit(
                 value.map {
                     Country(
                         countryCode = it.countryCode,

@@ -12,7 +12,7 @@ internal class GetInvoiceDetailsContinuation(
         map["formatneeded"] = "true"
         // invoice_id is left out when null or rejected by isValidString. The request is still sent
         // without it.
-        if (invoiceId != null && NumberFormatUtil.isValidString(invoiceId)) {
+        if (invoiceId != null && NumberFormatUtil.isNotBlankString(invoiceId)) {
             map["invoice_id"] = invoiceId
         }
         return repository.remoteDataSource.getInvoiceDetails(map)
