@@ -1,7 +1,7 @@
 package app.organization.remote
 
 class InitStatesLambda(private val dataSource: RemoteDataSourceHolder, private val countryCode: String? = null) {
-    suspend operator fun invoke(): Response<InitStatesResponse> {
+    suspend operator fun invoke(): InitStatesResponse {
         // A null countryCode still sends country_code as "". include_other_territory is "true"
         // only when countryCode is exactly "India".
         val queryMap = HashMap<String, String>().apply {

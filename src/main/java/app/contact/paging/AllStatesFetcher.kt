@@ -1,6 +1,6 @@
 package app.contact.paging
 
-import app.model.StatesResponse
+import app.network.meta.StatesResponse
 import app.network.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ class AllStatesFetcher(private val repo: ApiResult.Success<StatesResponse?>) {
     ) {
         val states = repo.value?.states
         // Null names become "", keeping one entry per state.
-        val updatedStates = states?.map { it.name ?: "" }
+        val updatedStates = states?.map { it.stateName ?: "" }
 
         // A null response or states list emits null.
         scope.emit(updatedStates)

@@ -4,7 +4,7 @@ class DeleteOrgLogoLambda(private val dataSource: RemoteDataSourceHolder) {
     /**
      * Takes no arguments; the Response, success or error, goes straight to the caller.
      */
-    suspend operator fun invoke() : Response<GenericSuccessResponse> {
+    suspend operator fun invoke() : GenericSuccessResponse {
         return dataSource.remoteDataSource.deleteOrgLogo()
     }
 }

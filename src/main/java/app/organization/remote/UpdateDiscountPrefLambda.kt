@@ -7,8 +7,8 @@ import okio.Buffer
 /**
  * Sends jSONString as a single multipart form field named JSONString, with no query parameters.
  */
-class UpdateHSNPrefLambda(private val dataSource: RemoteDataSourceHolder, private val jSONString: String) {
-    suspend operator fun invoke(): Response<GenericSuccessResponse> {
+class UpdateDiscountPrefLambda(private val dataSource: RemoteDataSourceHolder, private val jSONString: String) {
+    suspend operator fun invoke(): GenericSuccessResponse {
         val requestBody =
                 MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
@@ -17,9 +17,9 @@ class UpdateHSNPrefLambda(private val dataSource: RemoteDataSourceHolder, privat
         // Copy the multipart content into a byte-array body with the same content type
         val buffer = Buffer()
         requestBody.writeTo(buffer)
-        // readByteArray(buffer.size) drains the whole buffer. The content type keeps the matching
-        // boundary.
+        // readByteArray(buffer.size) drains the whole buffer. The content type keeps the boundary
+        // that matches these bytes.
         val body = RequestBody.create(requestBody.contentType(), buffer.readByteArray(buffer.size))
-        return dataSource.remoteDataSource.updateHSNPref(body)
+        return dataSource.remoteDataSource.updateDiscountPref(body)
     }
 }

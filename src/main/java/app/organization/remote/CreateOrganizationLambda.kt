@@ -8,7 +8,7 @@ import okio.Buffer
  * Sends jSONString as one multipart form field and returns the raw Response, success or error.
  */
 class CreateOrganizationLambda(private val dataSource: RemoteDataSourceHolder, private val jSONString: String) {
-    suspend operator fun invoke() : Response<SignupResponseDTO> {
+    suspend operator fun invoke() : SignupResponseDTO {
         // Both query keys are always sent, with "source" as the fixed literal "76".
         val queryMap =
                 HashMap<String, String>().apply {

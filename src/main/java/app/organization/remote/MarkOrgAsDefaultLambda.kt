@@ -5,7 +5,7 @@ class MarkOrgAsDefaultLambda(
         private val organizationId: String
 ) {
 
-    suspend operator fun invoke(): Response<GenericSuccessResponse> {
+    suspend operator fun invoke(): GenericSuccessResponse {
         // organizationId is passed through unchanged; the Response goes straight to the caller
         // unchecked.
         return dataSource.remoteDataSource.markOrgAsDefault(organizationId)

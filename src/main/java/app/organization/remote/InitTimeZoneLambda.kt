@@ -1,7 +1,7 @@
 package app.organization.remote
 
 class InitTimeZoneLambda(private val dataSource: RemoteDataSourceHolder) {
-    suspend operator fun invoke(): Response<InitTimeZoneResponse> {
+    suspend operator fun invoke(): InitTimeZoneResponse {
         // Takes no arguments; the Response, success or error, goes straight to the caller.
         return dataSource.remoteDataSource.initTimeZone()
     }

@@ -8,7 +8,7 @@ import okio.Buffer
  * Sends jsonString as a single multipart form field named JSONString, with no query parameters.
  */
 class TrackWebAnalyticsLambda(private val dataSource: RemoteDataSourceHolder, private val jsonString: String) {
-    suspend operator fun invoke() : Response<GenericSuccessResponse> {
+    suspend operator fun invoke() : GenericSuccessResponse {
         val requestBody =
                 MultipartBody.Builder()
                         .setType(MultipartBody.FORM)

@@ -8,7 +8,7 @@ class GetOrganizationDetailsLambda(
      * organizationId is passed through unchanged; formatneeded=true is always added as the only
      * query entry.
      */
-    suspend operator fun invoke(): Response<OrganizationDetailsResponse> {
+    suspend operator fun invoke(): OrganizationDetailsResponse {
         return dataSource.remoteDataSource.getOrganizationDetails(
                 organizationId,
                 HashMap<String, String>().apply { put("formatneeded", "true") }
