@@ -25,6 +25,12 @@ object AddressMapper {
 
     fun toTaxModel(tax: NetworkTax) = toTax(toTaxEntity(tax))
 
+    fun fromTax(tax: Tax) = TaxEntity(
+        tax.taxID, tax.taxName, tax.taxPercentageFormatted, tax.taxPercentage, tax.taxTypeFormatted, tax.taxType,
+        tax.taxAuthorityName, tax.isValueAdded, tax.taxSpecification, tax.taxSpecificType, tax.country, tax.deleted,
+        tax.isDefaultTax
+    )
+
     fun mapTaxExemption(exemption: NetworkTaxExemption) =
         TaxExemptionEntity(exemption.taxExemptionId, exemption.taxExemptionName, exemption.type)
 }

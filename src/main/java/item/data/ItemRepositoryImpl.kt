@@ -17,6 +17,8 @@ import app.items.remote.getItemDetails
 import app.error.state.ErrorState as AppError
 import app.result.Result as Resource
 import java.io.Serializable
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 
 class ItemRepositoryImpl(
     val source: TaxLocalDataSource,
@@ -92,4 +94,13 @@ class ItemRepositoryImpl(
         // First is the group id, second the server message; either may be null.
         return Resource.Success(Pair(record?.item?.itemId, record?.message))
     }
+
+    /**
+     * Creates the two halves of a GST rate (the state tax, then the central tax) and then the group
+     * that joins them; the flow gives the group, or the first error.
+     */
+    fun createTaxGroup(stateTaxJson: String, centralTaxJson: String, rateText: String?) = combine(
+        flow { TaxGroupFetchJob(this@ItemRepositoryImpl, stateTaxJson)(this) },
+        flow { TaxGroupSaveJob(this@ItemRepositoryImpl, centralTaxJson)(this) }
+    ) { rateResult, groupResult -> TaxGroupCombineJob(this@ItemRepositoryImpl, rateText)(rateResult, groupResult) }
 }

@@ -3,7 +3,7 @@ package billing.remote
 import app.settings.ui.AppticsHelper
 import app.customer.CustomerDetails
 import invoicecreation.datasource.InvoiceCreationDataSources
-import entitymapper.toInvoiceEntity
+import mapper.toInvoiceEntity
 import app.error.state.ErrorState
 import formatter.toNumberFormat
 import app.invoice.InvoiceEditPageDetails
@@ -12,15 +12,29 @@ import app.model.item.ItemDetails
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mapper.toDetailModel
-import mapper.toInvoiceModel
+import app.mapper.toDetailModel
+import app.mapper.toInvoiceModel
 import app.network.ApiResult
-import network.safeApiCall
+import app.network.safeApiCall
 import invoicecreation.InvoiceCreationRemoteHolder
+import invoicecreation.CreateOrEditInvoiceContinuation
+import invoicecreation.GetContactDetailsContinuation
+import invoicecreation.GetInvoiceDetailsContinuation
+import invoicecreation.GetItemDetailsContinuation
+import invoicecreation.UpdateTransactionNumberSettingsContinuation
+import invoicecreation.datasource.GetAllTaxAuthoritiesRoutine
+import invoicecreation.datasource.GetAllTaxExemptionsRoutine
+import invoicecreation.datasource.GetAllTaxGroupRoutine
+import invoicecreation.datasource.GetAllTaxesRoutine
+import invoicecreation.datasource.GetInvoiceEditPageRoutine
+import invoicecreation.datasource.ProcessEditPageResultsRoutine
 import app.result.Result
+import app.invoice.model.NetworkInvoiceDetails
+import app.invoice.model.NetworkInvoiceEditPage
+import app.model.PageResponse
+import network.NetworkResponse
 import invoice.tax.TaxGroupDetails
-import taxmapper.toTaxModel
-import taxmapper.toTaxPreferenceModel
+import app.mapper.AddressMapper
 
 class InvoiceRemoteSource @Inject constructor(
     private val api: InvoiceCreationRemoteHolder,
@@ -30,125 +44,124 @@ class InvoiceRemoteSource @Inject constructor(
      * Only the read runs on the repository dispatcher; mapping to models happens on the caller's
      * context.
      */
-    override suspend fun getInvoiceList() =
+    override suspend fun getAllTaxes() =
         withContext(repository.ioDispatcher) {
-            repository.invoiceSource.getAllTaxesRoutine()
-        }.map { taxEntity -> taxEntity.toTaxModel() }
+            GetAllTaxesRoutine(repository)()
+        }.map { taxEntity -> AddressMapper.toTax(taxEntity) }
 
-    override suspend fun getInvoice(invoiceId: String?): Result<InvoiceEditPageDetails?> =
-        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { api.getInvoiceDetails(invoiceId) }) {
+    override suspend fun fetchDetails(invoiceId: String?): Result<InvoiceEditPageDetails?> =
+        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { GetInvoiceDetailsContinuation(invoiceId, api)() as NetworkInvoiceEditPage }) {
             is ApiResult.Success -> {
-                val networkInvoiceEditPage = response.data
+                val networkInvoiceEditPage = response.value
                 withContext(repository.ioDispatcher) {
                     // The response is handed to invoiceSource before mapping, even when the body
                     // is null. A failed call never reaches this step, so the failed call writes
                     // nothing locally.
-                    repository.invoiceSource.processEditPageResults(networkInvoiceEditPage)
+                    ProcessEditPageResultsRoutine(repository, networkInvoiceEditPage)()
                 }
                 // A successful call with an empty body yields Success(null), not an error.
                 Result.Success(networkInvoiceEditPage?.let {
-                    val invoiceSettings = networkInvoiceEditPage.invoiceSettings
+                    val invoiceSettings = networkInvoiceEditPage.invoice_settings
                     val networkInvoice = networkInvoiceEditPage.invoice
                     val contact = networkInvoiceEditPage.contact
                     // An invoice that has an id keeps the number it was saved with. A new invoice
                     // gets a number built from prefix and next number only when auto-generate is
                     // on. Otherwise the number is an empty string for the user to fill in.
                     val transactionNumberDetails = TransactionNumberDetails(
-                        transactionNumber = if (networkInvoice?.invoiceId == null) if (invoiceSettings?.isAutoGenerate == true) toNumberFormat(
-                            invoiceSettings.prefixString,
-                            invoiceSettings.nextNumber
-                        ) else "" else networkInvoice.invoiceNumber,
-                        prefixString = invoiceSettings?.prefixString,
-                        nextNumber = invoiceSettings?.nextNumber,
-                        isAutoGenerate = invoiceSettings?.isAutoGenerate ?: false
+                        invoiceNumber = if (networkInvoice?.invoice_id == null) if (invoiceSettings?.auto_generate == true) toNumberFormat(
+                            invoiceSettings.invoice_number_prefix_string,
+                            invoiceSettings.invoice_next_number
+                        ) else "" else networkInvoice.invoice_number,
+                        prefix = invoiceSettings?.invoice_number_prefix_string,
+                        nextNumber = invoiceSettings?.invoice_next_number,
+                        autoGenerate = invoiceSettings?.auto_generate ?: false
                     )
                     val invoiceEditPageDetails = InvoiceEditPageDetails(
                         customerDetails = contact?.toInvoiceModel(),
-                        gstTreatment = networkInvoice?.gstTreatment,
-                        gstTreatmentFormatted = networkInvoice?.gstTreatmentFormatted,
-                        placeOfSupply = networkInvoice?.placeOfSupply,
-                        placeOfSupplyFormatted = networkInvoice?.placeOfSupplyFormatted,
-                        salesTaxType = invoiceSettings?.salesTaxType,
-                        isInclusiveTax = invoiceSettings?.isInclusiveTax ?: false,
-                        transactionSettings = transactionNumberDetails,
-                        transactionDate = networkInvoice?.dateFormatted,
+                        taxTreatment = networkInvoice?.gst_treatment,
+                        taxTreatmentFormatted = networkInvoice?.gst_treatment_formatted,
+                        placeOfSupplyID = networkInvoice?.place_of_supply,
+                        placeOfSupply = networkInvoice?.place_of_supply_formatted,
+                        salesTaxType = invoiceSettings?.sales_tax_type,
+                        isInclusiveTax = invoiceSettings?.is_inclusive_tax ?: false,
+                        transactionNumberDetails = transactionNumberDetails,
+                        transactionDate = networkInvoice?.date_formatted,
                         currencySymbol = networkInvoice?.currencySymbol,
-                        dueDate = networkInvoice?.dueDateFormatted,
-                        listDetails = (networkInvoice?.lineItems?.map { it.toDetailModel() }
-                            ?: emptyList()).toMutableList(),
+                        dueDate = networkInvoice?.due_date_formatted,
+                        itemList = ArrayList(networkInvoice?.line_items?.map { it.toDetailModel() }
+                            ?: emptyList()),
                         // A discount containing "%" is a percentage; keep only the number before the sign
                         discount = if (networkInvoice?.discount?.contains("%") == true) networkInvoice.discount.substring(
                             0,
                             networkInvoice.discount.indexOf("%")
                         ) else networkInvoice?.discount,
-                        percentSign = networkInvoice?.discount?.contains("%") ?: true,
-                        discountType = if (networkInvoice?.discountType?.isNotBlank() == true) networkInvoice.discountType else invoiceSettings?.discountType,
-                        isDiscountBeforeTax = networkInvoice?.isDiscountBeforeTax
-                            ?: (invoiceSettings?.isDiscountBeforeTax == true),
-                        taxRounding = networkInvoice?.taxRounding ?: invoiceSettings?.taxRoundingType,
-                        customerNotes = networkInvoice?.notes ?: invoiceSettings?.notes,
-                        termsAndConditions = networkInvoice?.terms ?: invoiceSettings?.terms,
-                        taxId = networkInvoice?.taxId,
-                        taxName = networkInvoice?.taxName,
-                        taxPercentage = networkInvoice?.taxPercentage,
-                        taxExemptionCode = networkInvoice?.taxExemptionCode,
-                        taxAuthorityName = networkInvoice?.taxAuthorityName,
-                        isTaxable = (networkInvoice?.isTaxable ?: false))
+                        isPercentDiscount = networkInvoice?.discount?.contains("%") ?: true,
+                        discountType = if (networkInvoice?.discount_type?.isNotBlank() == true) networkInvoice.discount_type else invoiceSettings?.discount_type,
+                        isDiscountBeforeTax = networkInvoice?.is_discount_before_tax
+                            ?: (invoiceSettings?.is_discount_before_tax == true),
+                        taxRounding = networkInvoice?.tax_rounding ?: invoiceSettings?.tax_rounding_type,
+                        customerNotes = networkInvoice?.customerNotes ?: invoiceSettings?.customerNotes,
+                        termsAndConditions = networkInvoice?.termsAndConditions ?: invoiceSettings?.termsAndConditions,
+                        taxId = networkInvoice?.tax_id,
+                        taxName = networkInvoice?.tax_name,
+                        taxPercentage = networkInvoice?.tax_percentage,
+                        taxExemptionCode = networkInvoice?.tax_exemption_code,
+                        taxAuthorityName = networkInvoice?.tax_authority_name,
+                        isTaxable = (networkInvoice?.is_taxable ?: false))
                     invoiceEditPageDetails
                 })
             }
-            is ApiResult.Error -> Result.Error(ErrorState(response.code, response.message))
+            is ApiResult.Failure -> Result.Error(ErrorState(response.code, response.errorMessage))
         }
 
     /**
      * Each stored tax group is reduced to its group id and tax id.
      */
-    override suspend fun getTaxRates(): List<TaxGroupDetails> =
+    override suspend fun fetchAllTaxGroups(): List<TaxGroupDetails> =
         withContext(repository.ioDispatcher) {
-            repository.invoiceSource.getAllTaxGroupRoutine()
+            GetAllTaxGroupRoutine(repository)()
         }.map { taxGroup ->
             TaxGroupDetails(taxGroup.taxGroupId, taxGroup.taxId)
         }
 
-    override suspend fun getInvoiceDetails(requestID: String): Result<CustomerDetails?> =
-        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { api.getContactDetails(requestID) }) {
-            is ApiResult.Success -> Result.Success(response.data?.contact?.toInvoiceModel())
-            is ApiResult.Error -> Result.Error(ErrorState(response.code, response.message))
+    override suspend fun fetchContactDetails(requestID: String): Result<CustomerDetails?> =
+        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { GetContactDetailsContinuation(requestID, api)() as NetworkInvoiceEditPage }) {
+            is ApiResult.Success -> Result.Success(response.value?.contact?.toInvoiceModel())
+            is ApiResult.Failure -> Result.Error(ErrorState(response.code, response.errorMessage))
         }
 
 
-    override suspend fun getLineItems(requestID: String?): Result<MutableList<ItemDetails>?> =
-        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { api.getItemDetails(requestID) }) {
-            is ApiResult.Success -> Result.Success(response.data?.let { itemsResponse ->
+    override suspend fun fetchItemDetails(requestID: String?): Result<MutableList<ItemDetails>?> =
+        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { GetItemDetailsContinuation(requestID.orEmpty(), api)() as PageResponse }) {
+            is ApiResult.Success -> Result.Success(response.value?.let { itemsResponse ->
                 val list = itemsResponse.items
                 // A null item list gives Success(null) rather than an empty list. Tax preferences
                 // stay null when the item has none.
                 list?.map { item ->
                     ItemDetails(
-                        selectedItemID = item.itemId,
+                        itemId = item.itemId,
                         itemName = item.itemName,
-                        itemDesc = item.itemDescription,
-                        itemSalesRate = item.salesRate,
-                        itemSalesRateFormatted = item.salesRateFormatted,
-                        itemHSN = item.hsnOrSac,
-                        itemTaxPreference = item.itemTaxPreferences?.map { it.toTaxPreferenceModel() }
-                            ?.toMutableList(),
-                        itemTaxExemptionId = item.taxExemptionCode,
-                        itemTaxID = item.taxId,
-                        itemTaxName = item.taxId,
+                        itemDescription = item.itemDescription,
+                        rate = item.salesRate,
+                        salesRateFormatted = item.salesRateFormatted,
+                        hsn = item.hsnOrSac,
+                        itemTaxPreferences = item.itemTaxPreferences?.mapTo(ArrayList()) { AddressMapper.toTaxModel(it) },
+                        taxExemptionCode = item.taxExemptionCode,
+                        taxID = item.taxID,
+                        taxName = item.taxID,
                         isTaxable = item.isTaxable
                     )
                 }?.toMutableList()
             })
-            is ApiResult.Error -> Result.Error(ErrorState(response.code, response.message))
+            is ApiResult.Failure -> Result.Error(ErrorState(response.code, response.errorMessage))
         }
 
-    override suspend fun getSettings() =
+    override suspend fun fetchTaxAuthorities() =
         withContext(repository.ioDispatcher) {
-            repository.settingsSource.getAllTaxAuthoritiesRoutine()
+            GetAllTaxAuthoritiesRoutine(repository)()
         }
 
-    override suspend fun createInvoice(
+    override suspend fun saveInvoice(
         serialisedObject: String,
         path: String,
         markAsPaid: Boolean,
@@ -157,52 +170,52 @@ class InvoiceRemoteSource @Inject constructor(
         // Analytics events are logged before the request, so they are recorded even when the
         // create or edit call fails.
         if (markAsPaid) AppticsHelper.logAnalyticsEvent(
-            eventName = "mark_as_paid",
-            subFeature = "invoice_creation_i_lite"
+            "mark_as_paid",
+            "invoice_creation_i_lite", null
         )
         if (autoGenerate) AppticsHelper.logAnalyticsEvent(
-            eventName = "one_time_invoice_number",
-            subFeature = "invoice_creation_i_lite"
+            "one_time_invoice_number",
+            "invoice_creation_i_lite", null
         )
 
         return when (val response = safeApiCall(dispatcher = Dispatchers.IO) {
-            api.createOrEditInvoice(autoGenerate, serialisedObject, path, markAsPaid)
+            CreateOrEditInvoiceContinuation(autoGenerate, serialisedObject, path, markAsPaid, api)()
         }) {
             is ApiResult.Success -> {
-                val invoice = response.data?.invoice?.toInvoiceEntity()
+                val invoice = (response.value.invoice as NetworkInvoiceDetails?)?.toInvoiceEntity()
                 // The local copy is saved only when the response carries an invoice. The result is
                 // still Success, with a null message and id when the body lacks them.
-                if (invoice != null) repository.invoiceEditSource.saveInvoice(invoice)
-                Result.Success(Pair(response.data?.message, response.data?.invoice?.invoiceId))
+                if (invoice != null) repository.invoiceEditSource.insertInvoice(invoice)
+                Result.Success(Pair(response.value.message, invoice?.invoiceId))
             }
-            is ApiResult.Error -> Result.Error(ErrorState(response.code, response.message))
+            is ApiResult.Failure -> Result.Error(ErrorState(response.code, response.errorMessage))
         }
     }
 
-    override suspend fun getInvoiceSummary(serialisedObject: String): Result<TransactionNumberDetails?> =
-        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { api.updateTransactionSettings(serialisedObject) }) {
-            is ApiResult.Success -> Result.Success(response.data?.invoiceSettings?.let { invoiceSettings ->
+    override suspend fun updateTransactionNumberSettings(serialisedObject: String): Result<TransactionNumberDetails?> =
+        when (val response = safeApiCall(dispatcher = Dispatchers.IO) { UpdateTransactionNumberSettingsContinuation(serialisedObject, api)() as NetworkResponse<*> }) {
+            is ApiResult.Success -> Result.Success(response.value?.invoiceSettings?.let { invoiceSettings ->
                 TransactionNumberDetails(
-                    transactionNumber = if (invoiceSettings.isAutoGenerate) toNumberFormat(
-                        invoiceSettings.prefixString,
-                        invoiceSettings.nextNumber
+                    invoiceNumber = if (invoiceSettings.auto_generate) toNumberFormat(
+                        invoiceSettings.invoice_number_prefix_string,
+                        invoiceSettings.invoice_next_number
                     ) else "",
-                    prefixString = invoiceSettings.prefixString,
-                    nextNumber = invoiceSettings.nextNumber,
-                    isAutoGenerate = invoiceSettings.isAutoGenerate
+                    prefix = invoiceSettings.invoice_number_prefix_string,
+                    nextNumber = invoiceSettings.invoice_next_number,
+                    autoGenerate = invoiceSettings.auto_generate
                 )
             })
-            is ApiResult.Error -> Result.Error(ErrorState(response.code, response.message))
+            is ApiResult.Failure -> Result.Error(ErrorState(response.code, response.errorMessage))
         }
 
-    override suspend fun getCurrencies() =
+    override suspend fun fetchTaxExemptions() =
         withContext(repository.ioDispatcher) {
-            repository.settingsSource.getAllTaxExemptionsRoutine()
+            GetAllTaxExemptionsRoutine(repository)()
         }
 
-    override suspend fun getCustomerInfo(): InvoiceEditPageDetails? =
+    override suspend fun fetchEditPage(): InvoiceEditPageDetails? =
         withContext(repository.ioDispatcher) {
-            repository.invoiceSource.getInvoiceEditPageRoutine()
+            GetInvoiceEditPageRoutine(repository)()
         }.let { invoiceEditPageEntity ->
             invoiceEditPageEntity?.let {
                 // This is built only from the locally stored edit page, so there is never a
@@ -212,13 +225,13 @@ class InvoiceRemoteSource @Inject constructor(
                     customerDetails = null,
                     salesTaxType = invoiceEditPageEntity.salesTaxType,
                     isInclusiveTax = invoiceEditPageEntity.isInclusiveTax,
-                    transactionSettings = TransactionNumberDetails(
-                        isAutoGenerate = invoiceEditPageEntity.autoGenerate,
-                        transactionNumber = if (invoiceEditPageEntity.autoGenerate) toNumberFormat(
+                    transactionNumberDetails = TransactionNumberDetails(
+                        autoGenerate = invoiceEditPageEntity.autoGenerate,
+                        invoiceNumber = if (invoiceEditPageEntity.autoGenerate) toNumberFormat(
                             prefixString = invoiceEditPageEntity.prefix,
                             nextNumber = invoiceEditPageEntity.nextNumber
                         ) else "",
-                        prefixString = invoiceEditPageEntity.prefix,
+                        prefix = invoiceEditPageEntity.prefix,
                         nextNumber = invoiceEditPageEntity.nextNumber
                     ),
                     discountType = invoiceEditPageEntity.discountType,

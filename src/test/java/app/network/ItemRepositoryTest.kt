@@ -15,6 +15,7 @@ import app.result.Result
 import item.data.ItemRemoteMediator
 import item.data.ItemRepositoryImpl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +72,13 @@ class ItemRepositoryTest {
         create("Sprocket")
         val result = SearchPagingSource(remote, "sprock").load(PagingSource.LoadParams.Refresh(null, 200, false))
         assertEquals(listOf("Sprocket"), (result as PagingSource.LoadResult.Page).data.map { (it as app.entity.ItemEntity).itemName })
+    }
+
+    @Test fun gstRateBecomesATaxGroupOfItsTwoHalvesInRoom() = runBlocking {
+        fun half(name: String) = """{"tax_name":"$name","tax_percentage":"9","tax_type":"tax","tax_specific_type":"${name.take(4).lowercase()}"}"""
+        val group = (repository.createTaxGroup(half("SGST9"), half("CGST9"), "18").first() as Result.Success).data
+        assertEquals("GST18" to "18.0", group.taxName to group.taxPercentage)
+        assertEquals(setOf("GST18", "SGST9", "CGST9"), db.currencyDao.getAllTaxes().map { it.taxName }.toSet())
     }
 
     @Test fun serverErrorsAndNoNetworkReachTheCallerAsErrorResults() = runBlocking {

@@ -22,6 +22,8 @@ import app.model.organization.NetworkTaxSettingsObj
 import app.network.ApiResult
 import app.network.safeApiCall
 import app.organization.remote.RemoteDataSourceHolder
+import app.organization.remote.GetOrgListLambda
+import app.organization.remote.StartMetaOrgLambda
 import app.preferences.PreferenceRepository
 import app.result.Result
 import app.settings.model.SettingsResponse
@@ -47,8 +49,8 @@ class DefaultOrganizationRepository(
     override suspend fun getOrganizationById(organizationId: String) =
         localDataSource.getAllCountries(organizationId)
 
-    override fun clearSession() {
-        preferenceRepo.clearPreferences()
+    override fun clearCache() {
+        preferenceRepo.clearAll()
     }
 
     override suspend fun syncOrganization(id: String, folderId: String): Result<Any?> {
@@ -116,9 +118,9 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun selectDefaultOrganization(): Result<Boolean> {
+    override suspend fun getOrgList(): Result<Boolean> {
         return when (val result = safeApiCall(Dispatchers.IO, {
-            remoteDataSource.getDiscountPreference()
+            GetOrgListLambda(remoteDataSource)()
         })) {
             is ApiResult.Failure -> Result.Error(
                 ErrorState(
@@ -129,7 +131,7 @@ class DefaultOrganizationRepository(
 
             is ApiResult.Success -> {
                 val networkOrgSettingsObj = result.value as OrganizationsResponse?
-                val orgs = networkOrgSettingsObj?.organization
+                val orgs = networkOrgSettingsObj?.organizations
                 // Success(true) means the list was null or empty. Success(false) is returned
                 // whenever orgs exist, even if none matched and nothing was saved.
                 if (!NumberFormatUtil.isNotEmptyCollection(orgs)) {
@@ -142,14 +144,14 @@ class DefaultOrganizationRepository(
                     // kept. Example: [A goto+invoice, B default goto+invoice] picks B; [A
                     // goto+invoice, C goto+invoice] picks A.
                     orgs?.forEach {
-                        if (it.isDefaultOrg == true &&
-                            it.mode == "goto" &&
-                            it.services.contains("invoice")
+                        if (it.defaultOrg == true &&
+                            it.orgAction == "goto" &&
+                            it.orgJoinedAppList.contains("invoice")
                         ) {
                             defaultOrg = it
                         } else if (defaultOrg == null &&
-                            it.mode == "goto" &&
-                            it.services.contains("invoice")
+                            it.orgAction == "goto" &&
+                            it.orgJoinedAppList.contains("invoice")
                         ) {
 
                             defaultOrg = it
@@ -160,7 +162,7 @@ class DefaultOrganizationRepository(
                         // AppDelegate instance.
                         preferenceRepo.saveOrganization(it.toOrganization(), true)
                         AppDelegate.InstanceHolder.getInstance()
-                            .setOrgId(it.organizationId)
+                            .orgId = it.organizationId
                     }
                     Result.Success(false)
                 }
@@ -239,8 +241,8 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun updateLastSync(timestamp: Boolean) {
-        localDataSource.clearLocalData(timestamp)
+    override suspend fun clearOrgProfile(isRemoveExitingOrg: Boolean) {
+        localDataSource.clearLocalData(isRemoveExitingOrg)
     }
 
     override suspend fun deleteOrganization(id: String): Result<Any?> {
@@ -394,17 +396,17 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun fetchCurrencyList(): Result<Any?> {
+    override suspend fun startMetaOrgApi(): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTaxTypeList() })) {
+            apiCall = { StartMetaOrgLambda(remoteDataSource)() })) {
             is ApiResult.Success -> {
-                val settings = result.value as NetworkTaxSettingsObj?
-                val countries = settings?.settings?.countries?.map { it.toCountryEntity() }
+                val settings = result.value as NetworkOrgSettingsObj?
+                val countries = settings?.countries?.map { it.toCountryEntity() }.orEmpty()
                 // Countries are saved before currencies. Either may receive null when the response
                 // lacks settings.
                 localDataSource.saveCountries(countries)
-                localDataSource.saveCurrencies(settings?.settings?.currencies?.map { it.toCurrencyEntity() })
+                localDataSource.saveCurrencies(settings?.currencies?.mapTo(ArrayList()) { it.toCurrencyEntity() } ?: arrayListOf())
                 Result.Success(result.value)
             }
 

@@ -1,14 +1,15 @@
 package item.data
 
-import i1.AddressMapper
-import app.network.tax.TaxResponse
+import app.mapper.AddressMapper
+import app.network.tax.TaxGroupResponse as TaxResponse
+import app.items.remote.createTaxGroup
 import kotlinx.coroutines.Dispatchers
 import app.tax.TaxGroupDto
-import invoice.tax.TaxDraft
+import invoice.tax.Tax as TaxDraft
 import app.network.ApiResult
 import app.network.safeApiCall
-import app.error.state.AppError
-import app.result.Resource
+import app.error.state.ErrorState as AppError
+import app.result.Result as Resource
 
 class TaxGroupCombineJob(
     private val repo: ItemRepositoryImpl,
@@ -23,11 +24,11 @@ class TaxGroupCombineJob(
         if (groupResult !is ApiResult.Success || rateResult !is ApiResult.Success) {
             // The group error is checked first, so when both calls fail its code and message are
             // reported.
-            if (groupResult is ApiResult.Error) {
-                return Resource.Error(AppError(groupResult.code, groupResult.message))
+            if (groupResult is ApiResult.Failure) {
+                return Resource.Error(AppError(groupResult.code, groupResult.errorMessage))
             }
-            if (rateResult is ApiResult.Error) {
-                return Resource.Error(AppError(rateResult.code, rateResult.message))
+            if (rateResult is ApiResult.Failure) {
+                return Resource.Error(AppError(rateResult.code, rateResult.errorMessage))
             }
             return Resource.Error(AppError())
         }
@@ -40,32 +41,32 @@ class TaxGroupCombineJob(
 
         // Comma-separated ids of the two component taxes
         val terms: String =
-            "${groupResult.data?.tax?.taxId},${rateResult.data?.tax?.taxId}"
+            "${groupResult.value.tax?.taxID},${rateResult.value.tax?.taxID}"
 
         val combined = TaxGroupDto(
             name = name, rate = rate, terms = terms
         )
 
         val body = combined.toJson()
-        val data = safeApiCall(Dispatchers.IO) { repo.store.createTaxGroup(body) }
+        val data = safeApiCall(Dispatchers.IO) { createTaxGroup(repo.store, body) }
         // On failure this returns before anything is written locally.
         val group = when (data) {
-            is ApiResult.Success -> data.data?.taxGroup
-            is ApiResult.Error -> return Resource.Error(AppError(data.code, data.message))
+            is ApiResult.Success -> data.value.taxGroup
+            is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
         }
         val draft = TaxDraft()
         // percentage.toString() yields "null" when the group or its percentage is absent.
-        draft.taxName = group?.name ?: ""
-        draft.taxId = group?.id
-        draft.displayPercentage = group?.percentage.toString()
-        draft.percentage = group?.percentage.toString()
-        draft.taxType = group?.type
+        draft.taxName = group?.taxGroupName ?: ""
+        draft.taxID = group?.taxGroupId ?: ""
+        draft.taxPercentageFormatted = group?.taxGroupPercentage.toString()
+        draft.taxPercentage = group?.taxGroupPercentage.toString()
+        draft.taxType = group?.taxType
         draft.taxSpecification = "intra"
 
         // The draft is stored before both component taxes; a missing tax passes null to insertTax.
-        repo.source.insertTax(AddressMapper.draftToEntity(draft))
-        repo.source.insertTax(groupResult.data?.tax?.let { AddressMapper.toTaxEntity(it) })
-        repo.source.insertTax(rateResult.data?.tax?.let { AddressMapper.toTaxEntity(it) })
+        repo.source.processItem(AddressMapper.fromTax(draft))
+        repo.source.processItem(groupResult.value.tax?.let { AddressMapper.toTaxEntity(it) })
+        repo.source.processItem(rateResult.value.tax?.let { AddressMapper.toTaxEntity(it) })
 
         return Resource.Success(draft)
     }

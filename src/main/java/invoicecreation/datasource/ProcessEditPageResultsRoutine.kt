@@ -3,8 +3,7 @@ package invoicecreation.datasource
 import app.entity.InvoiceEditPageEntity
 import app.entity.TaxGroupEntity
 import app.invoice.model.NetworkInvoiceEditPage
-import mapper.toTaxEntity
-import mapper.toTaxExemptionEntity
+import app.mapper.AddressMapper
 
 /**
  * Replaces stored taxes, tax groups, exemptions and edit settings with editPage.
@@ -26,12 +25,12 @@ class ProcessEditPageResultsRoutine(
 
         // A null section stays cleared and does not keep its old rows.
         editPage?.taxes?.let { taxes ->
-            val taxEntities = taxes.map { apiTax -> apiTax.toTaxEntity() }
+            val taxEntities = taxes.map { apiTax -> AddressMapper.toTaxEntity(apiTax) }
             dataSources.taxSource.insertTaxes(ArrayList(taxEntities))
         }
 
         // Writes one row per group and tax pair, linking taxId to taxGroupId.
-        editPage?.taxGroupsDetails?.let { taxGroups ->
+        editPage?.taxGroupDetails?.let { taxGroups ->
             val groupEntities = taxGroups.map { apiTaxGroup ->
                 TaxGroupEntity(
                     taxGroupId = apiTaxGroup.taxGroupId,
@@ -41,18 +40,18 @@ class ProcessEditPageResultsRoutine(
             dataSources.taxGroupSource.insertCodes(ArrayList(groupEntities))
         }
 
-        editPage?.invoiceSettings?.let { invoiceSettings ->
+        editPage?.invoice_settings?.let { invoiceSettings ->
             val invoiceEditEntity = InvoiceEditPageEntity(
-                autoGenerate = invoiceSettings.isAutoGenerate,
-                nextNumber = invoiceSettings.nextNumber,
-                prefix = invoiceSettings.prefixString,
-                salesTaxType = invoiceSettings.salesTaxType,
-                isInclusiveTax = invoiceSettings.isInclusiveTax,
-                discountType = invoiceSettings.discountType,
-                isDiscountBeforeTax = invoiceSettings.isDiscountBeforeTax,
-                taxRounding = invoiceSettings.taxRoundingType,
-                customerNotes = invoiceSettings.notes,
-                termsAndConditions = invoiceSettings.terms
+                autoGenerate = invoiceSettings.auto_generate,
+                nextNumber = invoiceSettings.invoice_next_number,
+                prefix = invoiceSettings.invoice_number_prefix_string,
+                salesTaxType = invoiceSettings.sales_tax_type,
+                isInclusiveTax = invoiceSettings.is_inclusive_tax,
+                discountType = invoiceSettings.discount_type,
+                isDiscountBeforeTax = invoiceSettings.is_discount_before_tax,
+                taxRounding = invoiceSettings.tax_rounding_type,
+                customerNotes = invoiceSettings.customerNotes,
+                termsAndConditions = invoiceSettings.termsAndConditions
             )
             // Stores one settings row; prefixString becomes prefix, and notes becomes
             // customerNotes.
@@ -60,7 +59,7 @@ class ProcessEditPageResultsRoutine(
         }
 
         editPage?.taxExemptions?.let { exemptions ->
-            val exemptionEntities = exemptions.map { apiTax -> apiTax.toTaxExemptionEntity() }
+            val exemptionEntities = exemptions.map { apiTax -> AddressMapper.mapTaxExemption(apiTax) }
             dataSources.taxSource.insertTaxExemptions(ArrayList(exemptionEntities))
         }
     }

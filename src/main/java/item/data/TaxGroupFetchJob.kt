@@ -1,6 +1,7 @@
 package item.data
 
-import app.network.tax.TaxResponse
+import app.network.tax.TaxGroupResponse as TaxResponse
+import app.items.remote.createTax
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import app.network.ApiResult
@@ -16,7 +17,7 @@ class TaxGroupFetchJob(
     suspend operator fun invoke(scope: FlowCollector<ApiResult<TaxResponse>>) {
 
         val repoResult =
-            safeApiCall(Dispatchers.IO) { repository.store.createTax(groupName) }
+            safeApiCall(Dispatchers.IO) { createTax(repository.store, groupName) }
 
         scope.emit(repoResult)
     }

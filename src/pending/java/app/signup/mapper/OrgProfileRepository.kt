@@ -1,0 +1,66 @@
+package app.signup.mapper
+
+import app.entity.CountryEntity
+import app.result.Result
+import java.io.InputStream
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The organisation repository of the sign-up, organisation-creation, business-details and settings
+ * screens; DefaultOrganizationRepository implements it against the organisation API, the Room meta
+ * tables and the preferences.
+ */
+interface OrgProfileRepository {
+    suspend fun getOrganizationById(organizationId: String): Flow<List<CountryEntity>>
+
+    /** Clears the signed-in flow's preferences. */
+    fun clearCache()
+
+    suspend fun syncOrganization(id: String, folderId: String): Result<Any?>
+
+    suspend fun observeOrganization(organizationId: String): Result<Any?>
+
+    suspend fun updateOrganizationStatus(organizationId: String, name: String, isPublished: Boolean): Result<Any?>
+
+    /**
+     * Picks the user's organisation that uses this app (the default one first) and makes it the
+     * current one; Success(true) when the user has no organisation yet.
+     */
+    suspend fun getOrgList(): Result<Boolean>
+
+    suspend fun fetchCustomers(): Result<Any?>
+
+    suspend fun fetchOrganizationDetails(): Result<Any?>
+
+    suspend fun fetchTaxRates(): Result<Any?>
+
+    suspend fun setCurrentOrganization(id: String): Result<Any?>
+
+    /** Clears the Room cache of the organisation (with its list keys when isRemoveExitingOrg). */
+    suspend fun clearOrgProfile(isRemoveExitingOrg: Boolean)
+
+    suspend fun deleteOrganization(id: String): Result<Any?>
+
+    suspend fun fetchOrganizationSettings(id: String): Result<Any?>
+
+    suspend fun logWebAnalyticsEvent(payload: String)
+
+    suspend fun removeOrganization(id: String): Result<Any?>
+
+    suspend fun fetchOrganizationPreferences(id: String): Result<Any?>
+
+    suspend fun fetchSelectedOrganization(id: String): Result<Any?>
+
+    suspend fun fetchAllOrganizationDetails(): Result<Any?>
+
+    suspend fun fetchUserPreferences(): Result<Any?>
+
+    /** Loads the meta data of the organisation form (countries, currencies) into Room. */
+    suspend fun startMetaOrgApi(): Result<Any?>
+
+    suspend fun uploadOrganizationLogo(id: String, image: InputStream): Result<Any?>
+
+    suspend fun fetchOrganizationList(id: String): Result<Any?>
+
+    suspend fun removeOrganizationUser(id: String): Result<Any?>
+}
