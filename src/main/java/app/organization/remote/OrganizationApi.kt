@@ -54,6 +54,10 @@ interface OrganizationApi {
     @POST("organizations/{id}/default")
     suspend fun markOrgAsDefault(@Path("id") id: String): GenericSuccessResponse
 
+    /** The organisation's settings (preferences, tax and invoice settings). */
+    @GET("settings/preferences")
+    suspend fun getOrgSettings(): app.settings.model.SettingsResponse
+
     @PUT("settings/preferences/hsn")
     suspend fun updateHSNPref(@Body body: RequestBody): GenericSuccessResponse
 

@@ -7,7 +7,7 @@ import okio.Buffer
 /**
  * Sent with formatneeded=true on every call; orgId goes to the API separately from the form.
  */
-private suspend fun UpdateOrgDetailsSuspendLambda(
+suspend fun UpdateOrgDetailsSuspendLambda(
     holder: RemoteDataSourceHolder,
     orgId: String,
     jsonString: String,

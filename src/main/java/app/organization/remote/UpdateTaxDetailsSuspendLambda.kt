@@ -5,7 +5,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okio.Buffer
 
-private suspend fun UpdateTaxDetailsSuspendLambda(
+suspend fun UpdateTaxDetailsSuspendLambda(
     taxReturnType: String,
     taxable: Boolean,
     holder: RemoteDataSourceHolder,

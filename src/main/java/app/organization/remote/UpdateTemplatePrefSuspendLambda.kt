@@ -7,7 +7,7 @@ import okio.Buffer
 /**
  * Always sends set_as_default=true, and no formatneeded flag unlike the other updates.
  */
-private suspend fun UpdateTemplatePrefSuspendLambda(holder: RemoteDataSourceHolder, jsonString: String) =
+suspend fun UpdateTemplatePrefSuspendLambda(holder: RemoteDataSourceHolder, jsonString: String) =
     holder.remoteDataSource.updateTemplatePref(MultipartBody.Builder()
         .setType(MultipartBody.FORM)
         .addFormDataPart("JSONString", jsonString)

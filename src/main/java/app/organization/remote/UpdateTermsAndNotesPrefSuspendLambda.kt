@@ -7,7 +7,7 @@ import okio.Buffer
 /**
  * The only update here that sends no query parameters at all.
  */
-private suspend fun UpdateTermsAndNotesPrefSuspendLambda(holder: RemoteDataSourceHolder, jsonString: String) =
+suspend fun UpdateTermsAndNotesPrefSuspendLambda(holder: RemoteDataSourceHolder, jsonString: String) =
     holder.remoteDataSource
         .updateTermsAndNotesPref(MultipartBody.Builder()
         .setType(MultipartBody.FORM)

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
  * The whole stream is read into memory before sending; it is not closed here, so the caller owns
  * it.
  */
-private suspend fun UploadOrgLogoSuspendLambda(
+suspend fun UploadOrgLogoSuspendLambda(
     holder: RemoteDataSourceHolder,
     fileName: String,
     logoStream: InputStream,

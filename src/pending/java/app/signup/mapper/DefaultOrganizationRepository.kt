@@ -4,7 +4,6 @@ import app.data.mapper.toCountryEntity
 import app.data.mapper.toCurrencyEntity
 import app.data.mapper.toDateFormatEntity
 import app.data.mapper.toOrganization
-import app.data.mapper.toTaxRateEntity
 import app.data.mapper.toTimeZoneEntity
 import app.entity.DFFieldSeparatorEntity
 import app.error.state.ErrorState
@@ -15,7 +14,6 @@ import app.model.dateformat.NetworkDateFormatList
 import network.NetworkOrgSettingsObj
 import app.model.organization.NetworkOrganizationDetails
 import app.model.organization.NetworkOrganizationObj
-import app.model.organization.NetworkTaxRateList
 import app.model.organization.OrganizationsResponse
 import app.model.settings.NetworkCountryList
 import app.model.organization.NetworkTaxSettingsObj
@@ -24,6 +22,24 @@ import app.network.safeApiCall
 import app.organization.remote.RemoteDataSourceHolder
 import app.organization.remote.GetOrgListLambda
 import app.organization.remote.StartMetaOrgLambda
+import app.organization.remote.CreateOrganizationLambda
+import app.organization.remote.GetOrganizationDetailsLambda
+import app.organization.remote.InitCountriesLambda
+import app.organization.remote.InitCurrenciesLambda
+import app.organization.remote.InitDateFormatsLambda
+import app.organization.remote.InitStatesLambda
+import app.organization.remote.InitTimeZoneLambda
+import app.organization.remote.MarkOrgAsDefaultLambda
+import app.organization.remote.TrackWebAnalyticsLambda
+import app.organization.remote.UpdateOrgDetailsSuspendLambda
+import app.organization.remote.UploadOrgLogoSuspendLambda
+import app.organization.remote.UpdateTaxDetailsSuspendLambda
+import app.organization.remote.UpdateHSNPrefLambda
+import app.organization.remote.UpdateDiscountPrefLambda
+import app.organization.remote.UpdateTemplatePrefSuspendLambda
+import app.organization.remote.UpdateTermsAndNotesPrefSuspendLambda
+import app.entity.StatesEntity
+import app.network.meta.StatesResponse
 import app.preferences.PreferenceRepository
 import app.result.Result
 import app.settings.model.SettingsResponse
@@ -56,16 +72,16 @@ class DefaultOrganizationRepository(
     override suspend fun syncOrganization(id: String, folderId: String): Result<Any?> {
         // first() takes a single snapshot only to decide whether to fetch. The flow handed back is
         // requested again afterwards.
-        val timeZones = localDataSource.getAllDateFormats(id).first()
+        val timeZones = localDataSource.getAllCurrencies().first()
         if (timeZones.isEmpty()) {
             when (val result = safeApiCall(
                 dispatcher = Dispatchers.IO,
-                apiCall = { remoteDataSource.getCurrencyList(folderId) })) {
+                apiCall = { InitCurrenciesLambda(remoteDataSource)() })) {
                 is ApiResult.Success -> {
                     // A null response or list passes null to saveCurrencies rather than returning
                     // an error.
                     val currencyList = result.value as NetworkCurrencyList?
-                    localDataSource.saveCurrencies(currencyList?.currencies?.map { it.toCurrencyEntity() })
+                    localDataSource.saveCurrencies(currencyList?.currencies?.mapTo(ArrayList()) { it.toCurrencyEntity() } ?: arrayListOf())
                 }
 
                 is ApiResult.Failure -> return Result.Error(
@@ -78,7 +94,7 @@ class DefaultOrganizationRepository(
         }
         // The flow is requested after the save, so the wrapper is built on the stored rows rather
         // than on the empty snapshot.
-        return Result.Success(CurrencyFlow(localDataSource.getAllDateFormats(id)))
+        return Result.Success(CurrencyFlowMapper(localDataSource.getAllCurrencies()))
     }
 
     override suspend fun observeOrganization(organizationId: String): Result<Any?> {
@@ -96,17 +112,17 @@ class DefaultOrganizationRepository(
         isPublished: Boolean
     ): Result<Any?> {
         return when (val result = safeApiCall(Dispatchers.IO, {
-            remoteDataSource.getTimeZones(
+            UpdateTaxDetailsSuspendLambda(
                 organizationId,
-                name,
-                isPublished
+                isPublished,
+                remoteDataSource, name
             )
         })) {
             is ApiResult.Success -> {
-                // A null response or a null isEnabled stores false.
-                val data = result.value as NetworkOrgSettingsObj?
-                preferenceRepo.setOrgSettingsEnabled(
-                    data?.orgSettings?.isEnabled ?: false
+                // A null response or tax settings store false.
+                val data = result.value as NetworkTaxSettingsObj?
+                preferenceRepo.setTaxRegistered(
+                    data?.taxReturnSettings?.isTaxRegistered ?: false
                 )
                 // Local data is cleared only after the settings flag is stored, and only on
                 // success.
@@ -171,14 +187,14 @@ class DefaultOrganizationRepository(
     }
 
     override suspend fun fetchCustomers(): Result<Any?> {
-        if (localDataSource.getAllCurrencies().first().isEmpty()) {
+        if (localDataSource.getAllCountries("").first().isEmpty()) {
             when (val result = safeApiCall(
                 dispatcher = Dispatchers.IO,
-                apiCall = { remoteDataSource.getCurrencies() })) {
+                apiCall = { InitCountriesLambda(remoteDataSource)() })) {
                 is ApiResult.Success -> {
                     // As above, a null response passes null to saveCountries.
                     val countryList = result.value as NetworkCountryList?
-                    localDataSource.saveCountries(countryList?.countries?.map { it.toCountryEntity() })
+                    localDataSource.saveCountries(countryList?.countries?.map { it.toCountryEntity() }.orEmpty())
                 }
 
                 is ApiResult.Failure -> return Result.Error(
@@ -189,13 +205,13 @@ class DefaultOrganizationRepository(
                 )
             }
         }
-        return Result.Success(CountryFlow(localDataSource.getAllCurrencies()))
+        return Result.Success(CountryFlowMapper(localDataSource.getAllCountries("")))
     }
 
     override suspend fun fetchOrganizationDetails(): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getOrgDetails() })
+            apiCall = { GetOrganizationDetailsLambda(remoteDataSource, preferenceRepo.orgId)() })
         return when (result) {
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
             is ApiResult.Success -> Result.Success(result.value)
@@ -203,14 +219,14 @@ class DefaultOrganizationRepository(
     }
 
     override suspend fun fetchTaxRates(): Result<Any?> {
-        val taxRates = localDataSource.getAllTaxRates()
+        val taxRates = localDataSource.getAllTimeZones()
         if (taxRates.first().isEmpty()) {
             when (val result = safeApiCall(
                 dispatcher = Dispatchers.IO,
-                apiCall = { remoteDataSource.getTaxRates() })) {
+                apiCall = { InitTimeZoneLambda(remoteDataSource)() })) {
                 is ApiResult.Success -> {
-                    val taxRateList = result.value as NetworkTaxRateList?
-                    localDataSource.saveTaxRates(taxRateList?.taxRates?.map { it.toTaxRateEntity() })
+                    val taxRateList = result.value as NetworkTimeZoneList?
+                    localDataSource.saveTimeZones(taxRateList?.timeZones?.map { it.toTimeZoneEntity() }.orEmpty())
                 }
 
                 is ApiResult.Failure -> return Result.Error(
@@ -222,15 +238,15 @@ class DefaultOrganizationRepository(
             }
         }
         // This is the same flow object that was checked before any fetch.
-        return Result.Success(DateFormatsFlow(taxRates))
+        return Result.Success(TimeZoneFlowMapper(taxRates))
     }
 
     override suspend fun setCurrentOrganization(id: String): Result<Any?> {
         // The current org id is read before the call and sent along with the target id.
-        val currentOrgId = preferenceRepo.getOrgId()
+        val currentOrgId = preferenceRepo.orgId
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTransactionLockDateFormats(currentOrgId, id) })) {
+            apiCall = { UpdateOrgDetailsSuspendLambda(remoteDataSource, currentOrgId, id) })) {
             is ApiResult.Success -> {
                 val org = result.value as NetworkOrganizationObj?
                 preferenceRepo.saveOrganization(org?.organization?.toOrganization(), true)
@@ -248,7 +264,7 @@ class DefaultOrganizationRepository(
     override suspend fun deleteOrganization(id: String): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTimeZoneSync(id) })) {
+            apiCall = { UpdateHSNPrefLambda(remoteDataSource, id)() })) {
             is ApiResult.Success -> Result.Success(result.value)
 
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
@@ -258,7 +274,7 @@ class DefaultOrganizationRepository(
     override suspend fun fetchOrganizationSettings(id: String): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getCountryCodes(id) })
+            apiCall = { GetOrganizationDetailsLambda(remoteDataSource, id)() })
         return when (result) {
             is ApiResult.Success -> {
                 val org = result.value as NetworkOrganizationObj?
@@ -272,7 +288,7 @@ class DefaultOrganizationRepository(
     override suspend fun logWebAnalyticsEvent(payload: String) {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getRelatedCustomers(payload) })
+            apiCall = { TrackWebAnalyticsLambda(remoteDataSource, payload)() })
         if (result is ApiResult.Success) {
             AppticsHelper.logAnalyticsEvent(
                 "success",
@@ -283,7 +299,7 @@ class DefaultOrganizationRepository(
             // Any non-Success result is treated as a Failure. The when expressions in this class
             // cover ApiResult with these two cases alone.
             val failureResult = result as ApiResult.Failure
-            val params = hashMapOf<String, String?>().apply {
+            val params = hashMapOf<String, Any>().apply {
                 put("error_code", failureResult.code.toString())
                 // If errorMessage is null, toString() records the text "null" rather than omitting
                 // the key.
@@ -300,7 +316,7 @@ class DefaultOrganizationRepository(
     override suspend fun removeOrganization(id: String): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getCustomersSync(id) })) {
+            apiCall = { UpdateDiscountPrefLambda(remoteDataSource, id)() })) {
             is ApiResult.Success -> Result.Success(result.value)
 
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
@@ -310,7 +326,7 @@ class DefaultOrganizationRepository(
     override suspend fun fetchOrganizationPreferences(id: String): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTemplates(id) })
+            apiCall = { UpdateTemplatePrefSuspendLambda(remoteDataSource, id) })
         return when (result) {
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
             is ApiResult.Success -> Result.Success(result.value)
@@ -320,7 +336,7 @@ class DefaultOrganizationRepository(
     override suspend fun fetchSelectedOrganization(id: String): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTemplateList(id) })
+            apiCall = { CreateOrganizationLambda(remoteDataSource, id)() })
         return when (result) {
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
             is ApiResult.Success -> {
@@ -331,7 +347,7 @@ class DefaultOrganizationRepository(
                 // The outcome of this call is not used
                 safeApiCall(
                     dispatcher = Dispatchers.IO,
-                    apiCall = { remoteDataSource.selectOrganization(orgId) })
+                    apiCall = { MarkOrgAsDefaultLambda(remoteDataSource, orgId ?: "")() })
                 // Saving and the preference refresh run only after the first call succeeded. They
                 // run even when selectOrganization failed.
                 preferenceRepo.saveOrganization(org?.organization?.toOrganization(), false)
@@ -344,17 +360,17 @@ class DefaultOrganizationRepository(
     }
 
     override suspend fun fetchAllOrganizationDetails(): Result<Any?> {
-        val separators = localDataSource.getDateFormatSeparators()
+        val separators = localDataSource.getAllDFFieldSeparator()
         // The separators flow is both the emptiness check and the return value, so the same flow
         // object is returned whether or not a fetch happened.
         if (separators.first().isEmpty()) {
             when (val result = safeApiCall(
                 dispatcher = Dispatchers.IO,
-                apiCall = { remoteDataSource.getTemplateDetails() })) {
+                apiCall = { InitDateFormatsLambda(remoteDataSource)() })) {
                 is ApiResult.Success -> {
                     val dateFormatList = result.value as NetworkDateFormatList?
                     dateFormatList?.groups?.forEach { group ->
-                        localDataSource.saveFieldSeparator(DFFieldSeparatorEntity(separator = group.name))
+                        localDataSource.saveDFFieldSeparator(DFFieldSeparatorEntity(dateFormatFieldSeparator = group.name))
                         group.formats?.forEach { format ->
                             format.values?.forEach { value ->
                                 localDataSource.saveDateFormat(
@@ -379,11 +395,11 @@ class DefaultOrganizationRepository(
     override suspend fun fetchUserPreferences(): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getUndepositedFunds() })) {
+            apiCall = { remoteDataSource.remoteDataSource.getOrgSettings() })) {
             is ApiResult.Success -> {
                 // Only the message is returned; the data part goes to preferences, null included.
                 val newOrgSetting = result.value as SettingsResponse?
-                preferenceRepo.saveSettings(newOrgSetting?.data)
+                preferenceRepo.saveOrganizationDetails(newOrgSetting?.data)
                 Result.Success(newOrgSetting?.message)
             }
 
@@ -417,7 +433,7 @@ class DefaultOrganizationRepository(
     override suspend fun uploadOrganizationLogo(id: String, image: InputStream): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTimeZoneList(image, id) })) {
+            apiCall = { UploadOrgLogoSuspendLambda(remoteDataSource, id, image) })) {
             is ApiResult.Success -> Result.Success(result.value)
 
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
@@ -425,27 +441,27 @@ class DefaultOrganizationRepository(
     }
 
     override suspend fun fetchOrganizationList(id: String): Result<Any?> {
-        if (localDataSource.getTimeZones(id).first().isEmpty()) {
+        if (localDataSource.getStatesByCountry(id).first().isEmpty()) {
             when (val result = safeApiCall(
                 dispatcher = Dispatchers.IO,
-                apiCall = { remoteDataSource.getTimeZoneDetails(id) })) {
+                apiCall = { InitStatesLambda(remoteDataSource, id)() })) {
                 is ApiResult.Success -> {
-                    val data = result.value as NetworkTimeZoneList?
-                    data?.timeZones?.forEach { it.organizationId = id }
-                    localDataSource.saveTimeZones(data?.timeZones?.map { it.toTimeZoneEntity() })
+                    val data = result.value as StatesResponse?
+                    data?.states?.forEach { it.countryId = id }
+                    localDataSource.saveStates(data?.states?.map { StatesEntity(0, it.stateId, it.stateName, it.countryId) })
                 }
 
                 is ApiResult.Failure -> return Result.Error(ErrorState(result.code, result.errorMessage))
             }
         }
         // The flow is requested again after saving instead of reusing the empty one checked above.
-        return Result.Success(localDataSource.getTimeZones(id))
+        return Result.Success(localDataSource.getStatesByCountry(id))
     }
 
     override suspend fun removeOrganizationUser(id: String): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { remoteDataSource.getTimeZoneListSync(id) })) {
+            apiCall = { UpdateTermsAndNotesPrefSuspendLambda(remoteDataSource, id) })) {
             is ApiResult.Success -> Result.Success(result.value)
 
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
