@@ -17,6 +17,10 @@ import app.items.remote.getItemDetails
 import app.error.state.ErrorState as AppError
 import app.result.Result as Resource
 import java.io.Serializable
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.items.remote.SearchPagingSource
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 
@@ -103,4 +107,14 @@ class ItemRepositoryImpl(
         flow { TaxGroupFetchJob(this@ItemRepositoryImpl, stateTaxJson)(this) },
         flow { TaxGroupSaveJob(this@ItemRepositoryImpl, centralTaxJson)(this) }
     ) { rateResult, groupResult -> TaxGroupCombineJob(this@ItemRepositoryImpl, rateText)(rateResult, groupResult) }
+
+    /** The item list: pages of the Room table, which the mediator fills from the API. */
+    @OptIn(ExperimentalPagingApi::class)
+    fun getAllItems() = Pager(
+        PagingConfig(pageSize = 200), remoteMediator = ItemRemoteMediator(source, store),
+        pagingSourceFactory = MediatorOwnerProvider(this)
+    ).flow
+
+    /** The items that match the search text, paged straight from the API. */
+    fun getFilteredItems(searchText: String) = Pager(PagingConfig(pageSize = 200)) { SearchPagingSource(store, searchText) }.flow
 }

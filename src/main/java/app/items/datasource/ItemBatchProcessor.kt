@@ -54,4 +54,6 @@ class ItemBatchProcessor(
     suspend fun getTaxes() = batchHandler.getAllTaxes()
 
     suspend fun deleteItem(itemId: String) = itemHandler.deleteItem(itemId)
+
+    fun items() = itemHandler.items()
 }

@@ -97,7 +97,7 @@ class DefaultOrganizationRepository(
         return Result.Success(CurrencyFlowMapper(localDataSource.getAllCurrencies()))
     }
 
-    override suspend fun observeOrganization(organizationId: String): Result<Any?> {
+    override suspend fun getStates(organizationId: String): Result<Any?> {
         val states = localDataSource.getStatesByCountry(organizationId)
         // Wrapping defers collecting the states flow until the returned flow is itself collected.
         val taxFlow = flow {
@@ -186,7 +186,7 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun fetchCustomers(): Result<Any?> {
+    override suspend fun getAllCountries(): Result<Any?> {
         if (localDataSource.getAllCountries("").first().isEmpty()) {
             when (val result = safeApiCall(
                 dispatcher = Dispatchers.IO,
@@ -208,7 +208,7 @@ class DefaultOrganizationRepository(
         return Result.Success(CountryFlowMapper(localDataSource.getAllCountries("")))
     }
 
-    override suspend fun fetchOrganizationDetails(): Result<Any?> {
+    override suspend fun getOrgProfile(): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
             apiCall = { GetOrganizationDetailsLambda(remoteDataSource, preferenceRepo.orgId)() })
@@ -218,7 +218,7 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun fetchTaxRates(): Result<Any?> {
+    override suspend fun getTimeZones(): Result<Any?> {
         val taxRates = localDataSource.getAllTimeZones()
         if (taxRates.first().isEmpty()) {
             when (val result = safeApiCall(
@@ -271,7 +271,7 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun fetchOrganizationSettings(id: String): Result<Any?> {
+    override suspend fun getOrgProfileDetails(id: String): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
             apiCall = { GetOrganizationDetailsLambda(remoteDataSource, id)() })
@@ -333,7 +333,7 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun fetchSelectedOrganization(id: String): Result<Any?> {
+    override suspend fun createOrganization(id: String): Result<Any?> {
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
             apiCall = { CreateOrganizationLambda(remoteDataSource, id)() })
@@ -359,7 +359,7 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun fetchAllOrganizationDetails(): Result<Any?> {
+    override suspend fun getFieldSeparator(): Result<Any?> {
         val separators = localDataSource.getAllDFFieldSeparator()
         // The separators flow is both the emptiness check and the return value, so the same flow
         // object is returned whether or not a fetch happened.
@@ -430,7 +430,7 @@ class DefaultOrganizationRepository(
         }
     }
 
-    override suspend fun uploadOrganizationLogo(id: String, image: InputStream): Result<Any?> {
+    override suspend fun uploadOrgLogo(id: String, image: InputStream): Result<Any?> {
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
             apiCall = { UploadOrgLogoSuspendLambda(remoteDataSource, id, image) })) {

@@ -18,7 +18,7 @@ interface OrgProfileRepository {
 
     suspend fun syncOrganization(id: String, folderId: String): Result<Any?>
 
-    suspend fun observeOrganization(organizationId: String): Result<Any?>
+    suspend fun getStates(organizationId: String): Result<Any?>
 
     suspend fun updateOrganizationStatus(organizationId: String, name: String, isPublished: Boolean): Result<Any?>
 
@@ -28,11 +28,11 @@ interface OrgProfileRepository {
      */
     suspend fun getOrgList(): Result<Boolean>
 
-    suspend fun fetchCustomers(): Result<Any?>
+    suspend fun getAllCountries(): Result<Any?>
 
-    suspend fun fetchOrganizationDetails(): Result<Any?>
+    suspend fun getOrgProfile(): Result<Any?>
 
-    suspend fun fetchTaxRates(): Result<Any?>
+    suspend fun getTimeZones(): Result<Any?>
 
     suspend fun setCurrentOrganization(id: String): Result<Any?>
 
@@ -41,7 +41,7 @@ interface OrgProfileRepository {
 
     suspend fun deleteOrganization(id: String): Result<Any?>
 
-    suspend fun fetchOrganizationSettings(id: String): Result<Any?>
+    suspend fun getOrgProfileDetails(id: String): Result<Any?>
 
     suspend fun logWebAnalyticsEvent(payload: String)
 
@@ -49,16 +49,16 @@ interface OrgProfileRepository {
 
     suspend fun fetchOrganizationPreferences(id: String): Result<Any?>
 
-    suspend fun fetchSelectedOrganization(id: String): Result<Any?>
+    suspend fun createOrganization(id: String): Result<Any?>
 
-    suspend fun fetchAllOrganizationDetails(): Result<Any?>
+    suspend fun getFieldSeparator(): Result<Any?>
 
     suspend fun fetchUserPreferences(): Result<Any?>
 
     /** Loads the meta data of the organisation form (countries, currencies) into Room. */
     suspend fun startMetaOrgApi(): Result<Any?>
 
-    suspend fun uploadOrganizationLogo(id: String, image: InputStream): Result<Any?>
+    suspend fun uploadOrgLogo(id: String, image: InputStream): Result<Any?>
 
     suspend fun fetchOrganizationList(id: String): Result<Any?>
 
