@@ -60,7 +60,7 @@ class ItemRepositoryImpl(
             is ApiResult.Success -> data.value
             is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
         }
-        // A null body skips the local save but still returns Success with null components.
+        // A null body skips the local save of the edit page's taxes but still returns Success(null).
         if (response != null) {
             response.taxes?.forEach { source.processItem(AddressMapper.toTaxEntity(it)) }
         }
@@ -77,7 +77,7 @@ class ItemRepositoryImpl(
             is ApiResult.Success -> data.value
             is ApiResult.Failure -> return Resource.Error(AppError(data.code, data.errorMessage))
         }
-        // The local tax is removed only after the server call succeeds, even when the body is
+        // The local item is removed only after the server call succeeds, even when the body is
         // null.
         source.deleteItem(taxId)
         return Resource.Success(response?.message)
@@ -95,7 +95,7 @@ class ItemRepositoryImpl(
         }
         // The parameter shadows the local data source
         record?.item?.let { this.source.processList(arrayListOf(it.toItemModel()), 0) }
-        // First is the group id, second the server message; either may be null.
+        // First is the item id, second the server message; either may be null.
         return Resource.Success(Pair(record?.item?.itemId, record?.message))
     }
 

@@ -49,7 +49,7 @@ class RemoteDataSource(
         possibleCountries: String,
         countryCode: String,
     ): Result<Flow<List<CountryEntity>>> {
-        // Local rows are collected to a list only to test emptiness; the returned value is a
+        // The first local snapshot only tests emptiness; the returned value is a
         // second, fresh read below.
         val countries = withContext(client.ioDispatcher) {
             client.countryDao.observeByType(countryCode)
@@ -115,7 +115,7 @@ class RemoteDataSource(
 
             is ApiResult.Success -> response.value
         }
-        // This caches the requested label, not the response, and only after a successful call.
+        // The local row goes only after the server has deleted the contact.
         withContext(client.ioDispatcher) {
             client.customerDao.deleteCustomer(lbl)
         }
