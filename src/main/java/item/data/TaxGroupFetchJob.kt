@@ -1,0 +1,24 @@
+package item.data
+
+import app.network.tax.TaxGroupResponse as TaxResponse
+import app.items.remote.createTax
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import app.network.ApiResult
+import app.network.safeApiCall
+
+class TaxGroupFetchJob(
+    private val repository: ItemRepositoryImpl, private val groupName: String
+) {
+
+    /**
+     * Emits exactly one value, the ApiResult of createTax for groupName, whether Success or Error.
+     */
+    suspend operator fun invoke(scope: FlowCollector<ApiResult<TaxResponse>>) {
+
+        val repoResult =
+            safeApiCall(Dispatchers.IO) { createTax(repository.store, groupName) }
+
+        scope.emit(repoResult)
+    }
+}

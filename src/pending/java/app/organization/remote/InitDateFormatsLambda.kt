@@ -1,8 +1,0 @@
-package app.organization.remote
-
-class InitDateFormatsLambda(private val dataSource: RemoteDataSourceHolder) {
-    suspend operator fun invoke(): Response<InitDateFormatsResponse> {
-        // Takes no arguments; the Response, success or error, goes straight to the caller.
-        return dataSource.remoteDataSource.initDateFormats()
-    }
-}

@@ -1,8 +1,0 @@
-package app.organization.remote
-
-class InitMetaOrgSettingsLambda(private val dataSource: RemoteDataSourceHolder) {
-    suspend operator fun invoke(): Response<InitMetaOrgSettingsResponse> {
-        // Takes no arguments; the Response, success or error, goes straight to the caller.
-        return dataSource.remoteDataSource.initMetaOrgSettings()
-    }
-}
