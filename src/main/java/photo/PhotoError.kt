@@ -1,5 +1,4 @@
 package photo
 
-enum class PhotoError {
-    PHOTO_FETCH_FAILED
-}
+/** The photo loader's name for the profile photo's error: one enum serves both. */
+typealias PhotoError = ProfileError
