@@ -51,7 +51,7 @@ class ItemRepositoryImpl(
     }
 
     suspend fun fetchTaxComponents(
-        taxId: String
+        taxId: String?
     ): Resource<TaxComponents?> {
 
         val data = safeApiCall(Dispatchers.IO) { getItemDetails(store, taxId) }
@@ -84,7 +84,7 @@ class ItemRepositoryImpl(
     }
 
     suspend fun lookupTaxGroup(
-        taxGroupId: String, source: String
+        taxGroupId: String, source: String?
     ): Resource<Pair<String?, String?>> {
         // Here source is the String parameter passed to the API, not the local data source.
         val data = safeApiCall(Dispatchers.IO) { createOrEditItem(source, store, taxGroupId) }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.preferences.PreferenceRepository
 import item.data.ItemRepositoryImpl
-import item.data.local.Item
+import app.entity.ItemEntity as Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -46,5 +46,18 @@ class ItemsListViewModel(
                     it
             }
         }
+    }
+
+    /** The preferences, under the name that the list screen uses. */
+    internal val preferences get() = preferenceRepo
+
+    /** Lists the items that match the search text (all of them for an empty one). */
+    fun getFilteredItemsList() {
+        viewModelScope.launch { FilterItemsJob(this@ItemsListViewModel).run() }
+    }
+
+    fun search(text: String) {
+        searchText.value = text
+        getFilteredItemsList()
     }
 }

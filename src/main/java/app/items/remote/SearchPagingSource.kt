@@ -6,17 +6,18 @@ import app.mapper.toItemModel
 import app.data.local.LocalDataSource
 import androidx.paging.PagingSource as h2_2
 import androidx.paging.PagingState as i2_2
+import app.entity.ItemEntity
 import kotlinx.coroutines.Dispatchers as t0_2
 import java.util.HashMap
 
 class SearchPagingSource(
     private val api: LocalDataSource,
     private val query: String
-) : h2_2<Int, Any>() {
+) : h2_2<Int, ItemEntity>() {
 
-    override fun getRefreshKey(state: i2_2<Int, Any>): Int? = state.anchorPosition
+    override fun getRefreshKey(state: i2_2<Int, ItemEntity>): Int? = state.anchorPosition
 
-    override suspend fun load(params: h2_2.LoadParams<Int>): h2_2.LoadResult<Int, Any> {
+    override suspend fun load(params: h2_2.LoadParams<Int>): h2_2.LoadResult<Int, ItemEntity> {
         return try {
             // A missing page key means the first load, so paging starts at page 1.
             val page = params.key ?: 1

@@ -1,9 +1,10 @@
 package app.item.create
 
+import app.settings.ui.NumberFormatUtil.isNotBlankString
 import org.json.JSONObject
 
 // Submits an IGST tax built from the current tax percentage.
-private suspend fun CreateItemViewModel.createTax() =
+suspend fun CreateItemViewModel.createTax() =
     repository.fetchTaxGroup(
         JSONObject().apply {
             // The name is the percentage text with a prefix; for example, "18" gives "IGST18".

@@ -14,7 +14,7 @@ suspend fun CreateItemViewModel.createTaxGroup(): Any? {
     // Each of the two component taxes carries half of the entered rate
     val halfTax = storedTax?.toDoubleOrNull()?.let { parsed -> parsed / 2 }
 
-    val stateCode = preferenceRepo.getStateCode()
+    val stateCode = preferenceRepo.getOrgStateCode()
     // State codes listed in CodeTable.codes use UTGST, all others SGST
     val isUnion = stateCode in CodeTable.codes
 

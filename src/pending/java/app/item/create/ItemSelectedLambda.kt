@@ -1,6 +1,8 @@
 package app.item.create
 
 import androidx.compose.runtime.MutableState
+import invoice.tax.Tax
+import item.change.ItemChange
 
 internal class ItemSelectedLambda(
     private val taxes: MutableState<List<Tax>>,

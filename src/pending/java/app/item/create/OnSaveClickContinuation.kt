@@ -31,8 +31,8 @@ class OnSaveClickContinuation(private val viewModel: TaxSettingsViewModel) {
                 }
                 // With tax disabled, only the name and rate are checked and the country rules are
                 // skipped.
-                !preferenceRepo.isTaxEnabled() -> true
-                preferenceRepo.country == Country.india -> {
+                !preferenceRepo.isTaxRegistered -> true
+                preferenceRepo.getTaxRegion() == Country.india -> {
                     when {
                         (details.hsn?.length ?: 0) > 8 -> {
                             stateFlow.update { it.copy(fieldError = it.fieldError.copy(hsnOrSacError = R.string.hsn_sac_value_limit_exceed_error, requestFocus = mutableStateOf(true))) }
@@ -45,9 +45,9 @@ class OnSaveClickContinuation(private val viewModel: TaxSettingsViewModel) {
                         else -> true
                     }
                 }
-                preferenceRepo.country == Country.united_arab_emirates ||
-                        preferenceRepo.country == Country.united_kingdom ||
-                        preferenceRepo.country == Country.canada -> {
+                preferenceRepo.getTaxRegion() == Country.uae ||
+                        preferenceRepo.getTaxRegion() == Country.uk ||
+                        preferenceRepo.getTaxRegion() == Country.canada -> {
                     when {
                         // Taxable items in these countries need no exemption code. Only
                         // non-taxable ones must have one.
@@ -67,8 +67,8 @@ class OnSaveClickContinuation(private val viewModel: TaxSettingsViewModel) {
 
         // For India, taxable is derived from the GST ids read from uiStateFlow. With both ids set,
         // the preferences are IGST as "inter" then GST as "intra". With neither set, the list is
-        // empty and isCustomerSelected is "Others".
-        if (preferenceRepo.isTaxEnabled() && preferenceRepo.country == Country.india) {
+        // empty and isCustomerSelected is true.
+        if (preferenceRepo.isTaxRegistered && preferenceRepo.getTaxRegion() == Country.india) {
             stateFlow.update { currentState ->
                 currentState.copy(
                     details = currentState.details?.let { details ->
@@ -76,7 +76,7 @@ class OnSaveClickContinuation(private val viewModel: TaxSettingsViewModel) {
                         val isInterIntraTax = fullStateDetails?.iGst != null && fullStateDetails.gst != null
                         details.copy(
                             isTaxable = isInterIntraTax,
-                            isCustomerVatRegistered = false,
+                            isCustomerTaxable = false,
                             itemTaxPreferences = ArrayList<Tax>().apply {
                                 if (isInterIntraTax) {
                                     add(Tax().apply {
@@ -89,7 +89,7 @@ class OnSaveClickContinuation(private val viewModel: TaxSettingsViewModel) {
                                     })
                                 }
                             },
-                            isCustomerSelected =  if (isInterIntraTax) null else "Others"
+                            isCustomerSelected =  !isInterIntraTax
                         )
                     }
                 )

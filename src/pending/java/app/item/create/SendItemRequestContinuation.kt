@@ -2,6 +2,7 @@ package app.item.create
 
 import app.model.item.ItemDetails
 import app.session.Country
+import app.result.Result
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -13,10 +14,10 @@ class SendItemRequestContinuation(
     /**
      * A null details sends an empty string as the body instead of JSON.
      */
-    suspend operator fun invoke(): List<TaxUiState> {
+    suspend operator fun invoke(): Result<Pair<String?, String?>> {
         val repository = viewModel.repository
-        val isTaxEnabled = viewModel.preferenceRepo.isTaxEnabled()
-        val country = viewModel.preferenceRepo.country
+        val isTaxEnabled = viewModel.preferenceRepo.isTaxRegistered
+        val country = viewModel.preferenceRepo.getTaxRegion()
         val apiBody = details?.let { details ->
             JSONObject().apply {
                 // org.json's put removes the key for a null value, so a null name, rate or
@@ -53,14 +54,14 @@ class SendItemRequestContinuation(
                                 put("tax_exemption_code", details.taxExemptionCode)
                             }
                         }
-                        Country.united_arab_emirates, Country.united_kingdom, Country.canada -> {
+                        Country.uae, Country.uk, Country.canada -> {
                             put("is_taxable", details.isTaxable)
                             put("tax_exemption_code", details.taxExemptionCode)
                         }
 
                         // is_taxable is sent only with a tax id. Without a tax id, neither field
                         // is sent.
-                        Country.new_zealand, Country.singapore, Country.south_africa -> {
+                        Country.saudiarabia, Country.bahrain, Country.oman, Country.kuwait, Country.qatar -> {
                             details.taxID?.let {
                                 put("is_taxable", details.isTaxable)
                                 put("tax_id", it)
@@ -68,7 +69,7 @@ class SendItemRequestContinuation(
                         }
 
                         // No taxable flag is sent for these countries, only an optional tax id.
-                        Country.australia, Country.united_states, Country.other -> {
+                        Country.australia, Country.us, Country.global -> {
                             details.taxID?.let { put("tax_id", it) }
                         }
                         else -> {}

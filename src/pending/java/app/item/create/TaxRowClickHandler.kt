@@ -2,6 +2,7 @@ package app.item.create
 
 import androidx.compose.runtime.MutableState
 import invoice.tax.Tax
+import app.item.create.TaxSettingsViewModel as AddTaxGroupContent
 import item.change.ItemChange
 
 /**

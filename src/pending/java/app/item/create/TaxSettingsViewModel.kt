@@ -25,17 +25,17 @@ import kotlinx.coroutines.launch
  * compareAndSet so concurrent writers never drop each other's changes.
  */
 class TaxSettingsViewModel(
-    private val repository: ItemRepositoryImpl,
-    private val preferenceRepo: PreferenceRepository,
-    private val savedStateHandle: SavedStateHandle
+    val repository: ItemRepositoryImpl,
+    val preferenceRepo: PreferenceRepository,
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel(){
 
-    private val itemId: String? = savedStateHandle["item_id"]
+    val itemId: String? = savedStateHandle["item_id"]
     private val searchText: String? = savedStateHandle["search_text"]
     /**
      * With no "details" in saved state this starts null, which triggers request 1 below.
      */
-    private val uiState = MutableStateFlow(AddEditItemUiState(details = savedStateHandle["details"]))
+    val uiState = MutableStateFlow(AddEditItemUiState(details = savedStateHandle["details"]))
     val uiStateFlow = uiState.asStateFlow()
 
     private val taxRateState = MutableStateFlow(TaxDetails())
@@ -44,15 +44,15 @@ class TaxSettingsViewModel(
      * Filled asynchronously after request 1 succeeds, so both stay null until the tax fetch
      * finishes.
      */
-    private var items: ArrayList<Tax>? = null
-    private var filteredItems: ArrayList<Tax>? = null
+    var items: ArrayList<Tax>? = null
+    var filteredItems: ArrayList<Tax>? = null
 
     init {
         // Fetch only when details weren't handed in; an existing details object skips request 1
         // entirely.
         when (uiState.value.details) {
             // request 1 loads the item details
-            null -> makeRequest(1, true) { repository.getItemDetails(itemId) }
+            null -> sendApiRequest(1, true) { repository.fetchTaxComponents(itemId) }
         }
 
         viewModelScope.launch {
@@ -78,8 +78,8 @@ class TaxSettingsViewModel(
     private fun getPreferenceItemTax() {
         viewModelScope.launch {
             // A failed or empty preference read leaves the item untouched.
-            val accountResult = preferenceRepo.getSalesAccountPreferences().getOrNull() ?: return@launch
-            handleAccountSelected(accountResult.salesAccountID, accountResult.salesAccountName)
+            val accountResult = (repository.listTaxGroups() as List<Tax>).firstOrNull { it.isDefaultTax } ?: return@launch
+            handleAccountSelected(accountResult.taxID, accountResult.taxName)
         }
     }
 
@@ -113,7 +113,7 @@ class TaxSettingsViewModel(
                     // Taxes load in their own coroutine, so items may still be null after this
                     // state update.
                     viewModelScope.launch {
-                        val taxes = repository.getItemTaxes()
+                        val taxes = repository.listTaxGroups() as ArrayList<Tax>
                         items = taxes
                         filteredItems = taxes
                     }
@@ -162,10 +162,10 @@ class TaxSettingsViewModel(
                     // null details stay null.
                     val details = when(requestId){
                         4-> currentState.details?.copy(
-                            taxExemptionCode = account?.taxId
+                            iGst = account?.taxID
                         )
                         else->currentState.details?.copy(
-                            amount = account?.taxId
+                            gst = account?.taxID
                         )
                     }
 
@@ -183,8 +183,8 @@ class TaxSettingsViewModel(
         do {
             val currentState = uiState.value
             val itemDetails = currentState.details?.copy(
-                purchaseAccountName = accountName,
-                purchaseAccountId = accountId
+                taxName = accountName,
+                taxID = accountId
             )
             val newState = currentState.copy(details = itemDetails)
         } while (!uiState.compareAndSet(currentState,newState))
@@ -199,39 +199,39 @@ class TaxSettingsViewModel(
         do {
             val currentState = uiState.value
             val newState = when (change) {
-                is ItemChange.NameChanged -> currentState.copy(
+                is ItemChange.ItemNameChanged -> currentState.copy(
                     details = currentState.details?.copy(itemName = change.name),
-                    fieldError = currentState.fieldError.copy(itemNameError = null)
+                    fieldError = currentState.fieldError.copy(nameError = null)
                 )
-                is ItemChange.SkuChanged -> currentState.copy(
-                    details = currentState.details?.copy(sku = change.sku)
+                is ItemChange.GSTChanged -> currentState.copy(
+                    details = currentState.details?.copy(gst = change.gst)
                 )
-                is ItemChange.RateChanged -> currentState.copy(
-                    details = currentState.details?.copy(rate = change.rate),
+                is ItemChange.SalesRateChanged -> currentState.copy(
+                    details = currentState.details?.copy(rate = change.salesRate),
                     fieldError = currentState.fieldError.copy(rateError = null)
                 )
-                is ItemChange.UnitChanged -> currentState.copy(
-                    details = currentState.details?.copy(unit = change.unit),
-                    fieldError = currentState.fieldError.copy(unitError = null)
+                is ItemChange.HSNChanged -> currentState.copy(
+                    details = currentState.details?.copy(hsn = change.hsn),
+                    fieldError = currentState.fieldError.copy(hsnOrSacError = null)
                 )
-                is ItemChange.AmountChanged -> currentState.copy(
-                    details = currentState.details?.copy(amount = change.amount)
+                is ItemChange.IGSTChanged -> currentState.copy(
+                    details = currentState.details?.copy(iGst = change.iGst)
                 )
-                is ItemChange.TaxExemptionChanged -> currentState.copy(
-                    details = currentState.details?.copy(taxExemptionCode = change.taxExemptionCode)
+                is ItemChange.TaxChanged -> currentState.copy(
+                    details = currentState.details?.copy(taxID = change.tax, isNonTaxableLineItem = change.isNonTaxableItem)
                 )
                 is ItemChange.DescriptionChanged -> currentState.copy(
-                    details = currentState.details?.copy(description = change.description)
+                    details = currentState.details?.copy(itemDescription = change.description)
                 )
                 is ItemChange.QuantityChanged -> currentState.copy(
                     details = currentState.details?.copy(itemQuantity = change.quantity ?: "0.0")
                 )
-                is ItemChange.TaxableChanged -> currentState.copy(
+                is ItemChange.TaxableTypeChanged -> currentState.copy(
                     details = currentState.details?.copy(isTaxable = change.isTaxable)
                 )
-                is ItemChange.PurchaseRateChanged -> currentState.copy(
-                    details = currentState.details?.copy(purchaseRate = change.purchaseRate),
-                    fieldError = currentState.fieldError.copy(purchaseRateError = null)
+                is ItemChange.TaxExemptionChanged -> currentState.copy(
+                    details = currentState.details?.copy(taxExemptionCode = change.taxExemption),
+                    fieldError = currentState.fieldError.copy(taxExemptionError = null)
                 )
             }
         } while (!uiState.compareAndSet(currentState, newState))
@@ -275,7 +275,7 @@ class TaxSettingsViewModel(
                 }
                 3 -> {
                     // 2049: the item cannot be deleted
-                    if (apiError.code == 2049) {
+                    if (apiError.errorCode == 2049) {
                         apiError.message = AppDelegate.getInstance().applicationContext
                             .getString(R.string.delete_item_error)
                     }
@@ -287,4 +287,17 @@ class TaxSettingsViewModel(
         } while (!uiState.compareAndSet(currentState, newState))
     }
 
+
+    /** The new-tax form's state under the names that the form's parts use. */
+    val taxStateFlow get() = taxRateStateFlow
+    val mutableTaxStateFlow get() = taxRateState
+
+    fun handleEvent(change: ItemChange) = dispatchAction(change)
+
+    fun clearErrorState() = ResetFlagsFunction(this)()
+
+    suspend fun onSaveClick() = OnSaveClickContinuation(this)()
 }
+
+/** The form's parts call the create/edit-item view model by this name. */
+typealias CreateItemViewModel = TaxSettingsViewModel

@@ -1,5 +1,7 @@
 package app.item.create
 
+import item.change.ItemChange
+
 private class TaxTypeToggleHandler(
     private val viewModel: CreateItemViewModel
 ) : Function2<Int, String, Unit> {
