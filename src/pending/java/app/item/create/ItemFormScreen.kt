@@ -36,8 +36,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.navigation.Screen
 import app.result.Result
 import app.session.Country
+import app.settings.ui.AppticsHelper
 import app.settings.ui.NumberFormatUtil
 import com.zoho.invoicegenerator.R
 import invoice.tax.Tax
@@ -66,6 +68,12 @@ fun ItemFormRoute(navController: NavController) {
             state.apiState.toastMessage?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
             SaveEntityIdAndPop(navController, uiState)()
         }
+    }
+    // A tax made in the tax creation sheet comes back under this key, as NewTaxNameCallback takes it.
+    val entryState = navController.currentBackStackEntry?.savedStateHandle
+    val newTax = entryState?.getStateFlow<String?>("update_newly_added_tax", null)?.collectAsState()
+    LaunchedEffect(newTax?.value) {
+        newTax?.value?.let { viewModel.handleEvent(ItemChange.TaxChanged(it, false)); entryState.remove<String>("update_newly_added_tax") }
     }
     state.apiState.errorState?.let { error ->
         AlertDialog(
@@ -109,6 +117,7 @@ fun ItemFormRoute(navController: NavController) {
                 }
             } else if (details.isTaxable) {
                 TaxPicker(R.string.tax, taxes, details.taxID) { viewModel.handleEvent(ItemChange.TaxChanged(it, false)) }
+                TextButton({ navController.navigate(Screen.TaxCreationScreen.instance.route) }) { Text(stringResource(R.string.new_tax)) }
             } else {
                 ItemField(details.taxExemptionCode, R.string.exemption_reason_label, state.fieldError.taxExemptionError) {
                     viewModel.handleEvent(ItemChange.TaxExemptionChanged(it))
@@ -133,13 +142,19 @@ fun ItemFormRoute(navController: NavController) {
     }
 }
 
-/** Save, and for an item that exists, delete. */
+/** Save, and for an item that exists, delete; each logs its event first, as SaveClickAction and DeleteItemAction do. */
 @Composable
 fun SaveButtonBar(viewModel: TaxSettingsViewModel) {
     Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.padding_10dp))) {
-        Button(RefreshDataAction(viewModel)) { Text(stringResource(R.string.save)) }
+        Button({
+            AppticsHelper.logAnalyticsEvent(if (viewModel.itemId == null) "create_item" else "edit_item", "item_creation_i_lite", null)
+            RefreshDataAction(viewModel)()
+        }) { Text(stringResource(R.string.save)) }
         if (!viewModel.itemId.isNullOrBlank()) {
-            OutlinedButton({ viewModel.sendApiRequest(3, true) { viewModel.deleteItem() } }) { Text(stringResource(R.string.delete)) }
+            OutlinedButton({
+                AppticsHelper.logAnalyticsEvent("delete_item", "item_creation_i_lite", null)
+                viewModel.sendApiRequest(3, true) { viewModel.deleteItem() }
+            }) { Text(stringResource(R.string.delete)) }
         }
     }
 }
