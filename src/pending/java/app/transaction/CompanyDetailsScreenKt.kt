@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,14 +27,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.company.details.BusinessDetailsForm
+import app.promotion.Business_details_bottom_sheetkt as BusinessDetailsForm
 import app.invoice.events.TransactionEvent
-import app.invoice.ui2.DescriptionText
-import app.invoice.ui2.PrimaryButton
-import app.invoice.ui2.VerticalSpace
+import app.invoice.ui2.StyledText as DescriptionText
+import app.invoice.ui2.TextButton as PrimaryButton
+import app.invoice.ui2.VerticalSpacer as VerticalSpace
 import app.invoice.ui2.showAlertDialog
 import app.invoice.ui2.showConfirmationDialog
-import app.prefs.InvoicePrefs
+import app.prefs.getCanShowNewGlitter
 import app.promotion.Glitter
 import com.zoho.invoicegenerator.R
 import ui.transaction.TransactionViewModel
@@ -62,7 +64,7 @@ fun CompanyDetailsScreen(
     }
 
     // Glitter appears only on tablet layouts, and only when the stored flag reads false.
-    if (!InvoicePrefs.getCanShowNewGlitter(context)) {
+    if (!getCanShowNewGlitter(context)) {
         if (context.resources.getBoolean(R.bool.isTablet)) {
             Glitter()
         }
@@ -71,7 +73,7 @@ fun CompanyDetailsScreen(
     // The bottom bar holds the Next button, so it stays visible while the form fills the content
     // area.
     Scaffold(
-        topBar = ScreenComposables.titleComposable,
+        topBar = { ScreenComposables.titleComposable.invoke(currentComposer, 0) },
         bottomBar = {
             BusinessDetailsContent(sharedViewModel = sharedViewModel)
         }
@@ -82,7 +84,7 @@ fun CompanyDetailsScreen(
             BusinessDetailsForm(
                 Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colorScheme.a)
+                    .background(MaterialTheme.colorScheme.primary)
                     .padding(dimensionResource(R.dimen.common_layout_padding))
                     .padding(paddingValues),
                 sharedViewModel,
@@ -97,10 +99,10 @@ fun CompanyDetailsScreen(
 
     showConfirmationDialog(
             message = stringResource(R.string.closing_app_confirmation),
-            confirmButtonText = stringResource(R.string.leave),
-            declineButtonText = stringResource(R.string.stay),
+            positiveText = stringResource(R.string.leave),
+            negativeText = stringResource(R.string.stay),
             onConfirm = CloseActivityAction(sharedViewModel, context),
-            showConfirmationDialog = showClosingAppDialog
+            openDialog = showClosingAppDialog
     )
 
     // Back press asks for confirmation before the app is closed
@@ -124,15 +126,15 @@ fun BusinessDetailsContent(sharedViewModel: TransactionViewModel) {
     val showErrorDialog = remember { mutableStateOf(false) }
 
     Box(
-        modifier = b0.h1_2.c(Modifier)
+        modifier = Modifier.imePadding()
             .shadow(0.25.dp)
-            .background(MaterialTheme.colorScheme.a),
+            .background(MaterialTheme.colorScheme.primary),
         contentAlignment = Alignment.Center
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .windowInsetsPadding(p0.n0_2.a(currentComposer)),
+                .windowInsetsPadding(NavigationBarDefaults.windowInsets),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -145,7 +147,7 @@ fun BusinessDetailsContent(sharedViewModel: TransactionViewModel) {
                         bottom = dimensionResource(R.dimen.common_layout_inner_padding)
                     )
                     .fillMaxWidth(),
-                onClick = ValidateBusinessDetailsAction(
+                onClick = SaveBusinessDetailsAction(
                     sharedViewModel,
                     context,
                     companyDetails,

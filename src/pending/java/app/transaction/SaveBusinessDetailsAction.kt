@@ -21,7 +21,7 @@ class SaveBusinessDetailsAction(
     private val context: Context,
     private val companyState: CompanyDetailsScreenData,
     private val showAlertDialog: MutableState<Boolean>,
-    private val alertMessage: MutableState<String?>
+    private val alertMessage: MutableState<String>
 ) : () -> Unit {
     
     override fun invoke() {

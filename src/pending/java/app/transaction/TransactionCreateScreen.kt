@@ -59,13 +59,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.invoice.events.TransactionEvent
-import app.navigation.Screen
+import app.invoice.ui2.InvoiceRoutes as Screen
 import app.prefs.getAppPreferences
 import app.prefs.getDateFormFormat
 import app.prefs.getDeviceTypeCat
 import app.prefs.isExistingAppUser
 import app.prefs.isTabletPromptShown
-import app.settings.ui.AppticsEvents
+import app.settings.ui.AppticsHelper as AppticsEvents
 import app.settings.ui.KeyboardVisibilityListener
 import app.settings.ui.TrackScreenContent
 import app.settings.ui.getCurrencyDisplayText
@@ -86,10 +86,10 @@ import app.ui.components.HeaderSubTitleText
 import app.ui.components.HeaderTitleText
 import app.ui.components.InputFormTextField
 import app.ui.components.ListWithTextButtonTitle
-import app.ui.components.PermissionConsentDialog
+import app.invoice.ui2.showAnalyticsConsentDialog as PermissionConsentDialog
 import app.ui.components.SectionCard
 import app.ui.components.SelectionField
-import app.ui.components.ShowErrorOrSuccessIcon
+import app.invoice.ui2.showTransactionNumberDialog as ShowErrorOrSuccessIcon
 import app.ui.components.SubTitleText
 import app.ui.components.SwitchAppSource
 import app.ui.components.TransactionDetailSummaryCard
@@ -191,7 +191,7 @@ fun TransactionScaffold(navController: NavHostController, sharedViewModel: Trans
 
     // This callback is reassigned on every recomposition, so the latest composition's coroutine
     // scope and snackbar host receive the in-app update success message.
-    AppticsInAppUpdates.e = {
+    AppticsInAppUpdates.onFlexibleUpdateDownloaded = {
         coroutineScope.launch {
             snackBarHostState.showSnackbar(
                 context.getString(R.string.dsk_in_app_update_install_success)
@@ -208,7 +208,7 @@ fun TransactionScaffold(navController: NavHostController, sharedViewModel: Trans
     val currentActivity = context as BaseActivity
     val contentView = currentActivity.findViewById<View>(android.R.id.content)
     contentView.viewTreeObserver.addOnGlobalLayoutListener(
-        KeyboardVisibilityListener(contentView, isKeyboardOpen, currentActivity)
+        KeyboardVisibilityListener(contentView, isKeyboardOpen)
     )
 
     Scaffold(
@@ -300,7 +300,7 @@ fun TransactionScaffold(navController: NavHostController, sharedViewModel: Trans
             transactionState.showErrorMessage.value = false
             val attributes = HashMap<String, String>()
             attributes["Error_Message"] = errorMessage.value
-            AppticsEvents.logEvent(
+            AppticsEvents.logAnalyticsEvent(
                 "error",
                 "transaction_creation",
                 attributes
@@ -490,7 +490,7 @@ fun ClientDetailsSection(
         // Logged from composition whenever an existing user sees this screen without client
         // details.
         if (context.isExistingAppUser()) {
-            AppticsEvents.logEvent(
+            AppticsEvents.logAnalyticsEvent(
                 "existing_user_without_client_details",
                 "client_details",
                 null
@@ -648,13 +648,13 @@ fun NotesAndTermsSection(
         // Notes are seeded with the default text only when null, so an empty string the user has
         // typed stays empty.
         if (transactionState.notes == null) {
-            sharedViewModel.onEvent(TransactionEvent.UpdateNotes(stringResource(R.string.default_notes)))
+            sharedViewModel.onEvent(TransactionEvent.CustomerNotesUpdated(stringResource(R.string.default_notes)))
         }
         val notesError = transactionState.notesError
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             input = transactionState.notes,
-            onTextFieldValueChange = { sharedViewModel.onEvent(TransactionEvent.UpdateNotes(it)) },
+            onTextFieldValueChange = { sharedViewModel.onEvent(TransactionEvent.CustomerNotesUpdated(it)) },
             defaultText = stringResource(R.string.default_notes),
             isError = notesError != null,
             errorMessage = notesError,
@@ -671,13 +671,13 @@ fun NotesAndTermsSection(
         // Terms follow the same rule: the default terms fill only a null value, never an emptied
         // one.
         if (transactionState.terms == null) {
-            sharedViewModel.onEvent(TransactionEvent.UpdateTerms(stringResource(R.string.default_terms)))
+            sharedViewModel.onEvent(TransactionEvent.TermsAndConditionsUpdated(stringResource(R.string.default_terms)))
         }
         val termsError = transactionState.termsError
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             input = transactionState.terms,
-            onTextFieldValueChange = { sharedViewModel.onEvent(TransactionEvent.UpdateTerms(it)) },
+            onTextFieldValueChange = { sharedViewModel.onEvent(TransactionEvent.TermsAndConditionsUpdated(it)) },
             isError = termsError != null,
             errorMessage = termsError,
             showError = transactionState.showValidationErrors,

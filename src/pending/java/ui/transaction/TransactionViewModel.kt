@@ -1,10 +1,14 @@
 package ui.transaction
 
 import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import com.zoho.apptics.appupdates.AppticsInAppUpdates
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -482,6 +486,7 @@ class TransactionViewModel : ViewModel() {
                     if ((itemIndex ?: -1) < 0) {
                         transactionDetails.items.add(invoiceItem)
                     }
+                    itemsUpdateEvent.value = true
                     // send suspends until a collector takes the event, so it runs in
                     // viewModelScope rather than in the caller.
                     viewModelScope.launch {
@@ -1044,6 +1049,127 @@ class TransactionViewModel : ViewModel() {
 
     sealed class Signal {
         object Refresh : Signal()
+    }
+
+    // The names the guest screens, the graph and the activity call the members above by.
+
+    fun getTransactionState(): TransactionDetailsScreenData = mainScreenData
+
+    val businessDetailsState: MutableState<CompanyDetailsScreenData> =
+        DetailsState({ businessDetails }, { businessDetails = it })
+
+    val clientDetailsState: MutableState<CompanyDetailsScreenData> =
+        DetailsState({ clientDetails }, { clientDetails = it })
+
+    fun onEvent(event: TransactionEvent) = onMainScreenEvent(event)
+
+    fun onPlaceOfSupplyEvent(event: CompanyProfileEvent) = onClientEvent(event)
+
+    /**
+     * A save is in progress while the processing flag is set; navigation waits for it.
+     */
+    @get:JvmName("getIsSaving")
+    val isSaving: Boolean
+        get() = isProcessingLiveData.value == true
+
+    fun isSaving(): Boolean = isSaving
+
+    // An item draft not yet saved, so the item sheet keeps it instead of reloading the row
+    var hasUnsavedChanges = false
+
+    // Set when the state came back from a saved instance, so the screen reloads it once
+    var currencySynced = false
+
+    // The generated PDF's file, which the preview renders, downloads and shares
+    var pdfFilePath: String?
+        get() = lastErrorArg
+        set(value) {
+            lastErrorArg = value
+        }
+
+    /**
+     * Posted after an item is saved; the main screen scrolls to the items.
+     */
+    val itemsUpdateEvent = MutableLiveData<Boolean>()
+
+    fun isEditMode(): Boolean = isSelectionMode()
+
+    fun fetchDefaultContactDetails() {
+        if (hasTransactionDetails()) prefillClientDetails()
+    }
+
+    fun updateInvoiceNumber() {
+        if (hasTransactionDetails()) {
+            mainScreenData = mainScreenData.copy(transactionNumber = transactionDetails.invoiceNumber)
+        }
+    }
+
+    fun updateTransactionNumber(number: String?) = onMainScreenEvent(TransactionEvent.TransactionNumberUpdated(number))
+
+    fun updateTransactionDate(date: String?) = onMainScreenEvent(TransactionEvent.TransactionDateUpdated(date))
+
+    fun updateDueDate(date: String?) = onMainScreenEvent(TransactionEvent.DueDateUpdated(date))
+
+    fun deleteSelectedItems() {
+        deleteItems(false)
+        clearSelection()
+    }
+
+    fun clearAllItems(state: TransactionDetailsScreenData, snackBarHostState: SnackbarHostState) {
+        clearSelection()
+        deleteItems(true)
+    }
+
+    /**
+     * Null clears the selection, so a new item is added; an item marks that row for editing.
+     */
+    fun setSelectedItemForUpdate(item: ItemDetailsScreenData?) {
+        if (item == null) clearSelection() else item.isSelected.value = true
+    }
+
+    /**
+     * Generate: validates the whole invoice; when it passes, the screen's collector saves it and
+     * opens the preview.
+     */
+    fun generateTransaction() = onMainScreenEvent(TransactionEvent.ClearTerms)
+
+    /**
+     * The business form's data, which Next validates and saves.
+     */
+    fun companyDetails(): CompanyDetailsScreenData = businessDetails
+
+    /**
+     * Swipe delete: takes one row out of both lists and keeps it, with its place, for the undo
+     * (restoreDeletedItem).
+     */
+    fun deleteItem(index: Int) {
+        if (index !in mainScreenData.items.indices || index !in transactionDetails.items.indices) return
+        val row = mainScreenData.items.removeAt(index)
+        transactionDetails.items.removeAt(index)
+        mainScreenData = mainScreenData.copy(
+            deletedItem = row.copy(itemPosition = index, isSelected = mutableStateOf(false)),
+            canShowVatSummary = mutableStateOf(hasItemTax(mainScreenData.items))
+        )
+    }
+
+    /**
+     * The business screen's startup alert: the analytics SDK's app-update alert.
+     */
+    fun showStartupDialogs(context: Context) {
+        (context as? AppCompatActivity)?.let { AppticsInAppUpdates.checkAndShowVersionAlert(it) }
+    }
+
+    private class DetailsState(
+        private val read: () -> CompanyDetailsScreenData,
+        private val write: (CompanyDetailsScreenData) -> Unit
+    ) : MutableState<CompanyDetailsScreenData> {
+        override var value: CompanyDetailsScreenData
+            get() = read()
+            set(value) = write(value)
+
+        override fun component1() = value
+
+        override fun component2() = write
     }
 }
 
