@@ -30,7 +30,7 @@ class ClickAction(
             }
             
             else -> {
-                (data as NavController).r()
+                (data as NavController).navigateUp()
             }
         }
     }

@@ -16,7 +16,7 @@ import app.company.details.TransactionDetailsScreenData
 import app.files.createInternalPdfFile
 import app.files.fileNameFor
 import app.invoice.events.TransactionEvent
-import app.navigation.Screen
+import app.navigation.SetupRoutes as Screen
 import app.prefs.getGlobalTaxLabel
 import app.prefs.getNextTransactionNumber
 import app.prefs.getPreferences
@@ -26,7 +26,7 @@ import app.prefs.getTransactionNumberPrefix
 import app.prefs.putValue
 import app.prefs.saveInvoiceDetails
 import app.settings.ui.AppticsHelper
-import app.settings.ui.NumberFormatUtil.isNotBlankString
+import app.settings.ui.isNotBlankString
 import app.ui.base.BaseActivity
 import ui.transaction.TransactionViewModel
 import com.zoho.invoicegenerator.R
@@ -97,7 +97,7 @@ suspend fun InvoiceCreationEffect(
                     // True only for an exact match: prefix "INV-" with next number 7 must equal
                     // "INV-7"; any edited number stores false.
                     val shouldIncreaseNext =
-                        viewModel.transactionDetails.transactionNumber == getTransactionNumberPrefix(
+                        viewModel.transactionDetails.invoiceNumber == getTransactionNumberPrefix(
                             context
                         ) + getNextTransactionNumber(context)
                     context.getPreferences()
@@ -105,7 +105,7 @@ suspend fun InvoiceCreationEffect(
 
                     val pdfFilePath: String? = createInternalPdfFile(
                         context,
-                        fileNameFor(viewModel.transactionDetails.transactionNumber)
+                        fileNameFor(viewModel.transactionDetails.invoiceNumber)
                     )
                     // Only the literal "exception" result leads to the permission check; any other
                     // result, including null, goes straight home.

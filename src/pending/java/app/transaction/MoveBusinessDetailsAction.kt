@@ -3,8 +3,9 @@ package app.transaction
 import android.content.Context
 import androidx.navigation.NavController
 import app.invoice.events.TransactionEvent
-import app.navigation.MainNavigationRoute
-import app.prefs.InvoicePrefs
+import app.navigation.SetupRoutes
+import app.prefs.saveInvoiceDetails
+import app.prefs.getPreferences
 import app.prefs.putValue
 import ui.transaction.TransactionViewModel
 
@@ -15,17 +16,15 @@ import ui.transaction.TransactionViewModel
 class MoveBusinessDetailsAction(val sharedViewModel: TransactionViewModel, val context: Context, val navController: NavController) : () -> Unit {
     override fun invoke() {
         sharedViewModel.onEvent(TransactionEvent.ClearNotes)
-        val invoiceDetails = sharedViewModel.invoiceDetails()
-        InvoicePrefs.saveInvoiceDetails(context, invoiceDetails)
+        val invoiceDetails = sharedViewModel.transactionDetails
+        saveInvoiceDetails(context, invoiceDetails)
 
-        val editor = InvoicePrefs.getPreferences(context).edit()
+        val editor = context.getPreferences().edit()
         editor.putValue("is_business_details_moved_to_settings", true)
         editor.apply()
 
-        sharedViewModel.showBusinessDetails = false
-
         // Popping first drops this screen, so back from Settings does not return here.
         navController.popBackStack()
-        navController.navigate(MainNavigationRoute.Settings.Main, null)
+        navController.navigate(SetupRoutes.Settings.route, null)
     }
 }

@@ -30,7 +30,7 @@ class SaveBusinessDetailsAction(
         val dateFormat = companyState.selectedDateFormat
         val state = companyState.state
         // The saved state is read before the edit is applied, so it can be restored.
-        val companyStateBeforeChange = viewModel.getTransactionDetails().companyDetails.state
+        val companyStateBeforeChange = viewModel.transactionDetails.sellerDetails.state
 
         // The alert shows only for edition 1 when line items exist and the new state is real, not
         // the placeholder. It also needs the old state blank or different ignoring case. "AB" to
@@ -38,7 +38,7 @@ class SaveBusinessDetailsAction(
         if (getInvoiceEdition(context) == 1
             && NumberFormatUtil.isNotBlankString(state)
             && state != context.getString(R.string.choose_state)
-            && viewModel.getTransactionDetails().lineItems.isNotEmpty()
+            && viewModel.transactionDetails.items.isNotEmpty()
             && (companyStateBeforeChange == null
                 || companyStateBeforeChange.isBlank()
                 || (NumberFormatUtil.isNotBlankString(companyStateBeforeChange)

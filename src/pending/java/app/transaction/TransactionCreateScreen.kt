@@ -399,6 +399,11 @@ fun TransactionContent(
     VerticalSpace()
     ItemsSection(navController, sharedViewModel, snackBarHostState, scrollState)
     VerticalSpace()
+    // The totals stand under the items once the invoice is loaded
+    if (sharedViewModel.hasTransactionDetails() && sharedViewModel.getTransactionState().items.isNotEmpty()) {
+        TotalsSection(sharedViewModel.transactionDetails, sharedViewModel, navController)
+        VerticalSpace()
+    }
     NotesAndTermsSection(sharedViewModel)
     // The business section appears here only until the "moved to settings" flag is stored as true.
     val spotlightPref =

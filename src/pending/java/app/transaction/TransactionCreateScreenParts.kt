@@ -41,7 +41,8 @@ import app.company.details.CompanyDetailsScreenData
 import app.company.details.ItemDetailsScreenData
 import app.company.details.TransactionDetailsScreenData
 import app.invoice.ui2.InvoiceRoutes
-import app.invoice.ui2.ItemRow
+import app.settings.ui.NumberFormatUtil
+import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 import app.ui.base.BaseActivity
 import app.ui.components.AppSnackBar
 import com.zoho.invoicegenerator.R
@@ -146,27 +147,26 @@ private fun ItemListRow(navController: NavHostController, sharedViewModel: Trans
         state.selectedItemCount.value = count
         state.shouldShowItemSelection.value = count > 0
     }
-    Row(
+    val index = state.itemsList.indexOf(item)
+    // A row's amount: quantity × rate
+    val amount = NumberFormatUtil.formatNumber(
+        item.itemQuantity.value.toBigDecimalOrZero().multiply(item.itemPrice.toBigDecimalOrZero())
+    )
+    ItemCard(
+        item,
+        amount,
+        "${index + 1}.",
         Modifier
-            .fillMaxWidth()
             .background(MaterialTheme.colorScheme.onBackground)
             .combinedClickable(
                 onLongClick = { select(true) },
                 onClick = {
-                    val index = state.itemsList.indexOf(item)
                     if (selecting) select(!item.isSelected.value)
                     else if (!sharedViewModel.isSaving) navController.navigate(InvoiceRoutes.newItemRoute + "/" + index)
                 }
-            )
-            .padding(dimensionResource(R.dimen.common_layout_inner_padding)),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.Start
-    ) {
-        if (selecting) {
-            Checkbox(checked = item.isSelected.value, onCheckedChange = select)
-        }
-        ItemRow(item, Modifier.weight(1f))
-    }
+            ),
+        selecting
+    ) { select(!item.isSelected.value) }
 }
 
 /**

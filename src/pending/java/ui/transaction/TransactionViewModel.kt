@@ -40,6 +40,7 @@ import app.prefs.putValue
 import app.prefs.setNextTransactionNumber as saveNextTransactionNumber
 import ui.invoice.preview.InvoicePreviewController
 import app.navigation.SetupRoutes as Screen
+import app.navigation.SetupRoutes
 import taxes.IgstTax
 import taxes.TaxDetails
 import app.tax.ArabTax
@@ -1157,6 +1158,13 @@ class TransactionViewModel : ViewModel() {
      */
     fun showStartupDialogs(context: Context) {
         (context as? AppCompatActivity)?.let { AppticsInAppUpdates.checkAndShowVersionAlert(it) }
+    }
+
+    /**
+     * After a generated invoice is saved: its preview, unless a save is still running.
+     */
+    fun navigateHome(navController: NavController) {
+        if (!isSaving) navController.navigate(SetupRoutes.Preview.route, null)
     }
 
     private class DetailsState(

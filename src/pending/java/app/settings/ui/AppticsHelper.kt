@@ -127,4 +127,10 @@ object AppticsHelper {
             CrashReporter.e(exception)
         }
     }
+
+    /**
+     * An event of a screen, without properties (the screens' two-argument form).
+     */
+    @JvmStatic
+    fun logAnalyticsEvent(event: String, screenName: String) = logAnalyticsEvent(event, screenName, null)
 }
