@@ -5,7 +5,7 @@ import app.settings.ui.AppticsHelper
 import ui.transaction.TransactionViewModel
 
 internal class AddClientClickHandler(
-	private val navController: androidx.navigation.e_2,
+	private val navController: androidx.navigation.NavController,
 	private val sharedViewModel: TransactionViewModel
 ) : () -> Unit {
 	override fun invoke() {
@@ -13,7 +13,7 @@ internal class AddClientClickHandler(
 		// Both the p call with the add-client route and the analytics event are skipped while
 		// sharedViewModel.isSaving is true.
 		if (!sharedViewModel.isSaving) {
-			navController.p(addClientRoute, null)
+			navController.navigate(addClientRoute, null)
 		}
 
 		if (!sharedViewModel.isSaving) {

@@ -16,12 +16,12 @@ class ChangeCurrencyOrAutoGenerateAction(
         // other value expects two MutableStates. A mismatch fails with ClassCastException.
         when (caseIndex) {
             0 -> {
-                val navController = firstCapture as androidx.navigation.e_2
+                val navController = firstCapture as androidx.navigation.NavController
                 val sharedViewModel = secondCapture as TransactionViewModel
 
                 val currencyRoute = InvoiceRoutes.currencyRoute
                 if (!sharedViewModel.isSaving) {
-                    navController.p(currencyRoute, null)
+                    navController.navigate(currencyRoute, null)
                 }
                 if (!sharedViewModel.isSaving) {
                     AppticsHelper.logAnalyticsEvent(

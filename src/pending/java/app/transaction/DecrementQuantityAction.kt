@@ -17,7 +17,7 @@ class DecrementQuantityAction(
     
     override fun invoke() {
         if (!isEnabled) {
-            var quantity = NumberFormatUtil.toBigDecimalOrZero(itemQuantity.value)
+            var quantity = with(NumberFormatUtil) { itemQuantity.value.toBigDecimalOrZero() }
             // Values below 1 are left unchanged, so the result never goes negative: "3" becomes
             // "2", "0.5" stays "0.5".
             quantity = if (quantity >= BigDecimal.ONE) quantity - BigDecimal.ONE else quantity

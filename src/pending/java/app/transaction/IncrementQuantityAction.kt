@@ -19,7 +19,7 @@ class IncrementQuantityAction(
         if (!isEnabled) {
             // BigDecimal addition keeps the larger scale, so "2.5" becomes "3.5" and "2.50"
             // becomes "3.50".
-            val quantity = NumberFormatUtil.toBigDecimalOrZero(itemQuantity.value) + BigDecimal.ONE
+            val quantity = with(NumberFormatUtil) { itemQuantity.value.toBigDecimalOrZero() } + BigDecimal.ONE
             itemQuantity.value = quantity.toString()
             // The callback and analytics event fire only after the new text is stored.
             onQuantityChange()

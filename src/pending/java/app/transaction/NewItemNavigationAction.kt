@@ -4,7 +4,7 @@ import app.invoice.ui2.InvoiceRoutes
 import ui.transaction.TransactionViewModel
 
 class NewItemNavigationAction(
-	private val navController: androidx.navigation.e_2,
+	private val navController: androidx.navigation.NavController,
 	private val sharedViewModel: TransactionViewModel
 ) : () -> Unit {
 
@@ -14,7 +14,7 @@ class NewItemNavigationAction(
 		if (!isSaving) {
 			// The route gets "/-1" appended; nothing is called while the view model is saving.
 			itemRoute += "/-1"
-			navController.p(itemRoute, null)
+			navController.navigate(itemRoute, null)
 		}
 	}
 }

@@ -29,7 +29,7 @@ class SnackbarLauncher(
             // An indefinite snackbar stays until acted on or dismissed; only the action tap
             // continues to the update call.
             if (result == SnackbarResult.ActionPerformed) {
-                AppticsInAppUpdates.b.j().a()
+                AppticsInAppUpdates.getAppUpdateModule().updateManager.completeUpdate()
             }
         }
     }

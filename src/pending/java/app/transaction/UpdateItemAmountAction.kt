@@ -11,6 +11,6 @@ class UpdateItemAmountAction(
 	override fun invoke(index: Int) {
 		// index must be valid in both invoice.items and itemsList, which share positions.
 		val item = invoice.items[index]
-		item.rate = NumberFormatUtil.toBigDecimalOrZero(itemsList[index].itemPrice.value)
+		item.rate = with(NumberFormatUtil) { itemsList[index].itemPrice.toBigDecimalOrZero() }
 	}
 }

@@ -1167,6 +1167,8 @@ class TransactionViewModel : ViewModel() {
         if (!isSaving) navController.navigate(SetupRoutes.Preview.route, null)
     }
 
+    fun clearSelections() = clearSelection()
+
     private class DetailsState(
         private val read: () -> CompanyDetailsScreenData,
         private val write: (CompanyDetailsScreenData) -> Unit
