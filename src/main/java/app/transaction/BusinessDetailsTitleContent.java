@@ -1,5 +1,6 @@
 package app.transaction;
 
+import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import app.invoice.ui2.ScreenComponents;
@@ -7,6 +8,7 @@ import com.zoho.invoicegenerator.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stateless, so a single shared INSTANCE serves every call.
@@ -32,7 +34,7 @@ public final class BusinessDetailsTitleContent implements Function2 {
          String title = StringResources_androidKt.stringResource(R.string.business_details_title, composer, 0);
          // Only the title is passed. The mask 124 leaves every other Banner parameter at its
          // default.
-         ScreenComponents.Banner(title, false, false, 0, (Function0)null, (String)null, (Function0)null, composer, 48, 124);
+         ScreenComponents.Banner(title, false, false, 0, (TopAppBarScrollBehavior)null, (Function3)null, (Function0)null, composer, 48, 124);
       }
 
       return Unit.INSTANCE;
