@@ -1,7 +1,7 @@
 package app.transaction
 
 import androidx.navigation.NavController
-import invoices.ui.Screen
+import app.invoice.ui2.InvoiceRoutes
 import ui.transaction.TransactionViewModel
 
 /**
@@ -15,7 +15,7 @@ class NavigateRouteAction(
     
     override fun invoke() {
         // The item id in the route is always -1, giving "<ItemEntry route>/-1".
-        val route = Screen.ItemEntry.route + "/" + (-1)
+        val route = InvoiceRoutes.newItemRoute + "/" + (-1)
         // Navigation is skipped while a save is in progress.
         if (!sharedViewModel.isSaving) {
             navController.navigate(route, null)

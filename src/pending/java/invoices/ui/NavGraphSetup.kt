@@ -127,7 +127,7 @@ fun CompanySetupScreen(
 
         composable(SetupRoutes.BusinessDetails.route) { entry ->
             observeBackStack(entry, activity, sharedViewModel::finishCompanyDetails)
-            CompanyDetailsScreen(sharedViewModel, navController)
+            CompanyDetailsScreen(navController, sharedViewModel)
         }
 
         composable(SetupRoutes.Profile.route) {
