@@ -74,10 +74,10 @@ import components.ConfirmationDialog
 import components.IconImage
 import components.LabelText
 import components.TitleText
-import components.VerticalSpacer
+import app.invoice.ui2.VerticalSpacer
 import files.copyFile
-import files.createDocumentPath
-import files.getUriForFile
+import app.files.getPdfPath as createDocumentPath
+import app.files.getFileUri as getUriForFile
 import files.pdfFileName
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -87,13 +87,13 @@ import app.invoice.InvoiceDetails
 import screens.BaseScreen
 import theme.cardBackground
 import theme.markAsPaidBackground
-import theme.paidStatusColor
-import theme.unpaidStatusColor
+import app.ui.theme.paidStatusColor
+import app.ui.theme.unpaidStatusColor
 import app.settings.ui.StoragePermissionRequester
 import utils.TrackScreen
 import utils.rememberPermissionLauncher
-import utils.renderPdfPage
-import com.zoho.apptics.analytics.AppticsEvents.trackEvent
+import app.settings.ui.renderFirstPage as renderPdfPage
+import app.settings.ui.AppticsHelper.logAnalyticsEvent as trackEvent
 
 /**
  * One tappable column per action, icon above a single-line label, so the buttons in a row stay the
@@ -263,7 +263,7 @@ fun InvoiceDetailsActionsCard(
     }
     // A grant only re-enables the next tap; the download is not retried automatically. A denial
     // shows the snackbar, whose action opens app settings.
-    StoragePermissionRequester.Request(context, showPermissionRequest) { isGranted ->
+    StoragePermissionRequester.requestStoragePermission(context, showPermissionRequest) { isGranted ->
         if (isGranted) {
             isPermissionGranted.value = true
         } else {

@@ -10,8 +10,16 @@ data class InvoiceDetailsUIState(
     val invoicePath: String? = null,
     val invoiceUri: String? = null,
     val invoiceDetails: InvoiceDetails? = null,
-    val isPDFLoading: Boolean = false,
+    val isPdfPreviewLoading: Boolean = false,
     val pdfErrorMessage: String? = null,
     val isInvoiceUpdated: Boolean = false,
-    val apiState: BaseUiState = BaseUiState()
-)
+    val baseUiState: BaseUiState = BaseUiState(),
+    /** Set while an action's request runs; null once it finished. */
+    val apiLoadingState: Boolean? = null
+) {
+    val isPdfLoading: Boolean get() = isPdfPreviewLoading
+    val baseState: BaseUiState get() = baseUiState
+}
+
+/** The name the screen and the view model use. */
+typealias InvoiceDetailsUiState = InvoiceDetailsUIState

@@ -7,6 +7,10 @@ import app.invoice.InvoicePayment
 import app.invoice.remote.InvoiceDetailsRepository
 import app.preferences.PreferenceRepository
 import app.result.Result
+import app.settings.ui.AppticsHelper
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
+import kotlin.jvm.internal.Ref
 import core.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -91,7 +95,7 @@ class InvoiceDetailsViewModel(
                 // For paid invoices, fetch payment details (request 7)
                 if (invoiceDetails?.status == "paid") {
                     sendApiRequest(7, false) {
-                        FetchPaymentDetailsSuspend(this)
+                        FetchPaymentDetailsSuspend()
                     }
                 }
 
@@ -106,7 +110,7 @@ class InvoiceDetailsViewModel(
 
             5 -> {
                 val invoiceId = uiState.value.invoiceDetails?.invoiceId
-                invoiceDetailsRepo.deleteInvoice(invoiceId)
+                invoiceDetailsRepo.markUnpaid(invoiceId ?: this.invoiceId)
                 loadInvoiceDetails(false)
 
                 mutableUiState.update {
@@ -124,8 +128,8 @@ class InvoiceDetailsViewModel(
                 mutableUiState.update {
                     it.copy(
                         isPdfPreviewLoading = false,
-                        invoicePdfUri = invoicePdfDetails.fileUri.toString(),
-                        invoicePdfPath = invoicePdfDetails.filePath
+                        invoiceUri = invoicePdfDetails.uri.toString(),
+                        invoicePath = invoicePdfDetails.path
                     )
                 }
             }
@@ -161,7 +165,8 @@ class InvoiceDetailsViewModel(
             7 -> {
                 mutableUiState.update {
                     it.copy(
-                        invoiceDetails = apiResponse as? InvoiceDetails
+                        // The local row holds no payments: the ones the API gave stay.
+                        invoiceDetails = (apiResponse as? InvoiceDetails)?.copy(payments = it.invoiceDetails?.payments)
                     )
                 }
             }
@@ -180,7 +185,7 @@ class InvoiceDetailsViewModel(
                 mutableUiState.update {
                     it.copy(
                         isPdfPreviewLoading = false,
-                        errorMessage = error.error.message
+                        pdfErrorMessage = error.error.message
                     )
                 }
             }
@@ -194,7 +199,7 @@ class InvoiceDetailsViewModel(
                 // baseUiState.
                 mutableUiState.update {
                     it.copy(
-                        baseUiState = it.baseUiState.copy(error = error.error)
+                        baseUiState = it.baseUiState.copy(errorState = error.error)
                     )
                 }
             }
@@ -208,5 +213,36 @@ class InvoiceDetailsViewModel(
                 it.copy(baseUiState = it.baseUiState.copy(isLoading = isLoading))
             }
         }
+    }
+
+    /** The state the screen writes itself: the PDF preview's render error. */
+    val _uiState: MutableStateFlow<InvoiceDetailsUiState> get() = mutableUiState
+
+    /** The sign-in SDK, whose signed-in user may edit any invoice. */
+    val repository: IAMOAuth2SDK? get() = IAMOAuth2SDKImpl.getInstance()
+
+    /** Records a cash payment of the whole balance (request 4). */
+    fun markAsPaid() {
+        AppticsHelper.logAnalyticsEvent("mark_as_paid", "invoice_details_i_lite", null)
+        sendApiRequest(4, true) { RecordPaymentLambda(this).invoke() as Result<*> }
+    }
+
+    /** Deletes the invoice's recorded payments (request 5), which leaves it unpaid. */
+    fun markAsUnpaid() {
+        val paymentId = Ref.ObjectRef<String>()
+        paymentId.element = uiState.value.invoiceDetails?.payments?.mapNotNull { it?.paymentId }?.joinToString(",") ?: ""
+        AppticsHelper.logAnalyticsEvent("mark_as_unpaid", "invoice_details_i_lite", null)
+        sendApiRequest(5, true) { DeletePaymentSuspend(paymentId) as Result<*> }
+    }
+
+    /** Deletes the invoice (request 3); the screen closes once it is gone. */
+    fun deleteInvoice() {
+        AppticsHelper.logAnalyticsEvent("delete", "invoice_details_i_lite", null)
+        sendApiRequest(3, true) { DeleteInvoiceSuspend() as Result<*> }
+    }
+
+    /** The error dialog was shown: the error is cleared so it shows once. */
+    fun dialogIsShown() {
+        mutableUiState.update { it.copy(baseUiState = it.baseUiState.copy(errorState = null)) }
     }
 }

@@ -3,10 +3,10 @@ package app.invoice.list
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.invoice.InvoiceDetails
-import app.invoice.mapper.toInvoiceDetailsFromEntity
-import app.invoice.mapper.toInvoiceDetailsFromNetwork
+import mapper.toInvoiceDetailsFromEntity
+import mapper.toInvoiceDetails as toInvoiceDetailsFromNetwork
 import app.invoice.remote.InvoiceListPagingSourceFactory
-import app.invoice.remote.InvoiceRemoteMediator
+import app.invoice.remote.InvoicesRemoteMediator as InvoiceRemoteMediator
 import app.invoice.remote.InvoiceRemoteRepo
 import app.invoice.remote.InvoiceSearchPagingSourceFactory
 import app.result.Result
@@ -17,31 +17,33 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import t5.v1_2
-import t5.w0_2
-import t5.w1_2
-import t5.x0_2
-import t5.x1_2
-import t5.y1_2
+import androidx.paging.cachedIn
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.map
+import androidx.paging.PagingConfig as w1_2
+import androidx.paging.Pager as x0_2
 
+import androidx.paging.PagingData as y1_2
+
+@OptIn(ExperimentalPagingApi::class)
 class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
                            private val savedStateHandle:SavedStateHandle) : BaseViewModel() {
 
     // Starts with an empty page list until the pager delivers data
     private val mutableState: MutableStateFlow<y1_2<InvoiceDetails>> =
-        MutableStateFlow(y1_2(flowOf(w0_2.d_2<InvoiceDetails>(emptyList())), y1_2.e, y1_2.f, x1_2.e))
+        MutableStateFlow(y1_2.empty())
     val state = mutableState
 
     /**
      * Restored from saved state, so a recreated view model keeps the amount and error.
      */
     private val detailsState:MutableStateFlow<DashboardUiState> =
-        MutableStateFlow(savedStateHandle.a<DashboardUiState>("details") ?: DashboardUiState()
+        MutableStateFlow(savedStateHandle.get<DashboardUiState>("details") ?: DashboardUiState()
         )
 
     private val outStandingAmountState = detailsState.asStateFlow()
     private val searchTextState = MutableStateFlow(
-        savedStateHandle.a<String>("search_text") ?: ""
+        savedStateHandle.get<String>("search_text") ?: ""
     )
 
     init {
@@ -53,19 +55,19 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
             }
         }
         viewModelScope.launch {
-            val config = w1_2(200, 58)
+            val config = w1_2(200)
             // The mediator loads from the API into the local daos, and pages are read from there,
             // so items map from entities.
             val remoteMediator = InvoiceRemoteMediator(
-                repository.apiService,
-                repository.remoteKeyDao,
-                repository.invoiceDao
+                repository.localDataSource,
+                repository.preferenceRepo,
+                repository.remoteApi
             )
-            val pagingSourceFactory = v1_2(InvoiceListPagingSourceFactory(repository), null)
-            t5.m_2.a(x0_2(pagingSourceFactory, config, remoteMediator).e, viewModelScope)
+            val pagingSourceFactory = InvoiceListPagingSourceFactory(repository)
+            x0_2(config, null, remoteMediator, pagingSourceFactory).flow.cachedIn(viewModelScope)
                 .collectLatest {
-                    mutableState.value = q7.s_2.b(it) { invoice ->
-                        invoice.toInvoiceDetailsFromEntity()
+                    mutableState.value = it.map { invoice ->
+                        invoice.toInvoiceDetailsFromEntity()!!
                     }
                 }
         }
@@ -73,22 +75,22 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
         // text would never be saved.
         viewModelScope.launch {
             launch {
-                outStandingAmountState.collectLatest { savedStateHandle.d(it, "details") }
+                outStandingAmountState.collectLatest { savedStateHandle["details"] = it }
             }
-            searchTextState.collectLatest { savedStateHandle.d(it, "search_text") }
+            searchTextState.collectLatest { savedStateHandle["search_text"] = it }
         }
     }
 
     fun getFilteredInvoiceList() {
         viewModelScope.launch {
             val searchText = searchTextState.value
-            val config = w1_2(200, 62)
-            val pagingSourceFactory = v1_2(InvoiceSearchPagingSourceFactory(repository, searchText), null)
+            val config = w1_2(200)
+            val pagingSourceFactory = InvoiceSearchPagingSourceFactory(repository, searchText)
             // Search pages come straight from the network with no mediator, so items map from
             // network models.
-            t5.m_2.a(x0_2(pagingSourceFactory, config, null).e, viewModelScope)
+            x0_2(config, null, null, pagingSourceFactory).flow.cachedIn(viewModelScope)
                 .collectLatest {
-                    mutableState.value = q7.s_2.b(it) { invoice ->
+                    mutableState.value = it.map { invoice ->
                         invoice.toInvoiceDetailsFromNetwork()
                     }
                 }

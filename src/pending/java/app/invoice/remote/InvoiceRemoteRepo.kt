@@ -24,7 +24,7 @@ import mapper.toInvoiceDetails
 import mapper.toInvoiceDetailsFromEntity
 import app.invoice.InvoicePDFDetails
 
-internal class InvoiceRemoteRepo(
+class InvoiceRemoteRepo(
     val localDataSource: InvoiceDetailsLocalDataSourceImpl,
     val preferenceRepo: PreferenceRepository,
     val remoteApi: AttachmentDownloader

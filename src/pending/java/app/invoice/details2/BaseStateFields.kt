@@ -1,0 +1,13 @@
+package app.invoice.details2
+
+import app.error.state.ErrorState
+import core.viewmodel.BaseUiState
+
+/** The request state as the details screen hands it to BaseScreen. */
+val BaseUiState.error: ErrorState? get() = errorState
+
+/** The message of a finished action (the invoice was deleted). */
+val BaseUiState.message: String? get() = toastMessage
+
+/** The details screen has no pull-to-refresh; its loading shows through isLoading. */
+val BaseUiState.isRefreshing: Boolean get() = false
