@@ -2,13 +2,13 @@ package app.invoice.details2
 
 import androidx.navigation.NavController
 import app.settings.ui.AppticsHelper
-import core.compose.ComposeFunction0
+
 import app.navigation.Screen
 
 internal class EditInvoiceAction(
     private val uiState: InvoiceDetailsUiState,
     private val navController: NavController,
-) : ComposeFunction0 {
+) : () -> Any {
     override fun invoke(): Any {
         // Any status other than exactly "paid", including missing details, logs the unpaid event.
         if (this.uiState.invoiceDetails?.status == "paid") {

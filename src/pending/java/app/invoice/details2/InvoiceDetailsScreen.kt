@@ -173,7 +173,7 @@ fun InvoiceDetailsActionsCard(
                     // That condition reads the view model's current state, not the uiState
                     // parameter.
                     ActionButton(Modifier.weight(1f), stringResource(R.string.edit_label), R.drawable.ic_edit_new) {
-                        navController.navigate("edit")
+                        EditInvoiceAction(uiState, navController)()
                     }
                 }
                 ActionDivider(Color.Transparent, dimensionResource(R.dimen.padding_13dp))

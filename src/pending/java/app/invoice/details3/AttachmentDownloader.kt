@@ -127,8 +127,8 @@ class AttachmentDownloader(
                         // The crash is reported only when AppDelegate shows permissionGranted; it
                         // is rethrown wrapped either way, so callers must catch it.
                         if (AppDelegate.getInstance().permissionGranted) {
-                            val exceptionManager: ExceptionManager = AppticsCrashTracker.A()
-                            CrashReporter.report(StackTrace.a, e, exceptionManager)
+                            val exceptionManager: ExceptionManager = AppticsCrashTracker.getExceptionManager()
+                            exceptionManager.addNonFatal(StackTrace.toJson(e))
                         }
                         throw Exception(
                             e

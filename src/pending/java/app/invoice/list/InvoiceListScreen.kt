@@ -43,19 +43,19 @@ import app.accounterror.ErrorScreen
 import app.error.state.ErrorState
 import app.invoice.InvoiceDetails
 import app.invoice.search.EmptyListMessageContent
-import app.invoice.search.ListContainer
-import app.invoice.search.ListTopBar
-import app.invoice.ui2.InlineTextComponents
-import app.invoice.ui2.ListDivider
-import app.invoice.ui2.Space
-import app.invoice.ui2.TextComponents
+import app.invoice.search.ModuleActionSheet as ListContainer
+
+import app.invoice.ui2.StyledText as InlineTextComponents
+import app.invoice.ui2.HorizontalDivider as ListDivider
+import app.invoice.ui2.HorizontalSpacer as Space
+import app.invoice.ui2.StyledText as TextComponents
 import app.settings2.SettingsViewModel
-import app.ui.invoice.ShimmerPlaceholders
+import app.ui.invoice.ShimmerScreen as ShimmerPlaceholders
 import app.ui.theme.headerBackground
 import app.ui.theme.paidStatusColor
 import app.ui.theme.textSizeResource
 import app.ui.theme.unpaidStatusColor
-import app.util.ScreenTracker
+import utils.TrackScreen as ScreenTracker
 import com.google.gson.Gson
 import com.zoho.invoicegenerator.R
 
@@ -111,7 +111,7 @@ fun InvoiceListScreen(
             } else if (invoiceItems.itemCount == 0 && invoiceItems.loadState.refresh !is LoadState.Error) {
                 val searchText = searchQuery.collectAsStateWithLifecycle()
                 ListContainer("invoice", false, true, { refreshInvoices() }) {
-                    EmptyListMessageContent("invoice", settingsViewModel, searchText, navController)
+                    InvoiceEmptyListMessage(settingsViewModel, searchText.value, navController)
                 }
             } else {
                 ListContainer(
@@ -147,7 +147,7 @@ fun InvoiceListScreen(
                     // The message must be JSON in the ErrorState shape; other text does not map
                     // onto its fields.
                     val errorState: ErrorState = Gson().fromJson(errorMessage, ErrorState::class.java)
-                    ErrorScreen(errorState.code, errorState.message, navController) {}
+                    ErrorScreen(errorState.errorCode, errorState.message, navController) {}
                 }
             }
         }
@@ -260,7 +260,7 @@ fun InvoiceItem(invoice: InvoiceDetails, openInvoiceDetails: OpenInvoiceAction) 
                     )
                     Space(dimensionResource(id = R.dimen.padding_1dp))
                     InlineTextComponents(
-                        text = invoice.date ?: "",
+                        text = invoice.date_formatted ?: "",
                         color = MaterialTheme.colorScheme.onSecondary,
                         fontSize = textSizeResource(R.dimen.small_text_size),
                         maxLines = 1,

@@ -12,6 +12,7 @@ import app.invoice.remote.InvoiceSearchPagingSourceFactory
 import app.result.Result
 import core.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
@@ -117,6 +118,28 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
                     it.copy(totalOutStandingAmount = result.data as? String)
                 }
             }
+        }
+    }
+
+    /** The pages the list shows: Room's, or the search's. */
+    val invoices: StateFlow<y1_2<InvoiceDetails>> get() = mutableState
+
+    /** The outstanding amount header's state. */
+    val uiState: StateFlow<DashboardUiState> get() = outStandingAmountState
+
+    /** The search text, shared with the search bar. */
+    val searchQuery: MutableStateFlow<String> get() = searchTextState
+
+    /** Shows the invoices that match query. */
+    fun search(query: String) {
+        searchTextState.value = query
+        getFilteredInvoiceList()
+    }
+
+    /** Fetches the outstanding amount again (sync id 1), as the list opens. */
+    fun executeScheduleApi() {
+        sendApiRequest(1, false) {
+            repository.fetchFormatSettings()
         }
     }
 }

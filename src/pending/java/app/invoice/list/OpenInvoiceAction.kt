@@ -3,7 +3,7 @@ package app.invoice.list
 import androidx.navigation.NavController
 import app.invoice.InvoiceDetails
 import app.navigation.Screen
-import app.util.isValidText
+import app.settings.ui.NumberFormatUtil.isNotBlankString as isValidText
 
 /**
  * A function object holds the controller and invoice for its own row, so each click opens the
@@ -11,7 +11,7 @@ import app.util.isValidText
  */
 class OpenInvoiceAction(val navController: NavController, val invoice: InvoiceDetails):()->Unit {
     override fun invoke() {
-        val screen = Screen.InvoiceDetailsScreen
+        val screen = Screen.InvoiceDetailsScreen.instance
         val invoiceId = invoice.invoiceId
         isValidText("invoice_id=$invoiceId")
         val arguments = "invoice_id=$invoiceId" + "&is_from_creation=false"
