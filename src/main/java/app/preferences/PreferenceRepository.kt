@@ -14,6 +14,8 @@ interface PreferenceRepository {
     val loginId: String
     val numberOfInvoicesGenerated: Int
     val invoiceFilterPreference: String
+    /** The invoice list's filter, as the list screens name it. */
+    val selectedFilter: String get() = invoiceFilterPreference
     val orgName: String
     val orgCountry: String
     val orgCountryCode: String

@@ -7,32 +7,29 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
-import app.invoice.ui2.ImageComponents
+import app.invoice.ui2.showClickableImageGrid
 import app.invoice.ui2.LineSpacedText
 import app.invoice.ui2.circleBg
 import app.settings.ui.AppticsHelper
-import app.ui.anim.LocalAppColors
+import app.ui.theme.LocalAppColors
+import com.zoho.invoicegenerator.R
 
 /**
  * Slot content that draws the attachment icon and a badge with the number of picked files. Tapping
  * the icon opens the file picker.
  */
-class AttachmentCountBadge(
-    val count: MutableState<Int>,
-    val mContext: Context,
-    val showPermissionDialog: MutableState<Boolean>,
-    val pickFileLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
-) : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(
-        innerPadding: PaddingValues,
-        composer: Composer,
-        changed: Int
+@Composable fun AttachmentCountBadge(
+    count: MutableState<Int>,
+    mContext: Context,
+    showPermissionDialog: MutableState<Boolean>,
+    pickFileLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    innerPadding: PaddingValues = PaddingValues()
     ) {
         // innerPadding comes first so the content clears the surrounding bars. The fixed padding
         // is added inside it.
@@ -57,13 +54,13 @@ class AttachmentCountBadge(
             }
             // The picker launch goes through launchFilePicker together with the permission dialog
             // state. The analytics event is logged on every tap, whatever the launch outcome.
-            ImageComponents.showClickableImageGrid(
-                modifier = Modifier
+            showClickableImageGrid(
+                mainModifier = Modifier
                     .padding(dimensionResource(R.dimen.padding_25dp))
                     .align(Alignment.Center),
-                imageId = R.drawable.ic_attachments_icon,
-                imagePadding = dimensionResource(R.dimen.padding_2dp),
-                onClick = {
+                image = R.drawable.ic_attachments_icon,
+                padding = dimensionResource(R.dimen.padding_2dp),
+                onImageClick = {
                     SettingsScreens.launchFilePicker(
                         mContext,
                         showPermissionDialog,
@@ -71,10 +68,9 @@ class AttachmentCountBadge(
                     )
                     AppticsHelper.logAnalyticsEvent(
                         "add_attachment_for_support",
-                        "settings_screen_i_lite"
+                        "settings_screen_i_lite", null
                     )
                 }
             )
         }
     }
-}

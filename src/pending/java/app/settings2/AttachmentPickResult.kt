@@ -1,5 +1,6 @@
 package app.settings2
 
+import com.zoho.invoicegenerator.R
 import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
@@ -36,7 +37,7 @@ class AttachmentPickResult(
                     )
                     AppticsHelper.logAnalyticsEvent(
                         "add_attachment_failed",
-                        "settings_screen_i_lite"
+                        "settings_screen_i_lite", null
                     )
                 } else {
                     imageUris.add(clipItemUri)

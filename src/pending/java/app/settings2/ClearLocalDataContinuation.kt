@@ -16,7 +16,7 @@ internal suspend fun SettingsViewModel.clearLocalData() {
     // caught.
     if (!TextUtils.isEmpty(email)) {
         try {
-            AppticsUser.a(email, null)
+            AppticsUser.removeUser(email, null)
         } catch (e: Exception) {
             AppDelegate.getInstance()
         }

@@ -1,5 +1,6 @@
 package app.settings2
 
+import com.zoho.invoicegenerator.R
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.session.SessionUtils
@@ -33,12 +34,12 @@ class ContactSupportAction(
                 2
             )
             val finalUris = SettingsScreens.selectedImageUris
-            FeedbackHelper.sendFeedbackEmail(
-                mContext,
+            with(FeedbackHelper) { mContext.sendFeedbackEmail(
+                
                 message,
                 finalUris,
                 feedbackSubject
-            )
+            ) }
             val props = HashMap<String, String>()
             // With two attached files, this records "true" and "2". With none, it records "false"
             // and "0".

@@ -49,14 +49,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.R
-import app.contacts.ui.ContactListScreen
+import com.zoho.invoicegenerator.R
+import app.contacts.ui.ContactsScreenKt.ContactsScreen as ContactListScreen
 import app.contacts.ui.CustomerListViewModel
 import app.invoice.list.InvoiceListScreen
 import app.invoice.list.InvoiceListViewModel
 import app.itemlist.ItemListScreen
 import app.itemlist.ItemsListViewModel
-import app.settings.ui.ScreenTracker
+import utils.TrackScreen as ScreenTracker
 import app.settings.ui.keyboardAsState
 import app.ui.components.AppText
 import app.ui.components.ClickableIcon
@@ -259,18 +259,18 @@ fun TabsContent(
         when (page) {
             0 -> InvoiceListScreen(
                 invoiceListViewModel = invoiceListViewModel,
-                shouldCollapseTopBar = isCustomerOutStandingVisible,
+                showBottomSheet = isCustomerOutStandingVisible,
                 navController = navController
             )
             1 -> ItemListScreen(
-                itemsListViewModel = inventoryViewModel,
-                shouldCollapseTopBar = isCustomerOutStandingVisible,
+                itemViewModel = inventoryViewModel,
+                expandedState = isCustomerOutStandingVisible,
                 navController = navController
             )
             2 -> ContactListScreen(
-                customerListViewModel = customerListViewModel,
-                shouldCollapseTopBar = isCustomerOutStandingVisible,
-                navController = navController
+                contactViewModel = customerListViewModel,
+                searchContent = isCustomerOutStandingVisible,
+                navigator = navController
             )
         }
     }

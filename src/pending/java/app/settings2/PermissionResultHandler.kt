@@ -1,5 +1,6 @@
 package app.settings2
 
+import com.zoho.invoicegenerator.R
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher

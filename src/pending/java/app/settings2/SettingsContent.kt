@@ -17,8 +17,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.invoice.ui2.BorderedSurface
-import app.ui.invoice.InvoiceCardDivider
+import app.invoice.ui2.Divider as InvoiceCardDivider
 import com.zoho.invoicegenerator.R
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import app.navigation.Screen
+import app.settings.ui.AppticsHelper
+import app.settings2.SettingsScreens.selectedImageUris
 
 /**
  * Returns the screen as a lambda rather than being composable itself, so it can be passed to
@@ -49,9 +54,9 @@ fun SettingsContent(
                     top = dimensionResource(id = R.dimen.padding_5dp),
                     end = dimensionResource(id = R.dimen.padding_5dp)
                 ),
-            onClick = BusinessDetailsClickAction(navController),
-            color = p0.h1_2.a.current.o,
-            border = BorderStroke(dimensionResource(id = R.dimen.padding_0dp), k1.h1_2.h),
+            onClick = { navController.navigate(Screen.CompanyDetailsScreen.instance.route); AppticsHelper.logAnalyticsEvent("business_details_click", "settings_screen_i_lite", null) },
+            color = MaterialTheme.colorScheme.onBackground,
+            border = BorderStroke(dimensionResource(id = R.dimen.padding_0dp), Color.Blue),
             content = TabsContent(uiState)
         )
 
@@ -88,5 +93,5 @@ fun SettingsContent(
         // ClearAndNavigateAction instead of the default pop.
         SettingsFooter(viewModel)
     }
-    BackHandler(onBack = ClearAndNavigateAction(navController))
+    BackHandler(onBack = { selectedImageUris.clear(); if (navController.previousBackStackEntry != null) navController.popBackStack() else navController.navigate(Screen.CreateInvoiceScreen.instance.route) })
 }

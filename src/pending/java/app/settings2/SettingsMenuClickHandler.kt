@@ -23,7 +23,7 @@ class SettingsMenuClickHandler(
 
     override fun invoke(title: String) {
         if (title == context.getString(R.string.safety_privacy)) {
-            navController.navigate(Screen.SafetyAndPrivacyScreen.route, null)
+            navController.navigate(Screen.SafetyAndPrivacyScreen.instance.route, null)
             return
         }
         if (title == context.getString(R.string.rate_us)) {
@@ -33,7 +33,7 @@ class SettingsMenuClickHandler(
             return
         }
         if (title == context.getString(R.string.tell_about_us)) {
-            StoreLinks.shareApp(context)
+            with(StoreLinks) { context.shareApp() }
             AppticsHelper.logAnalyticsEvent("share_about_us", "settings_screen_i_lite", null)
             return
         }
@@ -41,7 +41,7 @@ class SettingsMenuClickHandler(
         // nothing.
         if (title != context.getString(R.string.logout)) {
             if (title == context.getString(R.string.other_zoho_apps)) {
-                navController.navigate(Screen.OtherFinanceAppsScreen.route, null)
+                navController.navigate(Screen.OtherFinanceAppsScreen.instance.route, null)
             }
             return
         }

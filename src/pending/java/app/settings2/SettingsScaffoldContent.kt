@@ -26,7 +26,7 @@ fun SettingsScaffoldContent(
         errorData = uiStateState.value.topBarState.errorData,
         navController = navController,
         title = uiStateState.value.topBarState.title,
-        onNavigationClick = UnitNoOp(),
+        onNavigationClick = {},
         onActionClick = ShowTransactionNumberAction(1, context),
         content = SettingsContent(paddingValues, viewModel, navController, uiStateState, context, showLogoutDialog)
     )

@@ -43,17 +43,20 @@ import app.invoice.ui2.VerticalSpacer
 import app.invoice.ui2.showConfirmationDialog
 import app.invoice.ui2.showImage
 import app.settings.ui.NumberFormatUtil
-import app.settings.ui.ScreenTracker2
+import utils.TrackScreen
 import app.settings.ui.StoragePermissionRequester
 import app.transaction.TextChangeHandler
 import com.zoho.invoicegenerator.R
 
+object SettingsScreens {
 /**
  * Top-level list, so picked attachments outlive a single screen; ContactUsScreen seeds its badge
  * count from its size.
  */
+@JvmField
 val selectedImageUris = ArrayList<Uri>()
 
+@JvmStatic
 @Composable
 fun SettingsItem(
     title: String,
@@ -90,6 +93,7 @@ fun SettingsItem(
     }
 }
 
+@JvmStatic
 @Composable
 fun ContactUsScreen(viewModel: SettingsViewModel) {
     val context = LocalContext.current
@@ -142,7 +146,7 @@ fun ContactUsScreen(viewModel: SettingsViewModel) {
         val strings = stringResource(R.string.send)
         val modifier1 = Modifier.fillMaxWidth()
         // Send stays disabled until NumberFormatUtil.isValidText accepts the current text.
-        val isSendEnabled = NumberFormatUtil.isValidText(supportText.value)
+        val isSendEnabled = NumberFormatUtil.isNotBlankString(supportText.value)
         TextButton(
             strings,
             modifier1,
@@ -159,19 +163,20 @@ fun ContactUsScreen(viewModel: SettingsViewModel) {
     }
 }
 
+@JvmStatic
 @Composable
 fun SettingsScreen(navController: NavController) {
     val viewModel: SettingsViewModel = hiltViewModel()
     val context = LocalContext.current
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val showLogoutDialog = remember { mutableStateOf(false) }
-    ScreenTracker2.track("settings_i_lite")
+    TrackScreen("settings_i_lite")
     val containerColor = MaterialTheme.colorScheme.primary
     Scaffold(
         topBar = { SettingsTopBar(navController) },
         containerColor = containerColor
     ) { paddingValues ->
-        SettingsScaffoldContent(navController, uiState, context, viewModel, showLogoutDialog, paddingValues)
+        SettingsScaffoldContent(navController, uiState, context, viewModel, showLogoutDialog)(paddingValues)
     }
     // The dialog sits outside the Scaffold and opens only when SettingsMenuClickHandler sets
     // showLogoutDialog.
@@ -179,13 +184,14 @@ fun SettingsScreen(navController: NavController) {
         stringResource(R.string.logout_warning),
         null,
         stringResource(R.string.logout),
-        null,
+        stringResource(R.string.cancel),
         ShowDialogAction(context, viewModel),
-        OnPdfReadyCallback(0),
+        {},
         showLogoutDialog
     )
 }
 
+@JvmStatic
 fun launchFilePicker(
     context: Context,
     showPermissionDialog: MutableState<Boolean>,
@@ -214,4 +220,5 @@ fun launchFilePicker(
     }
     // Reached only on SDK 29 or lower when the permission is not granted.
     showPermissionDialog.value = true
+}
 }

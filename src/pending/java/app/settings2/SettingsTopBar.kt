@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.contacts.ui.ClickAction
-import app.invoice.ui2.TitledSection
+import app.invoice.ui2.ScreenComponents.TitledSection
 import com.zoho.invoicegenerator.R
 
 @Composable
@@ -16,7 +16,7 @@ fun SettingsTopBar(navController: NavController) {
         // uses.
         TitledSection(
             title,
-            null,
+            {},
             ClickAction(1, navController)
         )
     }

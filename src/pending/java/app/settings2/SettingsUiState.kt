@@ -11,5 +11,7 @@ data class SettingsUiState(
     val orgName: String? = null,
     val emailID: String? = null,
     val showInvoiceFilterIndication: Boolean = false,
-    val apiState: BaseUiState = BaseUiState()
+    val apiState: BaseUiState = BaseUiState(),
+    /** The signed-in user's name, which the modules screen greets. */
+    val userName: String? = null
 ) : Serializable

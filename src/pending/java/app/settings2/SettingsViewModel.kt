@@ -36,7 +36,7 @@ class SettingsViewModel (
     /** Reads the organisation name from preferences into the UI state again. */
     fun loadUserDetails() {
         viewModelScope.launch {
-            _uiState.update { it.copy(orgName = preferenceRepo.orgName) }
+            _uiState.update { it.copy(orgName = preferenceRepo.orgName, userName = preferenceRepo.currentUserName) }
         }
     }
 
@@ -61,4 +61,10 @@ class SettingsViewModel (
         }
         preferenceRepo.setInvoiceFilterPreference(filterType)
     }
+
+    /** The state as the settings screen reads it. */
+    val uiState: StateFlow<SettingsUiState> get() = uiStateFlow
+
+    /** The preferences the list screens read (the invoice filter). */
+    val preferences: PreferenceRepository get() = preferenceRepo
 }

@@ -1,16 +1,16 @@
 package app.settings2
 
 import android.content.Context
-import app.promotion2.DialogAction
+
 import app.session.LoadingDialog
 
 /**
- * Each invocation shows a progress dialog on mContext, wrapping dialogHandler in DialogAction(1,
- * ...).
+ * Each invocation shows a progress dialog on mContext and signs out; once signed out, the view
+ * model clears the local data.
  */
-class ShowDialogAction(private val mContext: Context, private val dialogHandler: DialogHandler) :
+class ShowDialogAction(private val mContext: Context, private val dialogHandler: SettingsViewModel) :
     () -> Unit {
     override fun invoke() {
-        LoadingDialog.showProgressDialog(mContext, DialogAction(1, dialogHandler))
+        LoadingDialog.showProgressDialog(mContext) { dialogHandler.refreshSettings() }
     }
 }
