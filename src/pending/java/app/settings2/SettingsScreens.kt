@@ -47,6 +47,8 @@ import utils.TrackScreen
 import app.settings.ui.StoragePermissionRequester
 import app.transaction.TextChangeHandler
 import com.zoho.invoicegenerator.R
+import androidx.compose.runtime.LaunchedEffect
+import com.zoho.activities.MainNavigationActivity
 
 object SettingsScreens {
 /**
@@ -171,6 +173,16 @@ fun SettingsScreen(navController: NavController) {
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val showLogoutDialog = remember { mutableStateOf(false) }
     TrackScreen("settings_i_lite")
+    // Once the user signed out and the local data is cleared, the app starts again at sign-in.
+    val isSignedOut = uiState.value.apiState.isDetailsSavedOrDeleted
+    LaunchedEffect(isSignedOut) {
+        if (isSignedOut) {
+            context.startActivity(
+                Intent(context, MainNavigationActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+    }
     val containerColor = MaterialTheme.colorScheme.primary
     Scaffold(
         topBar = { SettingsTopBar(navController) },

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -20,8 +21,8 @@ import androidx.compose.ui.unit.sp
 /**
  * StyledTextField with defaults for its optional parts: hintColor is a packed colour and fontSize
  * a size in sp, 0 taking the field's usual one; textAlign 0 is start, any other value centre; a
- * null keyboard option, text style or focus state takes the usual one. height is the field's
- * height.
+ * null keyboard option, text style or focus state takes the usual one. errorMessage is a string
+ * resource; height is the field's height.
  */
 @Composable
 fun TextFieldWithDefaults(
@@ -38,7 +39,7 @@ fun TextFieldWithDefaults(
     keyboardOptions: KeyboardOptions?,
     textAlign: Int,
     isError: Boolean,
-    errorMessage: String?,
+    errorMessage: Int?,
     focusOnError: MutableState<Boolean>?,
     textStyle: TextStyle?,
     height: Dp
@@ -58,7 +59,7 @@ fun TextFieldWithDefaults(
         keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
         textAlign = if (textAlign == 0) TextAlign.Start else TextAlign.Center,
         isError = isError,
-        errorMessage = errorMessage,
+        errorMessage = errorMessage?.let { stringResource(it) },
         focusOnError = focusState,
         height = height,
         textStyle = textStyle ?: MaterialTheme.typography.bodyMedium,
