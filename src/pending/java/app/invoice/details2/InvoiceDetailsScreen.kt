@@ -300,7 +300,7 @@ fun InvoiceDetailsScreenContent(
         Column(modifier = Modifier.fillMaxWidth()) {
             // Falls back to the generic label until an invoice number has loaded.
             val title = uiState.invoiceDetails?.invoiceNumber ?: stringResource(R.string.common_Invoice)
-            AppTopBar(title = title, onBackClick = { navController.popBackStack() })
+            AppTopBar(title = title, onBackClick = PopBackOnUpdate(uiState, navController))
             val baseState = uiState.baseState
             BaseScreen(
                 isLoading = baseState.isLoading,
@@ -440,7 +440,7 @@ fun InvoiceDetailsScreen(
         navController = navController
     )
     BackHandler {
-        navController.popBackStack()
+        PopBackOnUpdate(uiState, navController)()
     }
 }
 

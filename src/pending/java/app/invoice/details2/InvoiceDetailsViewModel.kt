@@ -115,6 +115,7 @@ class InvoiceDetailsViewModel(
 
                 mutableUiState.update {
                     it.copy(
+                        isInvoiceUpdated = true,
                         invoiceDetails = it.invoiceDetails?.copy(payments = null),
                         apiLoadingState = null
                     )
@@ -156,6 +157,7 @@ class InvoiceDetailsViewModel(
                 loadInvoiceDetails(false)
                 mutableUiState.update {
                     it.copy(
+                        isInvoiceUpdated = true,
                         apiLoadingState = null,
                         invoiceDetails = it.invoiceDetails?.copy(payments = updatedList)
                     )
