@@ -74,10 +74,10 @@ import components.ConfirmationDialog
 import components.IconImage
 import components.LabelText
 import components.TitleText
-import components.VerticalSpacer
+import app.invoice.ui2.VerticalSpacer
 import files.copyFile
-import files.createDocumentPath
-import files.getUriForFile
+import app.files.getPdfPath as createDocumentPath
+import app.files.getFileUri as getUriForFile
 import files.pdfFileName
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -87,13 +87,13 @@ import app.invoice.InvoiceDetails
 import screens.BaseScreen
 import theme.cardBackground
 import theme.markAsPaidBackground
-import theme.paidStatusColor
-import theme.unpaidStatusColor
+import app.ui.theme.paidStatusColor
+import app.ui.theme.unpaidStatusColor
 import app.settings.ui.StoragePermissionRequester
 import utils.TrackScreen
 import utils.rememberPermissionLauncher
-import utils.renderPdfPage
-import com.zoho.apptics.analytics.AppticsEvents.trackEvent
+import app.settings.ui.renderFirstPage as renderPdfPage
+import app.settings.ui.AppticsHelper.logAnalyticsEvent as trackEvent
 
 /**
  * One tappable column per action, icon above a single-line label, so the buttons in a row stay the
@@ -173,7 +173,7 @@ fun InvoiceDetailsActionsCard(
                     // That condition reads the view model's current state, not the uiState
                     // parameter.
                     ActionButton(Modifier.weight(1f), stringResource(R.string.edit_label), R.drawable.ic_edit_new) {
-                        navController.navigate("edit")
+                        EditInvoiceAction(uiState, navController)()
                     }
                 }
                 ActionDivider(Color.Transparent, dimensionResource(R.dimen.padding_13dp))
@@ -263,7 +263,7 @@ fun InvoiceDetailsActionsCard(
     }
     // A grant only re-enables the next tap; the download is not retried automatically. A denial
     // shows the snackbar, whose action opens app settings.
-    StoragePermissionRequester.Request(context, showPermissionRequest) { isGranted ->
+    StoragePermissionRequester.requestStoragePermission(context, showPermissionRequest) { isGranted ->
         if (isGranted) {
             isPermissionGranted.value = true
         } else {
@@ -300,7 +300,7 @@ fun InvoiceDetailsScreenContent(
         Column(modifier = Modifier.fillMaxWidth()) {
             // Falls back to the generic label until an invoice number has loaded.
             val title = uiState.invoiceDetails?.invoiceNumber ?: stringResource(R.string.common_Invoice)
-            AppTopBar(title = title, onBackClick = { navController.popBackStack() })
+            AppTopBar(title = title, onBackClick = PopBackOnUpdate(uiState, navController))
             val baseState = uiState.baseState
             BaseScreen(
                 isLoading = baseState.isLoading,
@@ -440,7 +440,7 @@ fun InvoiceDetailsScreen(
         navController = navController
     )
     BackHandler {
-        navController.popBackStack()
+        PopBackOnUpdate(uiState, navController)()
     }
 }
 
