@@ -50,23 +50,28 @@ import app.contacts.ui.CustomerRow
 import app.customer.CustomerListObj
 import app.error.state.ErrorState
 import app.invoice.search.EmptyListMessageContent
-import app.invoice.search.SearchHeader
-import app.invoice.search.SearchResultList
-import app.invoice.ui2.AppDivider
-import app.invoice.ui2.AppSpacer
-import app.invoice.ui2.AppText
+import app.invoice.search.SearchContent as SearchHeader
+import app.invoice.search.ModuleActionSheet as SearchResultList
+import app.invoice.ui2.HorizontalDivider as AppDivider
+import app.invoice.ui2.VerticalSpacer as AppSpacer
+import app.invoice.ui2.LineSpacedText as AppText
 import app.invoice.ui2.AppTopBar
 import app.invoice.ui2.InvoiceTextField
-import app.invoice.ui2.textUnitResource
+import app.ui.theme.textSizeResource as textUnitResource
 import app.model.item.ItemListObj
 import app.settings2.SettingsViewModel
-import app.ui.invoice.ShimmerList
+import app.ui.invoice.ShimmerScreen as ShimmerList
 import app.ui.invoice.isBottomNavRoute
-import app.util.ScreenTracker
+import app.settings.ui.TrackScreen as ScreenTracker
 import app.util.toBigDecimalOrZero
 import com.google.gson.Gson
 import com.zoho.invoicegenerator.R
 import java.math.BigDecimal
+import app.autocomplete.CloseWithoutSelectionAction as TopBarBackAction
+import app.autocomplete.CloseWithoutSelectionAltAction as SystemBackAction
+import app.autocomplete.ContactSelectionAction as ForwardingClickAction
+import app.autocomplete.QueryTextHandler as ItemQuantityUpdater
+import app.autocomplete.QueryChangeHandler as QuantityInputHandler
 
 @Composable
 fun AutoCompleteScreen(
@@ -101,7 +106,7 @@ fun AutoCompleteScreen(
         // Kept for the life of this composable. It is re-evaluated only when the state read inside
         // the check changes.
         val showBottomBar = remember {
-            derivedStateOf(SelectionStateCheck(viewModel, 0))
+            derivedStateOf { SelectionStateCheck(viewModel, 0).invoke() as Boolean }
         }
         // Leave room for the bottom bar while it is shown
         Column(
@@ -176,7 +181,7 @@ fun AutoCompleteScreen(
                             // The error message carries the server's JSON error body
                             val error: ErrorState = Gson().fromJson(errorMessage, ErrorState::class.java)
                             // Drawn after the list in the same Box, so it sits on top of it.
-                            ErrorScreen(error.code, error.message, navController, {})
+                            ErrorScreen(error.errorCode, error.message, navController, {})
                         }
                     }
                 }
@@ -205,10 +210,10 @@ fun AutoCompleteContent(
             // date slot.
             CustomerRow(
                 customer = CustomerListObj(
-                    id = item.id,
-                    name = item.name,
+                    contactId = item.id,
+                    contactName = item.name,
                     email = item.email ?: "",
-                    date = item.mobile ?: ""
+                    mobile = item.mobile ?: ""
                 ),
                 isSelected = false,
                 false,
@@ -315,7 +320,7 @@ fun ItemRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val amount = remember {
-            mutableStateOf(item.quantity)
+            mutableStateOf(item.itemQuantity)
         }
         AppSpacer(dimensionResource(R.dimen.padding_5dp))
         Row(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
-import app.settings.ui.toBigDecimalOrZero
+import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 
 /**
  * Keeps the picked item ids, their quantity text and the paged results for one autocomplete
@@ -35,6 +35,9 @@ class AutoCompleteViewModel(
     val selectedIds = ArrayList<String>()
     var hasChanges = false
     val query = MutableStateFlow("")
+    /** The screen's names for the shown results and the search text. */
+    val autoCompleteItems get() = resultsFlow
+    val searchQuery get() = query
     val quantity = mutableStateOf(BigDecimal.ZERO)
 
     init {

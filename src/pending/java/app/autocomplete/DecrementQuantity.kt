@@ -2,7 +2,7 @@ package app.autocomplete
 
 import androidx.compose.runtime.MutableState
 import app.settings.ui.AppticsHelper
-import app.settings.ui.NumberFormatUtil
+import app.util.toBigDecimalOrZero
 import java.math.BigDecimal
 
 class DecrementQuantity(
@@ -10,7 +10,7 @@ class DecrementQuantity(
     val onQuantityChanged: QueryTextHandler
 ) : () -> Unit {
     override fun invoke() {
-        var quantity = NumberFormatUtil.toBigDecimalOrZero(quantityState.value)
+        var quantity = toBigDecimalOrZero(quantityState.value)
         // Never goes below zero: 3 becomes 2, 0.5 stays 0.5, and unparseable text becomes 0, which
         // is written back and still reported.
         if (quantity >= BigDecimal.ONE) {
@@ -19,8 +19,8 @@ class DecrementQuantity(
         quantityState.value = quantity.toString()
         onQuantityChanged(quantityState.value)
         AppticsHelper.logAnalyticsEvent(
-            event_action = "quantity_changed",
-            category = "item_autocomplete"
+            "quantity_changed",
+            "item_autocomplete", null
         )
     }
 }

@@ -2,7 +2,7 @@ package app.autocomplete
 
 import androidx.compose.runtime.MutableState
 import app.settings.ui.AppticsHelper
-import app.settings.ui.NumberFormatUtil
+import app.util.toBigDecimalOrZero
 import java.math.BigDecimal
 
 class IncrementQuantity(
@@ -12,13 +12,13 @@ class IncrementQuantity(
 
     override fun invoke() {
         // Unparseable text counts as zero, so "abc" becomes 1; scale is kept, so 2.5 becomes 3.5.
-        val quantity = NumberFormatUtil.toBigDecimalOrZero(quantityState.value)
+        val quantity = toBigDecimalOrZero(quantityState.value)
             .add(BigDecimal.ONE)
         quantityState.value = quantity.toString()
         onQuantityChanged(quantityState.value)
         AppticsHelper.logAnalyticsEvent(
-            event_action = "quantity_changed",
-            category = "item_autocomplete"
+            "quantity_changed",
+            "item_autocomplete", null
         )
     }
 }

@@ -2,7 +2,7 @@ package app.autocomplete
 
 import app.model.item.ItemListObj
 
-internal class QueryTextHandler(
+class QueryTextHandler(
     private val viewModel: AutoCompleteViewModel,
     private val item: ItemListObj,
 ) : (String) -> Unit {

@@ -1,26 +1,25 @@
 package app.contacts.ui
 
-import app.common.NavigateToModuleKt
+import app.invoice.search.navigateToModule
 import app.customer.CustomerListObj
-import d2.y4_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as y4_2
 
 /**
  * A row's click action that opens the contact's module entry by `contactId`.
  */
 class ContactNavigationAction(
     val _keyboardController: y4_2?,
-    val navController: androidx.navigation.e_2,
+    val navController: androidx.navigation.NavController,
     val updateSearchedContact: CustomerListObj,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Calls `c()` on the keyboard controller, if any, before navigating.
-        this._keyboardController?.c()
-        NavigateToModuleKt.navigateToModule(
+        // Hides the keyboard, if any, before navigating.
+        this._keyboardController?.hide()
+        navigateToModule(
             this.navController,
             "contacts",
             this.updateSearchedContact.contactId,
             null,
-            4,
         )
     }
 }

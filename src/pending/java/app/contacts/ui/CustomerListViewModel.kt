@@ -47,6 +47,12 @@ class CustomerListViewModel(
         }
     }
 
+    /** The module screen's search: keeps the text and loads the matching customers. */
+    fun search(text: String) {
+        searchText.value = text
+        getFilteredCustomerList()
+    }
+
     companion object {
         private const val KEY_SEARCH_TEXT = "search_text"
     }

@@ -2,7 +2,7 @@ package app.invoice.search
 
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import app.navigation.Screen
+import app.invoice.search.SearchRoutes as Screen
 import app.settings.ui.AppticsHelper
 import util.isNotNullNorEmpty
 

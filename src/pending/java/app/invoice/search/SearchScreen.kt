@@ -46,8 +46,8 @@ import app.invoice.ui2.TextButton
 import app.invoice.ui2.VerticalSpacer
 import app.settings.ui.NumberFormatUtil
 import app.settings2.SettingsViewModel
-import app.ui.res.dimen
-import app.ui.res.dimenToSp
+import androidx.compose.ui.res.dimensionResource as dimen
+import app.ui.theme.textSizeResource as dimenToSp
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zoho.invoicegenerator.R
@@ -65,7 +65,7 @@ fun SearchContent(
     navController: NavController,
     makeNetworkCall: MutableState<Boolean>,
     searchText: MutableStateFlow<String>,
-    searchDebounceAction: () -> Job,
+    searchDebounceAction: () -> Any,
     isVoiceSearch: Boolean,
     viewModel: SettingsViewModel,
 ) {
@@ -223,7 +223,7 @@ fun EmptyOrNoResultState(
                     tint = ColorFilter.tint(MaterialTheme.colorScheme.onPrimary),
                 )
                 VerticalSpacer(dimen(R.dimen.padding_5dp))
-                val terminology = NumberFormatUtil.getDecimalFormat
+                val terminology = NumberFormatUtil.decimalFormat
                 // Only the exact locale strings "en", "en_GB" and "en_CA" lower-case the title, so
                 // with en_GB "Invoice" becomes "invoice". "en_US" and other English locales keep
                 // the resource's casing. The variable is nullable only for the `?.` and `?: ""`
@@ -295,13 +295,13 @@ fun ModuleActionSheet(
     // Remembered with `isRefreshing = false`. A swipe only calls onRefreshClick and never sets
     // this state here.
     val swipeRefreshState = rememberSwipeRefreshState(isRefreshing = false)
-    // Swiping works only while sheetVisisble is true. The indicator ignores the swipe state and
-    // trigger and always draws GridItem(module).
+    // Swiping works only while sheetVisisble is true. The indicator is GridItem(module), which
+    // shows none for the autocomplete lists.
     SwipeRefresh(
         state = swipeRefreshState,
         onRefresh = { onRefreshClick() },
         swipeEnabled = sheetVisisble,
-        indicator = { _, _ -> GridItem(module) },
+        indicator = { state, trigger -> GridItem(module, state, trigger) },
         clipIndicatorToPadding = false,
     ) {
         // Content is hidden while the swipe state reports refreshing, unless a menu is selected,
