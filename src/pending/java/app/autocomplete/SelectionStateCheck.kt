@@ -2,6 +2,7 @@ package app.autocomplete
 
 import androidx.lifecycle.ViewModel
 import java.math.BigDecimal
+import contact.creation.CreateCustomerViewModel
 
 // kind 0 tells whether any items are picked; otherwise clears the customer search text
 internal class SelectionStateCheck(

@@ -2,13 +2,13 @@ package contact.creation
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.settings.ui.KeyboardUtils
+import app.settings.ui.hideKeyboard
 
-class BackPressedHandler(private val context: Context,private val navController: androidx.navigation.e_2,private val isBackPressed: MutableState<Boolean>) : () -> Unit {
+class BackPressedHandler(private val context: Context,private val navController: androidx.navigation.NavController,private val isBackPressed: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        KeyboardUtils.hideKeyboard(context)
-        // The keyboard is hidden and the flag set before navController.r() is called.
+        context.hideKeyboard()
+        // The keyboard is hidden and the flag set before the screen is left.
         isBackPressed.value = true
-        navController.r()
+        navController.popBackStack()
     }
 }

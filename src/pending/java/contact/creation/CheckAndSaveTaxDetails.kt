@@ -1,10 +1,11 @@
 package contact.creation
 
 import org.json.JSONObject
+import app.result.Result
 import app.session.Country
 import app.settings.ui.NumberFormatUtil
 
-internal suspend fun CreateCustomerViewModel.checkAndSaveTaxDetails(): Any? {
+internal suspend fun CreateCustomerViewModel.checkAndSaveTaxDetails(): Result<*> {
     val repo = contactRepository
     val taxName = addressStateFlow.value.taxName
     val taxPercentage = addressStateFlow.value.taxPercentage
@@ -26,5 +27,5 @@ internal suspend fun CreateCustomerViewModel.checkAndSaveTaxDetails(): Any? {
     }
     // The repository receives the body as a serialized JSON string.
     val jsonString = jsonObject.toString()
-    return repo.saveTaxDetails(jsonString)
+    return repo.createTax(jsonString)
 }

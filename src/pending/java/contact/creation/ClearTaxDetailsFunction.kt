@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.update
 class ClearTaxDetailsFunction(private val receiver: CreateCustomerViewModel) : () -> Unit {
     override fun invoke() {
         // Only the message is cleared; the rest of apiState is kept.
-        receiver.stateFlow.update { it.copy(apiState = it.apiState.copy(message = null)) }
+        receiver.state.update { it.copy(apiState = it.apiState.copy(toastMessage = null)) }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CustomerCreationScreen")
+
 package contact.creation
 
 import androidx.activity.compose.BackHandler
@@ -36,21 +38,22 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.invoice.ui2.AppDialog
-import app.invoice.ui2.InvoiceCardsDivider
-import app.invoice.ui2.SelectionOptions
+import contact.creation.CustomerAppDialog as AppDialog
+import app.invoice.ui2.HorizontalDivider as InvoiceCardsDivider
+import contact.creation.CustomerSelectionOptions as SelectionOptions
 import app.invoice.ui2.TextButton
 import app.session.Country
 import app.settings.ui.NumberFormatUtil
 import app.settings.ui.TrackScreen
 import app.settings.ui.keyboardAsState
-import app.ui.invoice.DropdownField
+import contact.creation.CustomerDropdownField as DropdownField
 import app.ui.invoice.EditTextField
 import app.ui.invoice.LabeledTextField
 import app.ui.invoice.LogoHeader
-import app.ui.invoice.TitledSection
+import contact.creation.CustomerTitledSection as TitledSection
 import com.zoho.invoicegenerator.R
 import event.CountryEvent
+import app.organization.change.OrganizationChange
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
@@ -74,7 +77,7 @@ fun ContactSection(
             imeAction = ImeAction.Next
         ),
         error = uiState.fieldError.nameError,
-        onTextInputChange = { viewModel.handleInput(AddressInputEvent.Name) }
+        onTextInputChange = { viewModel.handleInput(OrganizationChange.UserNameChanged(it)) }
     )
     // Email and phone share one row
     LogoHeader(
@@ -91,7 +94,7 @@ fun ContactSection(
                     imeAction = ImeAction.Next
                 ),
                 error = uiState.fieldError.emailError,
-                onTextInputChange = { viewModel.handleInput(AddressInputEvent.Email) }
+                onTextInputChange = { viewModel.handleInput(OrganizationChange.EmailChanged(it)) }
             )
         },
         logoContent = { modifier ->
@@ -104,7 +107,7 @@ fun ContactSection(
                     keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next
                 ),
-                onTextInputChange = { viewModel.handleInput(AddressInputEvent.Phone) }
+                onTextInputChange = { viewModel.handleInput(OrganizationChange.PhoneNumberChanged(it)) }
             )
         },
         null
@@ -123,7 +126,7 @@ fun ContactSection(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next
         ),
-        onTextInputChange = { viewModel.handleInput(AddressInputEvent.Street) }
+        onTextInputChange = { viewModel.handleInput(OrganizationChange.StreetNameChanged(it)) }
     )
     // City goes in the first slot and state in the second. The trailing null is the same for every
     // LogoHeader row in this file.
@@ -134,7 +137,7 @@ fun ContactSection(
                 defaultLabelRes = R.string.city,
                 value = uiState.details?.billingAddress?.city,
                 matchParent = false,
-                onTextInputChange = { viewModel.handleInput(AddressInputEvent.City) }
+                onTextInputChange = { viewModel.handleInput(OrganizationChange.CityChanged(it)) }
             )
         },
         logoContent = {
@@ -156,7 +159,7 @@ fun ContactSection(
                     imeAction = ImeAction.Default
                 ),
                 singleLine = true,
-                onTextInputChange = { viewModel.handleInput(AddressInputEvent.Zip) }
+                onTextInputChange = { viewModel.handleInput(OrganizationChange.ZipCodeChanged(it)) }
             )
         },
         logoContent = {
@@ -259,7 +262,7 @@ fun SaveButton(
                     end = dimensionResource(R.dimen.common_layout_inner_padding)
                 )
                 .fillMaxWidth(),
-            backgroundColor = MaterialTheme.colorScheme.secondary,
+            containerColor = MaterialTheme.colorScheme.secondary,
             onClick = {
                 viewModel.handleSave()
             }
@@ -292,8 +295,8 @@ fun CountryField(
         mandatory = true,
         modifier = modifier,
         retry = { viewModel.loadCountries() },
-        onModify = { viewModel.searchCountry() },
-        onItemClicked = { viewModel.onCountrySelected() }
+        onModify = { viewModel.searchCountry(it) },
+        onItemClicked = { viewModel.onCountrySelected(it) }
     )
 }
 
@@ -322,7 +325,7 @@ fun PlaceOfSupplyField(
                 // for every other country.
                 it != Country.saudiarabia && it != Country.bahrain && it != Country.oman
             },
-        onDropdownItemClicked = { viewModel.onPlaceOfSupplySelected() }
+        onDropdownItemClicked = { _, name -> viewModel.onPlaceOfSupplySelected(name) }
     )
 }
 
@@ -339,8 +342,8 @@ fun StateField(
         loading = uiState.states?.isLoading ?: false,
         suggestions = uiState.states?.data,
         modifier = modifier,
-        onModify = { viewModel.onStateChanged() },
-        onItemClicked = { viewModel.onStateSelected() }
+        onModify = { viewModel.onStateChanged(it) },
+        onItemClicked = { viewModel.onStateSelected(it) }
     )
 }
 
@@ -453,7 +456,7 @@ fun TaxSection(
                             capitalization = KeyboardCapitalization.Characters
                         ),
                         error = uiState.fieldError.taxError,
-                        onTextInputChange = { viewModel.handleInput(AddressInputEvent.Gstin) }
+                        onTextInputChange = { viewModel.handleInput(OrganizationChange.GSTinNumberChanged(it)) }
                     )
                     PlaceOfSupplyField(viewModel, uiState)
                 }
@@ -472,7 +475,7 @@ fun TaxSection(
                             validationState = uiState.fieldError.taxError != null,
                             requestFocus = uiState.fieldError.requestFocus,
                             error = uiState.fieldError.taxError,
-                            onTextInputChange = { viewModel.handleInput(AddressInputEvent.Trn) }
+                            onTextInputChange = { viewModel.handleInput(OrganizationChange.TaxNumberChanged(it)) }
                         )
                     },
                     logoContent = { modifier ->
@@ -509,8 +512,8 @@ fun TaxAgencyField(
         modifier = modifier,
         matchParent = true,
         requestFocus = uiState.fieldError.requestFocus,
-        onModify = { viewModel.onTaxAuthorityChanged() },
-        onItemClicked = { viewModel.onTaxAuthoritySelected() }
+        onModify = { viewModel.onTaxAuthorityChanged(it) },
+        onItemClicked = { viewModel.onTaxAuthoritySelected(it) }
     )
 }
 
@@ -531,8 +534,8 @@ fun ExemptionReasonField(
         modifier = modifier,
         matchParent = true,
         requestFocus = uiState.fieldError.requestFocus,
-        onModify = { viewModel.onExemptionChanged() },
-        onItemClicked = { viewModel.onExemptionSelected() }
+        onModify = { viewModel.onExemptionChanged(it) },
+        onItemClicked = { viewModel.onExemptionSelected(it) }
     )
 }
 
@@ -573,6 +576,6 @@ fun UpdateTaxSpinner(
                 sheetState.show()
             }
         },
-        onDropdownItemClicked = { viewModel.onTaxRateSelected() }
+        onDropdownItemClicked = { index, _ -> viewModel.onTaxRateSelected(index) }
     )
 }

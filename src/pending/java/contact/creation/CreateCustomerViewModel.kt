@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.contact.paging.CustomerRepository
 import app.customer.CustomerDetails
-import app.item.create.TaxDetailsState
+import app.customer.Address
+import event.CountryEvent
+import tax.TaxDetailsState
 import app.organization.change.OrganizationChange
 import app.preferences.PreferenceRepository
 import app.result.Result
@@ -25,18 +27,18 @@ import kotlinx.coroutines.launch
  * Holds the state of the create customer screen.
  */
 class CreateCustomerViewModel(
-  private val contactRepository: CustomerRepository,
-  private val preferenceRepository: PreferenceRepository,
-  private val savedStateHandle: SavedStateHandle,
+  val contactRepository: CustomerRepository,
+  val preferenceRepository: PreferenceRepository,
+  val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-  private val contactId = savedStateHandle.get<String>("contact_id")
+  val contactId = savedStateHandle.get<String>("contact_id")
   private val searchText = savedStateHandle.get<String>("search_text")
   /**
    * The first state comes from the saved "details", "email" and "phone" keys, so details passed in
    * or kept from before need no fetch.
    */
-  private val state = MutableStateFlow(
+  internal val state = MutableStateFlow(
     AddEditCustomerUiState(
       details = savedStateHandle.get("details"),
       email = savedStateHandle.get("email"),
@@ -45,7 +47,7 @@ class CreateCustomerViewModel(
   )
   val stateFlow = state.asStateFlow()
 
-  private val addressState = MutableStateFlow(TaxDetailsState())
+  internal val addressState = MutableStateFlow(TaxDetailsState())
   val addressStateFlow = addressState.asStateFlow()
 
   private var items: ArrayList<Tax>? = null
@@ -53,7 +55,7 @@ class CreateCustomerViewModel(
   init {
     // With details already present, the screen keeps them and request 1 is never sent.
     if (stateFlow.value.details == null) { // Fetch the contact details when none were passed
-      sendApiRequest(1, true, CustomerDetailsFetcher(this))
+      sendApiRequest(1, true, CustomerDetailsFetcher(this)::fetch)
     }
     // The country list loads on every start, whether or not contact details are fetched.
     reload(addressSearch = true)
@@ -64,18 +66,18 @@ class CreateCustomerViewModel(
       if (country == Country.india) {
         // Request 4 loads the place of supply list and is sent only when the organization country
         // is India.
-        sendApiRequest(4, false, PlaceOfSupplyFetcher(this))
+        sendApiRequest(4, false, PlaceOfSupplyFetcher(this)::fetch)
       }
     }
 
-    viewModelScope.launch(block = SaveUiStateCoroutine(this@CreateCustomerViewModel))
+    viewModelScope.launch { saveUiState() }
   }
 
   private fun reload(addressSearch: Boolean = false, searchText: String? = "") {
     state.update {
-      it.copy(countries = AutoCompleteState(null, addressSearch))
+      it.copy(countries = AutoCompleteState(addressSearch))
     }
-    sendApiRequest(2, false, GetAllCountriesSuspend(this, searchText))
+    sendApiRequest(2, false) { getAllCountries(searchText ?: "") }
   }
 
   /**
@@ -129,7 +131,7 @@ class CreateCustomerViewModel(
           // Clears the chosen state and loads the states of that country through request 3.
           setCountry(countryName)
 
-          viewModelScope.launch(block = UpdateTaxDetailsFromDbContinuation(this@CreateCustomerViewModel))
+          viewModelScope.launch { updateTaxDetailsFromDB() }
 
           val country = preferenceRepository.country()
           // The place of supply update runs only for the UAE, Saudi Arabia, Bahrain and Oman.
@@ -137,14 +139,14 @@ class CreateCustomerViewModel(
             || country == Country.bahrain || country == Country.oman
           ) {
             viewModelScope.launch(
-              block = UpdateGccPosCoroutine(preferenceRepository.country(), this@CreateCustomerViewModel)
+              block = { updateGccPos(preferenceRepository.country()) }
             )
           }
 
           // Every primary contact person overwrites email and phone, so with several the last one
           // wins.
           details?.contactPersons?.forEach { person ->
-            if (person.isPrimaryContact) {
+            if (person != null && person.is_primary_contact) {
               state.update {
                 it.copy(email = person.email, phone = person.mobile)
               }
@@ -157,20 +159,20 @@ class CreateCustomerViewModel(
         }
 
         2 -> {
-          // Collects the whole flow before the list is set; any data that is not a Flow gives a
+          // The names in the first list the flow gives; any data that is not a Flow gives a
           // null list.
-          val autoCompleteList = if (data is Flow<*>) data.toList() else null
-          editCustomer.copy(countries = AutoCompleteState(autoCompleteList, false))
+          val autoCompleteList = suggestionNames(data)
+          editCustomer.copy(countries = AutoCompleteState(false, autoCompleteList))
         }
 
         3 -> {
-          val autoCompleteList = if (data is Flow<*>) data.toList() else null
-          editCustomer.copy(states = AutoCompleteState(autoCompleteList, false))
+          val autoCompleteList = suggestionNames(data)
+          editCustomer.copy(states = AutoCompleteState(false, autoCompleteList))
         }
 
         4 -> {
-          val autoCompleteList = if (data is Flow<*>) data.toList() else null
-          editCustomer.copy(placeOfSupplyList = AutoCompleteState(autoCompleteList, false))
+          val autoCompleteList = suggestionNames(data)
+          editCustomer.copy(placeOfSupply = AutoCompleteState(false, autoCompleteList))
         }
 
         5 -> {
@@ -194,7 +196,7 @@ class CreateCustomerViewModel(
             addressState.copy(apiState = editCustomer.apiState.copy(isLoading = false, isDetailsSavedOrDeleted = true))
           }
           // The tax id from request 7 becomes the contact's taxName.
-          editCustomer.copy(details = editCustomer.details?.copy(taxName = item?.taxId))
+          editCustomer.copy(details = editCustomer.details?.copy(taxID = item?.taxID))
         }
 
         else -> editCustomer
@@ -225,10 +227,10 @@ class CreateCustomerViewModel(
     state.update { addEditCustomer ->
       val addressDetails = addEditCustomer.details?.copy(billingAddress = addEditCustomer.details.billingAddress?.copy(state = ""))
       // A null list with the flag set marks the states as loading until request 3 answers.
-      val resetStates = AutoCompleteState(null, true)
+      val resetStates = AutoCompleteState(true)
       addEditCustomer.copy(details = addressDetails, states = resetStates)
     }
-    sendApiRequest(3, false, StatesFetcher(this, countryName))
+    sendApiRequest(3, false, StatesFetcher(this, countryName)::fetch)
   }
 
   /**
@@ -297,7 +299,7 @@ class CreateCustomerViewModel(
         }
         is OrganizationChange.TaxChanged -> {
           val details = details?.copy(
-            taxName = event.taxId
+            taxID = event.taxID
           )
           addEditCustomer.copy(details = details).copy(fieldError = addEditCustomer.fieldError.copy(taxError = null))
         }
@@ -310,7 +312,7 @@ class CreateCustomerViewModel(
 
         is OrganizationChange.TaxNumberChanged -> {
           val details = details?.copy(
-            gstTreatment = event.taxNumber
+            taxRegNo = event.taxNumber
           )
           addEditCustomer.copy(details = details)
             .copy(fieldError = addEditCustomer.fieldError.copy(taxError = null))
@@ -365,5 +367,77 @@ class CreateCustomerViewModel(
         }
       }
     }
+  }
+
+  /** Keeps the text a new customer's name starts with ("search_text"). */
+  fun setSearchText(text: String) {
+    savedStateHandle["search_text"] = text
+  }
+
+  /** The form lambdas' name for handleInput. */
+  fun onEvent(event: OrganizationChange) = handleInput(event)
+
+  /** The screen's name for the state. */
+  val uiState get() = stateFlow
+
+  /** The taxes the tax rate picker lists, index-aligned with its labels. */
+  var taxList: ArrayList<Tax>? = null
+
+  suspend fun taxItems(): List<Tax> = contactRepository.getAllTaxes()
+
+  /** Validates the form and, when it passes, saves the customer (request 5). */
+  fun handleSave() {
+    viewModelScope.launch { onSaveClick() }
+  }
+
+  /** Deletes the customer being edited (request 6). */
+  fun deleteCustomer() = sendApiRequest(6, true) { contactRepository.deleteCustomer(contactId ?: "") }
+
+  fun loadCountries() = reload(addressSearch = true)
+
+  fun searchCountry(text: String) = reload(searchText = text)
+
+  fun onCountrySelected(country: String) = CustomerFieldChangeHandler(this).invoke(country)
+
+  /**
+   * The country the form starts with when the address has none: stored as the address's country
+   * and its states loaded. Waits until the details are there.
+   */
+  fun setCountry(event: CountryEvent) {
+    if (event !is CountryEvent.Selected || state.value.details == null) return
+    state.update {
+      val address = it.details?.billingAddress ?: Address()
+      it.copy(details = it.details?.copy(billingAddress = address.copy(country = event.name, countryFormatted = event.name)))
+    }
+    setCountry(event.name)
+  }
+
+  fun onPlaceOfSupplySelected(placeOfSupply: String) = SelectItemHandler(this).invoke(0, placeOfSupply)
+
+  fun onStateChanged(text: String) = ViewModelSelectionHandler(this).invoke(text)
+
+  fun onStateSelected(state: String) = ViewModelSelectionHandler(this).invoke(state)
+
+  fun onTaxPreferenceSelected(index: Int) = handleInput(OrganizationChange.TaxableTypeChanged(index == 0))
+
+  fun onTaxAuthorityChanged(text: String) = handleInput(OrganizationChange.TaxAuthorityChanged(text))
+
+  fun onTaxAuthoritySelected(authority: String) = handleInput(OrganizationChange.TaxAuthorityChanged(authority))
+
+  fun onExemptionChanged(text: String) = handleInput(OrganizationChange.TaxExemptionChanged(text))
+
+  fun onExemptionSelected(exemption: String) = handleInput(OrganizationChange.TaxExemptionChanged(exemption))
+
+  fun onTaxRateSelected(index: Int) = handleInput(OrganizationChange.TaxChanged(taxList?.getOrNull(index)?.taxID))
+
+  /** A new tax starts empty, with the authorities of the form. */
+  fun onNewTaxRequested() {
+    addressState.value = TaxDetailsState(taxAuthorities = state.value.taxAuthorities)
+  }
+
+  /** Creates the new tax (request 7); its id becomes the customer's tax. */
+  fun saveTax() {
+    addressState.update { it.copy(apiState = it.apiState.copy(isLoading = true)) }
+    sendApiRequest(7, false) { checkAndSaveTaxDetails() }
   }
 }

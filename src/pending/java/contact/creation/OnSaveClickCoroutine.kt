@@ -158,7 +158,7 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
             customer?.contactPersons?.forEach {
                 if (it.isPrimary == true) {
                     it.emailId = email
-                    it.mobile = mobile
+                    it?.mobile = mobile
                 }
             }
             oldState.copy()
@@ -168,7 +168,7 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
                 it.mobile = mobile
                 it.isPrimary = true
             }
-            val persons = mutableListOf(item)
+            val persons = arrayListOf<ContactPersonsItem?>(item)
             oldState.copy(
                 details = customer?.copy(
                     contactPersons = persons
@@ -184,7 +184,7 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
         val oldCustomer = oldState.details
         val newState = oldState.copy(
             details = oldCustomer?.copy(
-                placeOfSupply = if (NumberFormatUtil.isNotBlankString(oldCustomer.placoSupply)) {
+                placeOfContact = if (NumberFormatUtil.isNotBlankString(oldCustomer.placoSupply)) {
                     // runBlocking holds this thread until the lookup returns the code.
                     val placeOfSupply = runBlocking(EmptyCoroutineContext) {
                         val country = preferenceRepository.country
@@ -192,9 +192,9 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
                             || country === Country.bahrain
                             || country === Country.saudiarabia
                             || country === Country.oman) {
-                            contactRepository.getGulfPlaceOfSupplyCode(oldCustomer.placoSupply)
+                            contactRepository.getGulfPlaceOfSupplyCode(oldCustomer.placoSupply ?: "")
                         } else {
-                            contactRepository.getPlaceOfSupplyCode(oldCustomer.placoSupply)
+                            contactRepository.getPlaceOfSupplyCode(oldCustomer.placoSupply ?: "")
                         }
                     }
                     placeOfSupply
@@ -210,7 +210,7 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
     sendApiRequest(
         5,
         true,
-        query = {
+        block = {
             val customer = finalUIState.details
             val customerStr = customer?.let {
                 val customerJSON = JSONObject()
@@ -300,14 +300,14 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
                     val array = JSONArray()
                     for (cp in contactPersons) {
                         val object1 = JSONObject()
-                        object1.put("contact_person_id", cp.contactPersonId)
+                        object1.put("contact_person_id", cp?.contactPersonId)
                         val isPrimary = cp.isPrimary
                         // Only primary contacts carry is_primary_contact; for others the key is
                         // left out.
                         if (isPrimary == true) {
                             object1.put("is_primary_contact", isPrimary)
                         }
-                        object1.put("mobile", cp.mobile)
+                        object1.put("mobile", cp?.mobile)
                         object1.put("email", cp.emailId)
                         array.put(object1)
                     }
@@ -315,7 +315,7 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
                 }
                 customerJSON
             }
-            contactRepository.saveCustomer(customerStr?.toString() ?: "", contactId)
+            contactRepository.saveCustomer(customerStr?.toString() ?: "", contactId ?: "")
         })
 
 }

@@ -1,6 +1,6 @@
 package contact.creation
 
-import app.organization.change.OrgChangeEvent
+import app.organization.change.OrganizationChange as OrgChangeEvent
 
 /**
  * Sends each text change to the view model as a ZipCodeChanged event.

@@ -24,9 +24,9 @@ internal suspend fun CreateCustomerViewModel.updateGccPos(taxAuthorityItem: Coun
     do {
         val oldState = state.value
         val newState = oldState.copy(
-            placeOfSupply = PlaceOfSupplyState(1, placeOfSupplyList, false),
+            placeOfSupply = AutoCompleteState(false, placeOfSupplyList),
             details = oldState.details?.copy(
-                placoSupply = placeOfSupplyName
+                placeOfContact = placeOfSupplyName
             )
         )
     } while (!state.compareAndSet(oldState, newState))

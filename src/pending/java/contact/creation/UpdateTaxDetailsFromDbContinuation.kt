@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.update
 
 suspend fun CreateCustomerViewModel.updateTaxDetailsFromDB() {
     // update may rerun this lambda on a concurrent change, repeating both repository lookups.
-    stateFlow.update {
+    state.update {
         val taxAuthorityListState = contactRepository.getTaxAuthorities()
         val taxExemptionsList = contactRepository.getTaxExemptions()
         it.copy(
-            taxAuthorities =  AutoCompleteState(1, taxAuthorityListState, false),
-            taxExemptions = AutoCompleteState(1, taxExemptionsList, false)
+            taxAuthorities =  AutoCompleteState(false, taxAuthorityListState),
+            taxExemptions = AutoCompleteState(false, taxExemptionsList)
         )
     }
 }

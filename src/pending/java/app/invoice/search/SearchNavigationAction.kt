@@ -46,7 +46,7 @@ internal class SearchNavigationAction private constructor(
             // With no previous entry, nothing is handed over.
             navController.previousBackStackEntry?.savedStateHandle?.set(
                 "entity_id",
-                uiState.value.entity.id
+                uiState.value.apiState.entityID
             )
 
             navController.popBackStack()
