@@ -63,7 +63,7 @@ internal fun FilterLabel(filter: InvoiceFilter, viewModel: SettingsViewModel) {
         InvoiceFilter.PAID -> stringResource(R.string.invoice_filter_paid)
         InvoiceFilter.UNPAID -> stringResource(R.string.invoice_filter_unpaid)
     }
-    val color = if (filter.name == viewModel.preferences.selectedFilter) {
+    val color = if (filter.name == viewModel.preferenceRepo.invoiceFilterPreference) {
         MaterialTheme.colorScheme.secondary
     } else {
         MaterialTheme.colorScheme.onSecondary
@@ -85,7 +85,7 @@ internal fun EmptyListMessageContent(
     val titleResId = when (module) {
         "items", "item_auto_complete" -> R.string.empty_item_list_error
         "customer_auto_complete", "contacts" -> R.string.empty_customer_list_error
-        "invoice" -> when (viewModel.preferences.selectedFilter) {
+        "invoice" -> when (viewModel.preferenceRepo.invoiceFilterPreference) {
             "PAID" -> R.string.empty_paid_invoice_list_error
             "UNPAID" -> R.string.empty_unpaid_invoice_list_error
             else -> R.string.empty_invoice_list_error
