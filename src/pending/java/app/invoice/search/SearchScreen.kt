@@ -155,7 +155,7 @@ fun SearchContent(
             }
             // The dot is drawn only for invoices and only when the settings state flags an active
             // invoice filter. It overlays the button's top-end corner through the Box.
-            if (module == "invoice" && viewModel.uiState.value.showInvoiceFilterIndication) {
+            if (module == "invoice" && viewModel.uiStateFlow.value.showInvoiceFilterIndication) {
                 ShowImage(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
