@@ -1,13 +1,17 @@
 package app.settings.ui
 
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.ime
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
 
-/** Whether the soft keyboard is showing, followed as its insets change. */
+/** Whether the soft keyboard is shown, kept up to date while the caller is composed. */
 @Composable
-fun keyboardAsState(): State<Boolean> =
-    rememberUpdatedState(WindowInsets.ime.getBottom(LocalDensity.current) > 0)
+fun keyboardAsState(): State<Boolean> {
+    val keyboardState = remember { mutableStateOf(false) }
+    val view = LocalView.current
+    DisposableEffect(view) { KeyboardListenerEffect(view, keyboardState).invoke(this) }
+    return keyboardState
+}
