@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import app.company.details.CompanyDetailsScreenData
-import app.invoice.events.CompanyDetailsScreenEvent
+import app.invoice.events.CompanyProfileEvent as CompanyDetailsScreenEvent
 import app.invoice.ui2.DropdownField
 import app.invoice.ui2.LabeledTextField
 import app.invoice.ui2.TextButton
@@ -28,7 +28,7 @@ import app.invoice.ui2.VerticalSpacer
 import app.invoice.ui2.showAlertDialog
 import app.prefs.getInvoiceEdition
 import app.settings.ui.TrackScreen
-import app.settings.ui.isNotBlankString
+import app.settings.ui.NumberFormatUtil.isNotBlankString
 import ui.transaction.TransactionViewModel
 import com.zoho.invoicegenerator.R
 
@@ -70,7 +70,7 @@ fun AddressSection(viewModel: TransactionViewModel, ) {
             TextFields.TextFieldWithDefaults(
                 modifier = Modifier.fillMaxWidth(1f),
                 value = viewModel.getClientDetails().street,
-                onValueChange = { viewModel.onClientEvent(TextChangeEvent(it)) },
+                onValueChange = { viewModel.onClientEvent(CompanyDetailsScreenEvent.StreetNameChanged(it)) },
                 isError = (viewModel.getClientDetails().streetError != null), // Show error state
                 supportingText = viewModel.getClientDetails().streetError,
                 focusRequester = viewModel.getClientDetails().requestFocus
@@ -93,7 +93,7 @@ fun ZipCountryFields(viewModel: TransactionViewModel, ) {
                 TextFields.TextFieldWithDefaults(
                     modifier = Modifier.fillMaxWidth(1f),
                     value = viewModel.getClientDetails().zipCode,
-                    onValueChange = { viewModel.onClientEvent(TextChangeEvent(it)) },
+                    onValueChange = { viewModel.onClientEvent(CompanyDetailsScreenEvent.ZipCodeChanged(it)) },
                     isError =  false, // Show error state
                     supportingText = null,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
@@ -109,7 +109,7 @@ fun ZipCountryFields(viewModel: TransactionViewModel, ) {
                 TextFields.TextFieldWithDefaults(
                     modifier = Modifier.fillMaxWidth(1f),
                     value = viewModel.getClientDetails().country,
-                    onValueChange = { viewModel.onClientEvent(TextChangeEvent(it)) },
+                    onValueChange = { viewModel.onClientEvent(CompanyDetailsScreenEvent.CountryChanged(it)) },
                     isError = (viewModel.getClientDetails().countryError != null), // Show error state
                     supportingText = viewModel.getClientDetails().countryError,
                     readOnly = true
@@ -124,7 +124,8 @@ fun ZipCountryFields(viewModel: TransactionViewModel, ) {
 fun ClientDetailsForm( viewModel: TransactionViewModel) {
     val context = LocalContext.current
     val shouldShowDialog = remember { mutableStateOf(false) }
-    var validationMessage by remember { mutableStateOf("") }
+    val validationMessageState = remember { mutableStateOf("") }
+    var validationMessage by validationMessageState
     // Any non-zero edition counts here. Edition 1 gets the tax number plus place of supply, and
     // every other non-zero edition gets the tax number alone.
     val isIndiaOrUAE = viewModel.getClientDetails().orgEdition != 0
@@ -138,7 +139,7 @@ fun ClientDetailsForm( viewModel: TransactionViewModel) {
                     TextFields.TextFieldWithDefaults(
                         modifier = Modifier.fillMaxWidth(1f),
                         value = viewModel.getClientDetails().userName,
-                        onValueChange = { viewModel.onClientEvent(TextChangeEvent(it)) },
+                        onValueChange = { viewModel.onClientEvent(CompanyDetailsScreenEvent.UserNameChanged(it)) },
                         isError = (viewModel.getClientDetails().userNameError != null), // Show error state
                         placeholder = stringResource(R.string.customer_name_hint),
                         supportingText = viewModel.getClientDetails().userNameError,
@@ -165,15 +166,15 @@ fun ClientDetailsForm( viewModel: TransactionViewModel) {
         // stringResource cannot be called there.
         TextButton(text = stringResource(R.string.done),
             onClick = {
-                if(viewModel.getClientDetails().userName.isBlank()){
+                if(viewModel.getClientDetails().userName.isNullOrBlank()){
                     //make validation message
                     validationMessage = context.resources.getString(R.string.customer_name_should_not_be_empty)
                     shouldShowDialog.value = true
                 }
                 else{
-                    // Only reached with a non-blank name. Street, city, zip and tax fields go out
-                    // as they are, empty or not.
-                    ShareContactItemsToWhatsApp().invoke(context,viewModel.getClientDetails())
+                    // Only reached with a non-blank name. The place of supply is checked against the
+                    // line items, then the details are saved and the sheet closes.
+                    PlaceOfSupplyValidator(viewModel, context, viewModel.getClientDetails(), shouldShowDialog, validationMessageState).invoke()
                 }
             } ,
             modifier = Modifier.fillMaxWidth(1f))
@@ -221,7 +222,7 @@ fun TaxNumberField(viewModel: TransactionViewModel, modifier: Modifier) {
             TextFields.TextFieldWithDefaults(
                 modifier = Modifier.fillMaxWidth(1f),
                 value = viewModel.getClientDetails().gstInNumber,
-                onValueChange = { viewModel.onClientEvent(TextChangeEvent(it)) },
+                onValueChange = { viewModel.onClientEvent(CompanyDetailsScreenEvent.GSTinNumberChanged(it)) },
                 isError = viewModel.getClientDetails().gstInNumberError != null,
                 supportingText = viewModel.getClientDetails().gstInNumberError,
                 focusRequester = viewModel.getClientDetails().requestFocus
@@ -260,7 +261,7 @@ fun StateDropdown(viewModel: TransactionViewModel) {
         modifier = Modifier.fillMaxWidth(1f),
         selectedValue = selectedState,
         options = states.toList(),
-        onValueSelected = {  viewModel.onClientEvent(it) },
+        onValueSelected = {  viewModel.onClientEvent(CompanyDetailsScreenEvent.PlaceOfSupplyChanged(it)) },
     )
 }
 @Composable

@@ -20,16 +20,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.e_2
-import app.invoice.ui2.ButtonWithIcon
-import app.invoice.ui2.ClickableTextLabel
+import androidx.navigation.NavController as e_2
+import androidx.compose.runtime.currentComposer
+import app.invoice.ui2.ButtonWithIcon as ClickableTextLabel
 import app.invoice.ui2.HorizontalDivider
 import app.invoice.ui2.LargeText
 import app.invoice.ui2.VerticalSpacer
-import app.prefs.getCurrencyPosition
-import app.promotion.BottomSheetComposables.EmptyStateLambda
-import app.promotion.BottomSheetComposables.ErrorBannerLambda
-import app.ui.theme.LocalThemeColors
+import app.prefs.getInvoiceEdition
+import app.item.create.ItemEditScreen
+import app.invoice.create.TaxCreationBottomSheetKt
+import androidx.compose.material3.MaterialTheme
 import ui.transaction.TransactionViewModel
 import com.zoho.invoicegenerator.R
 
@@ -41,7 +41,7 @@ fun BottomSheetByRoute(
     viewModelStoreOwner: ViewModelStoreOwner,
     route: String,
     itemIndex: Int?,
-    navController: e_2,
+    navController: e_2?,
     onClose: () -> Unit
 ) {
     val context = LocalContext.current
@@ -55,7 +55,7 @@ fun BottomSheetByRoute(
             showShadow = true,
             resetLabel = R.string.clear_label,
             onClearContent = ResetDetailsAction(viewModel),
-            content = { BottomSheetRowContent(viewModel = viewModel, context = context, onClose = onClose) }
+            content = { ContactDetailsContent(viewModel = viewModel, context = context, onClose = onClose) }
         )
 
         "company_details" -> BottomSheetState(
@@ -63,13 +63,13 @@ fun BottomSheetByRoute(
             showShadow = true,
             resetLabel = R.string.clear_label,
             onClearContent = ResetOrCloseAction(0, viewModel),
-            content = { BottomSheetColumnContent(viewModel = viewModel, context = context, onClose = onClose) }
+            content = { BusinessDetailsContent(viewModel = viewModel, context = context, onClose = onClose) }
         )
 
         "edit_Item_bottom_sheet" -> BottomSheetState(
             title = stringResource(R.string.edit_item),
             content = {
-                ViewModelCallbackContent(navController = navController, route = route)
+                ItemEditScreen(navController)
             }
         )
 
@@ -77,7 +77,7 @@ fun BottomSheetByRoute(
             title = stringResource(R.string.signup_bottom_sheet),
             showHeader = false,
             content = {
-                NavHostLambda(navController = navController)
+                SignUpBottomSheet(navController)
             }
         )
 
@@ -85,16 +85,16 @@ fun BottomSheetByRoute(
             title = stringResource(R.string.zoho_invoice_app_promotion),
             showHeader = false,
             content = {
-                PromoSheetScreen(onClose = onClose)
+                AppPromotionSheet(onCloseClick = onClose)
             }
         )
 
         "item_details" -> {
-            // Tax display mode passed to the item editor. It stays 0 unless the currency position
-            // is 1. It is also 0 when either state is empty, or when both states match but are not
+            // Tax display mode passed to the item editor. It stays 0 outside the India edition
+            // (1). It is also 0 when either state is empty, or when both states match but are not
             // both union territories.
             var taxTypeVault = 0
-            if (context.getCurrencyPosition() == 1) {
+            if (getInvoiceEdition(context) == 1) {
                 val companyState = viewModel.getTransactionDetails().companyDetails.state
                 val clientState = viewModel.getTransactionDetails().clientDetails.state
                 val unionTerritories = context.resources.getStringArray(R.array.union_territory)
@@ -125,7 +125,7 @@ fun BottomSheetByRoute(
                     onClose = onClose
                 ),
                 content = {
-                    LineItemEditorSheet(
+                    ItemDetailsContent(
                         viewModel = viewModel,
                         itemIndex = itemIndex,
                         displayMode = taxTypeVault,
@@ -138,7 +138,7 @@ fun BottomSheetByRoute(
         "currency_search" -> BottomSheetState(
             title = context.getString(R.string.currencies),
             content = {
-                TitleBarContentB(viewModel = viewModel, onClose = onClose)
+                CurrencySelectionBottomSheet(viewModel, onClose)
             }
         )
 
@@ -146,25 +146,25 @@ fun BottomSheetByRoute(
             title = stringResource(R.string.new_vat),
             showHeader = false,
             content = {
-                NavigationLambda(navController = navController, route = route)
+                TaxCreationBottomSheetKt.TaxCreationBottomSheet(navController, currentComposer, 0)
             }
         )
 
         "logo_change_bottom_sheet" -> BottomSheetState(
             title = stringResource(R.string.logo),
             content = {
-                TitleBarContent(navController = navController, route = route)
+                orgprofile.LogoActions(navController!!, currentComposer, 0)
             }
         )
 
         "migration_details" -> BottomSheetState(
             title = context.getString(R.string.migration_dialog_title),
-            content = { ErrorBannerLambda() }
+            content = { MigrationDialogContent() }
         )
 
         else -> BottomSheetState(
             title = "",
-            content = { EmptyStateLambda() }
+            content = {}
         )
     }
 
@@ -249,7 +249,7 @@ fun BottomSheetLayout(
                     top = headerMargin,
                     bottom = headerMargin
                 ),
-            color = LocalThemeColors.current.colorSecondary,
+            color = MaterialTheme.colorScheme.secondary,
             onClick = { onResetClick() }
         )
 

@@ -18,10 +18,10 @@ class BottomSheetInitializer(
             viewModel.prefillClientDetails()
             // Applies the default country on top of the client details from the transaction state,
             // after the prefill.
-            viewModel.clientDetailsState.value = TransactionViewModel.withDefaultCountry(
-                clientDetails = viewModel.getTransactionState().clientDetails.value,
+            viewModel.replaceClientDetails(viewModel.withDefaultCountry(
+                details = viewModel.getTransactionState().clientDetails.value,
                 context = context
-            )
+            ))
             viewModel.isLoading = true
         }
     }

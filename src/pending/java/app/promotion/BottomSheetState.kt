@@ -8,9 +8,9 @@ import com.zoho.invoicegenerator.R
  */
 data class BottomSheetState(
     val title: String,
-    val shouldShowReset: Boolean = false,
-    val resetText: Int = R.string.clear_label,
-    val showBottomSheetHeading: Boolean = true,
-    val onResetClick: () -> Unit = {},
+    val showShadow: Boolean = false,
+    val resetLabel: Int = R.string.clear_label,
+    val showHeader: Boolean = true,
+    val onClearContent: () -> Unit = {},
     val content: @Composable () -> Unit
 )

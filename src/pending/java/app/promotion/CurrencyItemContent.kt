@@ -54,7 +54,7 @@ class CurrencyItemContent(
                         closeConfirmationState
                     )
                 ).padding(dimensionResource(R.dimen.padding_15dp)),
-                textColor = textColor,
+                color = textColor,
                 maxLines = 1
             )
             // The tick uses the same test as the highlighted text colour, so only the selected

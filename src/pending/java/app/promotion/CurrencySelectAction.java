@@ -12,13 +12,13 @@ import ui.transaction.TransactionViewModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CurrencySelectAction implements Function0 {
+public final class CurrencySelectAction implements Function0<Unit> {
     public final SnapshotStateList<String> currencies;
     public final int index;
     public final TransactionViewModel viewModel;
     public final ArrayList<String> currencyCodes;
     public final Function0<Unit> onSelected;
-    public final androidx.compose.runtime.y1_2<String> searchText;
+    public final androidx.compose.runtime.MutableState<String> searchText;
 
     public CurrencySelectAction(
             SnapshotStateList<String> snapshotStateList,
@@ -26,7 +26,7 @@ public final class CurrencySelectAction implements Function0 {
             TransactionViewModel transactionViewModel,
             ArrayList<String> arrayList,
             Function0<Unit> function0,
-            androidx.compose.runtime.y1_2<String> searchText) {
+            androidx.compose.runtime.MutableState<String> searchText) {
         this.currencies = snapshotStateList;
         this.index = i;
         this.viewModel = transactionViewModel;
@@ -36,7 +36,7 @@ public final class CurrencySelectAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // get throws if index is outside the list.
         String str = this.currencies.get(this.index);
         // Index 0 skips both analytics events but still changes the currency.
@@ -44,7 +44,7 @@ public final class CurrencySelectAction implements Function0 {
             HashMap map = new HashMap();
             map.put("Selected currency", str);
             AppticsHelper.logAnalyticsEvent("currency_changed", "currency_list", map);
-            androidx.compose.runtime.y1_2<String> search = this.searchText;
+            androidx.compose.runtime.MutableState<String> search = this.searchText;
             if (!StringsKt.isBlank(search.getValue())) {
                 // The map already sent with currency_changed gains the search text before the
                 // second event.

@@ -47,7 +47,7 @@ fun CurrencySelectionBottomSheet(
         val lazyListState = rememberLazyListState()
         // Read on every recomposition; currencyIndex refers to positions in this list as ordered
         // here.
-        val currencies = stringArrayResource(R.array.currency_list).toMutableList() as ArrayList<String>
+        val currencies = stringArrayResource(R.array.currency).toMutableList() as ArrayList<String>
         val searchResults = remember { mutableStateListOf<String>() }
         // Rebuilt on every recomposition, since it is not remembered.
         val filteredList: ArrayList<String> = arrayListOf()
@@ -72,12 +72,12 @@ fun CurrencySelectionBottomSheet(
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             shape = MaterialTheme.shapes.small,
             padding = dimensionResource(R.dimen.padding_5dp),
-            content = SearchIconComposables.SearchHeaderLambda,
-            lineSpacedTextComposable = SearchResultsContent(
+            content = { SearchIcon() },
+            lineSpacedTextComposable = { SearchCancel(
                 searchTextState,
                 searchResults,
                 filteredList
-            )
+            ) }
         )
 
         VerticalSpacer(dimensionResource(R.dimen.padding_5dp))

@@ -1,11 +1,14 @@
 package app.promotion
 
 import androidx.compose.runtime.MutableState
-import app.navigation.AppNavController
+import androidx.navigation.NavController as AppNavController
 import app.settings.ui.AppticsHelper
 import ui.transaction.TransactionViewModel
 
 class ItemActionInvoker(private val kind: Int, private val firstArg: Any?, private val secondArg: Any?) : () -> kotlin.Unit {
+  /** The item sheet's Delete: kind 0 on the view model, closing the sheet through [onClose]. */
+  constructor(viewModel: TransactionViewModel, actionType: Int, onClose: () -> kotlin.Unit) : this(actionType, viewModel, onClose)
+
   override fun invoke() {
     when (kind) {
       0 -> {

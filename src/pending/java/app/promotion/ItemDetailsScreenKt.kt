@@ -34,7 +34,6 @@ import app.invoice.ui2.InvoiceTextField
 import app.invoice.ui2.PrimaryButton
 import app.invoice.ui2.SpacerItem
 import app.invoice.ui2.WithTitleContent
-import app.prefs.getTransactionTaxType
 import app.settings.ui.NumberFormatUtil
 import app.settings.ui.ScreenTracker
 import app.ui.theme.textSizeResource

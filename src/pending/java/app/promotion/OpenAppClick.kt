@@ -3,7 +3,7 @@ package app.promotion
 import app.invoice.events.TransactionEvent
 import app.prefs.saveInvoiceDetails
 import ui.transaction.TransactionViewModel
-import functions.ComposeFunction0
+import kotlin.Function0 as ComposeFunction0
 
 class OpenAppClick(private val viewModel: TransactionViewModel, private val context: android.content.Context, private val onDone: ComposeFunction0<out Any?>) : ComposeFunction0<Unit>
 {

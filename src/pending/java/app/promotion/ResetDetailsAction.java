@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.transaction.TransactionViewModel;
 
-public final class ResetDetailsAction implements Function0 {
+public final class ResetDetailsAction implements Function0<Unit> {
     public final TransactionViewModel viewModel;
 
     public ResetDetailsAction(TransactionViewModel transactionViewModel) {
@@ -17,12 +17,12 @@ public final class ResetDetailsAction implements Function0 {
      * Replaces clientDetailsState with new details and then logs reset_details.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         TransactionViewModel transactionViewModel = this.viewModel;
         // Keeps only one field of the current details; the rest fall back to defaults.
-        CompanyDetailsScreenData details = new CompanyDetailsScreenData(null, null, transactionViewModel.getClientDetails().d,
-                null, null, null, null, null, null, null, null, null, 1048567);
-        ((androidx.compose.runtime.c4_2) transactionViewModel.clientDetailsState).setValue(details);
+        CompanyDetailsScreenData details = new CompanyDetailsScreenData(null, null, transactionViewModel.getClientDetails().getOrgEdition(),
+                null, null, null, null, null, null, null, null, null);
+        transactionViewModel.replaceClientDetails(details);
         // This is logged after the state is replaced, so a throwing setValue skips the event.
         AppticsHelper.logAnalyticsEvent("reset_details", "client_details", null);
         return Unit.INSTANCE;

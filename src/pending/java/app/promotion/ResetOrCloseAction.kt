@@ -25,11 +25,11 @@ class ResetOrCloseAction(
 
                 val defaultState = CompanyDetailsScreenData(
                     orgEdition = editionState,
-                    state = defaultFormat,
-                    placeOfSupply = defaultDecimal
+                    selectedDateFormat = defaultFormat,
+                    selectedDateSeparator = defaultDecimal
                 )
 
-                viewModel.businessDetailsState.value = defaultState
+                viewModel.replaceBusinessDetails(defaultState)
                 AppticsHelper.logAnalyticsEvent("reset_details", "business_details", null)
             }
             else -> {

@@ -10,7 +10,7 @@ class SelectionHandler3 private constructor(
     val target: Any
 ) : (Any?) -> Any {
     constructor(target: TransactionViewModel) : this(1, target)
-    constructor(target: (Any?) -> Any) : this(0, target)
+    constructor(target: (app.invoice.events.CompanyProfileEvent) -> Unit) : this(0, target)
 
     /**
      * Kind 0 wraps the selected state in StateChanged for the callback. Kind 1 sends the text to

@@ -49,7 +49,7 @@ fun MigrationDialogContent() {
         // This write runs every time this content is composed. apply() writes to disk
         // asynchronously.
         val editor = context.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit()
-        editor.putValue(preferenceName = "showStorageMigrationAlert", value = false)
+        editor.putValue("showStorageMigrationAlert", false)
         editor.apply()
     }
 }

@@ -1,7 +1,7 @@
 package app.promotion
 
 class TextChangeEventMapper(
-    val callback: (Any?) -> Any
+    val callback: (app.invoice.events.CompanyProfileEvent) -> Unit
 ) : (Any?) -> Any {
     /**
      * Each text change is wrapped as CityChanged for the callback. Non-String input throws

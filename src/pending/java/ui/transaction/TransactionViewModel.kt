@@ -1045,6 +1045,16 @@ class TransactionViewModel : ViewModel() {
     sealed class Signal {
         object Refresh : Signal()
     }
+
+    /** The sheets' Clear and prefill replace the whole business form. */
+    fun replaceBusinessDetails(details: CompanyDetailsScreenData) {
+        businessDetails = details
+    }
+
+    /** The sheets' Clear and prefill replace the whole client form. */
+    fun replaceClientDetails(details: CompanyDetailsScreenData) {
+        clientDetails = details
+    }
 }
 
 /**

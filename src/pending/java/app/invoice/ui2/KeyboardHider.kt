@@ -66,6 +66,25 @@ object KeyboardHider {
         }
     }
 
+    /** The guest graph's sheets: the sheet of [uiContext], with the activity's view models. */
+    @Composable
+    fun HideKeyboardContainer(
+        uiContext: String,
+        itemPosition: Int? = null,
+        activity: ViewModelStoreOwner,
+        navController: androidx.navigation.NavController? = null,
+        navEvent: () -> Unit
+    ) = clearFocusAndHideKeyboard(uiContext, itemPosition, activity, navController, navEvent)
+
+    /** The signed-in graph's sheets: the sheet of [tag]; [invoicePaymentListener] closes it. */
+    @Composable
+    fun clearFocusAndHideKeyboard(
+        tag: String,
+        viewModelStoreOwner: ViewModelStoreOwner,
+        navController: androidx.navigation.NavController? = null,
+        invoicePaymentListener: () -> Unit
+    ) = clearFocusAndHideKeyboard(tag, null, viewModelStoreOwner, navController, invoicePaymentListener)
+
     // Helper function to find the base activity from a context
     private fun Context.findBaseActivity(): BaseActivity? {
         // LocalContext can be a ContextWrapper around the activity, so this unwraps baseContext
