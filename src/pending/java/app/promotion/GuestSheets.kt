@@ -24,8 +24,10 @@ import app.model2.InvoiceSummary
 import app.model2.PartyDetails
 import app.prefs.getInvoiceEdition
 import app.settings.ui.NumberFormatUtil
+import app.signup2.SignupViewModel
 import app.tax.ArabTax
 import app.tax.IndianGstTax
+import app.ui.base.BaseActivity
 import com.zoho.invoicegenerator.R
 import java.math.BigDecimal
 import java.util.Currency
@@ -259,3 +261,6 @@ fun TransactionViewModel.getCurrencySymbol(context: Context): String {
     val code = context.resources.getStringArray(R.array.currency)[mainScreenData.currencyIndex ?: 0]
     return runCatching { Currency.getInstance(code).symbol }.getOrDefault(code)
 }
+
+/** The sign-up sheet's button: the accounts sign-up page, when online. */
+fun SignupViewModel.signUp(activity: BaseActivity) = SignUpClick(activity, this).invoke()

@@ -755,9 +755,9 @@ fun googleSignInButton(
             .clip(RoundedCornerShape(dimensionResource(R.dimen.padding_12dp)))
             .background(colorResource(R.color.white), RectangleShape)
             .clickable {
-                // Same action as the sign-up button: both call viewModel.signUp with the hosting
-                // activity.
-                viewModel.signUp(baseActivity)
+                // Google sign-up, started from the hosting activity; the view model takes the
+                // signed-in account.
+                GoogleSignUpClickHandler(baseActivity, viewModel).invoke()
             },
         contentAlignment = Alignment.Center
     ) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
@@ -218,3 +219,24 @@ fun InvoiceTextField(
         contentAlignment = alignment
     )
 }
+
+/*
+ * The promotion sheet's images and button (app/promotion/AppPromotionKt.kt), by the names and
+ * parameters it calls them with.
+ */
+@Composable
+fun showImage(icon: Int, modifier: Modifier = Modifier) = showImage(modifier = modifier, image = icon)
+
+@Composable
+fun showClickableImageGrid(modifier: Modifier, id: Int, onClick: () -> Unit) =
+    showClickableImageGrid(mainModifier = modifier, image = id, onImageClick = onClick)
+
+@Composable
+fun TextButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color,
+    textColor: Color,
+    shape: Shape,
+    onClick: () -> Unit
+) = TextButton(text = text, modifier = modifier, containerColor = backgroundColor, textColor = textColor, buttonShape = shape, onClick = onClick)
