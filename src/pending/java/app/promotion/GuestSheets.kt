@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ import app.invoice.ui2.showImage
 import app.model2.InvoiceSummary
 import app.model2.PartyDetails
 import app.prefs.getInvoiceEdition
+import app.settings.ui.AppticsHelper
 import app.settings.ui.NumberFormatUtil
 import app.signup2.SignupViewModel
 import app.tax.ArabTax
@@ -69,10 +71,9 @@ internal val TransactionDetailsScreenData.items get() = itemsList
 
 fun Context.saveInvoiceDetails(details: InvoiceSummary) = app.prefs.saveInvoiceDetails(this, details)
 
-/** The contact sheet's host: closes the sheet through [onSaved] once the client details are saved. */
-class ContactSheetHost(private val onSaved: () -> Unit) {
-    suspend fun attach(viewModel: TransactionViewModel) =
-        viewModel.eventFlow.collect(ScreenEventCollector<Any?>(onSaved))
+/** The contact sheet's host: runs [onSaved] (save and close) once the client details are saved. */
+class ContactSheetHost(private val onSaved: ShareAndCloseAction) {
+    suspend fun attach(viewModel: TransactionViewModel) = CustomerDetailsCollector(viewModel, onSaved).collect()
 }
 
 /** The item sheet's close action, run once the view model reports the item saved. */
@@ -177,15 +178,21 @@ fun CompanyDetailsScreenData.getShowError() = requestFocus
 fun NumberFormatUtil.hasText(text: String?) = isNotBlankString(text)
 
 /**
- * The business sheet's Done: saves the business details, which closes the sheet, or reports the
- * first field's error through [onError].
+ * The business sheet's Done: saves the business details, which closes the sheet, or reports why
+ * they are not saved (a state change while the invoice holds items) through [onError].
  */
 fun TransactionViewModel.saveCompanyDetails(context: Context, details: CompanyDetailsScreenData, onError: (String) -> Unit) {
-    saveCompanyDetails(false)
-    val saved = businessDetails
-    listOfNotNull(saved.companyNameError, saved.userNameError, saved.countryError, saved.cityError, saved.streetError, saved.gstInNumberError)
-        .firstOrNull()?.let { onError(context.getString(it)) }
+    val message = mutableStateOf("")
+    val blocked = mutableStateOf(false)
+    SaveBusinessDetailsAction(this, context, details, blocked, message).invoke()
+    if (blocked.value) onError(message.value)
 }
+
+/** The business as last saved: its state is the one the line items were taxed for. */
+val InvoiceSummary.businessDetails: PartyDetails get() = sellerDetails
+
+fun AppticsHelper.trackEvent(event: String, eventGroup: String, map: Map<String, Any>?) =
+    logAnalyticsEvent(event, eventGroup, map)
 
 /*
  * The line item as the item sheet reads it. Its GST block keeps the GST (or IGST) rate in gst and
@@ -254,7 +261,7 @@ fun TransactionViewModel.onHsnInfoClick() =
     onItemEvent(ItemTaxEvent.HSNLabelChanged(if (itemDetails.indianGSTTax.hsnLabel == "HSN") "SAC" else "HSN"))
 
 /** Done: checks the item and, when it holds, saves it, which closes the sheet. */
-fun TransactionViewModel.validateItem() = onItemEvent(ItemTaxEvent.ClearItem)
+fun TransactionViewModel.validateItem() = SwitchAction(0, this).invoke()
 
 /** The symbol of the invoice's currency; a code without one stands for itself. */
 fun TransactionViewModel.getCurrencySymbol(context: Context): String {

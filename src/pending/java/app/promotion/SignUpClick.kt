@@ -11,12 +11,12 @@ import app.ui.base.BaseActivity
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
 import com.zoho.invoicegenerator.R
-import functions.ComposeFunction0
+import kotlin.Function0 as ComposeFunction0
 
 /**
  * Starts sign-up only when a network is connected. Otherwise it shows a network error toast.
  */
-class SignUpClick(private val activity: BaseActivity, private val signUpLauncher: SignupViewModel?) :
+class SignUpClick(private val activity: BaseActivity, private val signUpLauncher: SignupViewModel) :
     ComposeFunction0<Unit> {
     override operator fun invoke() {
         // Logged before the connectivity check, so offline taps are counted too.
@@ -32,9 +32,9 @@ class SignUpClick(private val activity: BaseActivity, private val signUpLauncher
         if (networkInfo != null && networkInfo.isConnected()) {
             SignUpLauncher.openSignUp(activity)
             // The cast needs an IAMOAuth2SDKImpl instance, or it throws ClassCastException. The
-            // callback gets signUpLauncher even when it is null.
-            val sdk = IAMOAuth2SDK.a.a(activity)
-            (sdk as IAMOAuth2SDKImpl).M(
+            // callback reports to signUpLauncher.
+            val sdk = IAMOAuth2SDK.getInstance(activity)
+            (sdk as IAMOAuth2SDKImpl).presentSignUpScreen(
                 activity, SignUpTokenCallback(
                     activity,
                     signUpLauncher

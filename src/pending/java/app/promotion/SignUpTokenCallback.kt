@@ -14,11 +14,11 @@ internal class SignUpTokenCallback(
   /**
    * Success shares onLoginSuccess with the Google listener and differs only in the sign_up tag.
    */
-  override fun b(iamToken: IAMToken) {
+  override fun onTokenFetchComplete(iamToken: IAMToken) {
     onLoginSuccess(iamToken, accountStore, resultHandler, "sign_up")
   }
 
-  override fun c(errorCode: IAMErrorCodes) {
+  override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
     resultHandler.onFailure("sign_up", errorCode)
 
   }
@@ -26,7 +26,7 @@ internal class SignUpTokenCallback(
   /**
    * Loading is switched on with both flags true.
    */
-  override fun d() {
+  override fun onTokenFetchInitiate() {
     resultHandler.setLoading(true, true)
   }
 

@@ -2,7 +2,7 @@ package app.promotion
 
 import ui.transaction.TransactionViewModel
 import app.invoice.events.ItemTaxEvent
-import functions.ComposeFunction0
+import kotlin.Function0 as ComposeFunction0
 
 /**
  * Kind 0 clears the current item and sets the processing flag when no item

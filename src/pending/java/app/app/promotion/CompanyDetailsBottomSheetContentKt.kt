@@ -414,9 +414,9 @@ fun renderSeparatorOption(
         modifier = optionModifier
             .background(backgroundColor, RectangleShape)
             .clickable {
-                // Only the separator changes here, and renderDateFormat then picks the matching
-                // format list from it.
-                viewModel.onCompanyEvent(CompanyDetailsScreenEvent.DateSeparatorChanged(separator))
+                // The separator changes, and the format moves to the same place in that
+                // separator's list.
+                UnitSelectAction(separators, companyDetails, viewModel, separator).invoke()
             },
         contentAlignment = Alignment.Center
     ) {
