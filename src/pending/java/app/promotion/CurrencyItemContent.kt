@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.invoice.ui2.HorizontalDivider
-import app.invoice.ui2.ImageComponents
+import app.invoice.ui2.DrawableImages as ImageComponents
 import app.invoice.ui2.LineSpacedText
 import ui.transaction.TransactionViewModel
 import com.zoho.invoicegenerator.R

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
-import app.invoice.ui2.ImageComponents
+import app.invoice.ui2.DrawableImages as ImageComponents
 import app.invoice.ui2.LineSpacedText
 import app.invoice.ui2.TextFields
 import app.invoice.ui2.VerticalSpacer

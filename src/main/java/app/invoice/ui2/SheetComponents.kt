@@ -87,7 +87,7 @@ object TextFields {
 }
 
 /** The images of the guest flow's sheets, by drawable id. */
-object ImageComponents {
+object DrawableImages {
     @Composable
     fun showImage(id: Int, modifier: Modifier = Modifier) = app.invoice.ui2.showImage(modifier = modifier, image = id)
 }
