@@ -113,7 +113,7 @@ internal fun AppPromotionBody(
                     .graphicsLayer {
                     },
                 id = R.drawable.ic_close_icon,
-                onClick = onCloseClick
+                onClick = InvoicePromoCloseAction(onCloseClick)
             )
         }
         // A negative translationY lifts the top shape above the sheet's top edge by space dp
@@ -163,10 +163,7 @@ internal fun AppPromotionBody(
                 backgroundColor = Color.Black,
                 textColor = Color.White,
                 shape = MaterialTheme.shapes.medium,
-                onClick = {
-                    showStore.value = true
-                    onCloseClick()
-                }
+                onClick = OpenPlayStoreClick(onCloseClick, showStore)
             )
             // The store is opened from composition, on the recomposition after the click. By then
             // onCloseClick has already run, and showStore is never set back to false here. If no

@@ -1,7 +1,7 @@
 package app.promotion
 
 import app.settings.ui.AppticsHelper
-import functions.ComposeFunction0
+import kotlin.Function0 as ComposeFunction0
 
 class OpenPlayStoreClick(private val onCloseClick: ComposeFunction0<out Any?>, private val openPlayStoreState: androidx.compose.runtime.MutableState<Boolean>) : ComposeFunction0<Unit>
 {

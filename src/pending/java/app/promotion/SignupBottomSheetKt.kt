@@ -119,7 +119,7 @@ fun SignUpBottomSheet(
                 Image(
                     painter = painterResource(R.drawable.ic_signup_close),
                     contentDescription = null,
-                    modifier = Modifier.clickable { navController?.popBackStack() }
+                    modifier = Modifier.clickable(onClick = SignUpCloseAction(navController))
                 )
             }
             Box(
