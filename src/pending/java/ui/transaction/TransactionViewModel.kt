@@ -1181,6 +1181,16 @@ class TransactionViewModel : ViewModel() {
 
         override fun component2() = write
     }
+
+    /** The sheets' Clear and prefill replace the whole business form. */
+    fun replaceBusinessDetails(details: CompanyDetailsScreenData) {
+        businessDetails = details
+    }
+
+    /** The sheets' Clear and prefill replace the whole client form. */
+    fun replaceClientDetails(details: CompanyDetailsScreenData) {
+        clientDetails = details
+    }
 }
 
 /**
