@@ -12,8 +12,8 @@ import com.zoho.apptics.analytics.AppticsApiTrackingInterceptor
 import com.zoho.invoicelite.core.database.InvoiceLiteDatabase
 import com.zoho.invoicelite.core.workmanager.MicsFeatureTrackingWorker
 import app.customer.remote.CustomerApi
-import dao.CurrencyDao
-import dao.InvoiceDao
+import app.invoice.dao.StateDao as CurrencyDao
+import app.invoice.dao.CustomerDao as InvoiceDao
 import app.invoice.details3.InvoiceApi
 import item.ItemApi
 import java.util.Collections
@@ -25,8 +25,8 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import kotlinx.coroutines.Dispatchers
-import local.LocalDataSource
-import local.LocalDataSourceImpl
+import app.invoice.data.OrganizationLocalDataSource as LocalDataSource
+import app.invoice.data.OrganizationLocalDataSourceImpl as LocalDataSourceImpl
 import app.network.RetrofitRequestInterceptor as ApiInterceptor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -40,10 +40,12 @@ import settings.SettingsApi
 import tracking.TrackingApi
 import dagger.hilt.android.internal.modules.ApplicationContextModule as t2_2
 import user.UserApi
+import data.autocomplete.datasource.AutoCompleteRemoteDataSource
+import invoicecreation.InvoiceCreationRemoteDataSource
 
 /**
  * Holds one provider per dependency. Each wraps a ServiceProvider whose id selects a branch in
- * ServiceProvider.get(), so ids 0 to 13 must stay in step with those branches.
+ * ServiceProvider.get(), so ids 0 to 15 must stay in step with those branches.
  */
 class AppComponent2(val appModule: t2_2) : InitModuleBase() {
   val component: AppComponent2 = this
@@ -56,11 +58,13 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
   val databaseProvider: Provider<InvoiceLiteDatabase>
   val invoiceApiProvider: Provider<InvoiceApi>
   val localDataSourceProvider: Provider<LocalDataSource>
-  val preferenceStoreProvider: Provider<PreferenceStore>
+  val userRepositoryProvider: Provider<PreferenceStore>
   val customerApiProvider: Provider<CustomerApi>
   val itemApiProvider: Provider<ItemApi>
   val settingsApiProvider: Provider<SettingsApi>
   val userApiProvider: Provider<UserApi>
+  val autoCompleteApiProvider: Provider<AutoCompleteRemoteDataSource>
+  val invoiceCreationApiProvider: Provider<InvoiceCreationRemoteDataSource>
 
   /**
    * Providers read this component's fields only when get() runs, so assignment order here does not
@@ -78,11 +82,13 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
     databaseProvider = DoubleCheck.provider(ServiceProvider(this, 6))
     invoiceApiProvider = DoubleCheck.provider(ServiceProvider(this, 7))
     localDataSourceProvider = DoubleCheck.provider(ServiceProvider(this, 8))
-    preferenceStoreProvider = DoubleCheck.provider(ServiceProvider(this, 9))
+    userRepositoryProvider = DoubleCheck.provider(ServiceProvider(this, 9))
     customerApiProvider = DoubleCheck.provider(ServiceProvider(this, 10))
     itemApiProvider = DoubleCheck.provider(ServiceProvider(this, 11))
     settingsApiProvider = DoubleCheck.provider(ServiceProvider(this, 12))
     userApiProvider = DoubleCheck.provider(ServiceProvider(this, 13))
+    autoCompleteApiProvider = DoubleCheck.provider(ServiceProvider(this, 14))
+    invoiceCreationApiProvider = DoubleCheck.provider(ServiceProvider(this, 15))
   }
 
   /**
@@ -129,7 +135,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
         }
         2 -> {
           val client = component.okHttpClientProvider.get()
-          val url = "https://invoice.example/api/v3/".toHttpUrl()
+          val url = (System.getProperty("invoice.api.url") ?: "https://invoice.example/api/v3/").toHttpUrl()
           Objects.requireNonNull(url, "baseUrl == null")
           val pathSegments = url.pathSegments
           if ("" != pathSegments[pathSegments.size - 1]) {
@@ -184,7 +190,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
         }
         9 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-          return PreferenceStoreImpl(context) as T
+          return PreferenceStoreImpl(context as BaseApplication) as T
         }
         10 -> {
           val retrofit = component.retrofitProvider.get()
@@ -206,6 +212,8 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
           val api = retrofit.create(UserApi::class.java)
           return api as T
         }
+        14 -> return component.retrofitProvider.get().create(AutoCompleteRemoteDataSource::class.java) as T
+        15 -> return component.retrofitProvider.get().create(InvoiceCreationRemoteDataSource::class.java) as T
         else -> throw AssertionError(id)
       }
     }
@@ -213,19 +221,19 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
 
   companion object {
     @JvmStatic
-    fun provideCurrencyDao(component: AppComponent2): CurrencyDao {
+    fun provideSecondDao(component: AppComponent2): CurrencyDao {
       // Each call asks databaseProvider for the database and then takes the DAO from it; no DAO is
       // kept here.
       val database = component.databaseProvider.get()
-      val currencyDao = database.currencyDao()
+      val currencyDao = database.currencyDao
       Preconditions.checkNotNullFromProvides(currencyDao)
       return currencyDao
     }
 
     @JvmStatic
-    fun provideInvoiceDao(component: AppComponent2): InvoiceDao {
+    fun provideDao(component: AppComponent2): InvoiceDao {
       val database = component.databaseProvider.get()
-      val invoiceDao = database.invoiceDao()
+      val invoiceDao = database.recurringDao
       Preconditions.checkNotNullFromProvides(invoiceDao)
       return invoiceDao
     }

@@ -22,23 +22,29 @@ import app.navigation.MainViewModel
 import app.calleto.CalleToViewModel
 import app.organization.remote.RemoteDataSourceHolder
 import app.settings2.SettingsViewModel
-import app.signup.mapper.LoginError
+import app.signup.mapper.DefaultOrganizationRepository as LoginError
 import app.signup.mapper.OrgProfileRepository
 import app.signup2.SignupViewModel
-import autocomplete.AutoCompleteRepository
+import data.autocomplete.repository.AutoCompleteRepository
 import billing.remote.InvoiceRemoteSource
 import billing.remote.InvoiceRepository
 import contact.creation.CreateCustomerViewModel
 import data.autocomplete.datasource.AutoCompleteRemoteDataSource
-import data.autocomplete.mediator.AutoCompleteMediator
-import data.autocomplete.mediator.AutoCompleteSource
+import data.autocomplete.mediator.AutoCompleteRepository as AutoCompleteMediator
+import data.autocomplete.mediator.AutoCompleteRepository as AutoCompleteSource
 import invoicecreation.InvoiceCreationRemoteHolder
 import invoicecreation.datasource.InvoiceCreationDataSources
 import item.data.ItemRepositoryImpl
-import items.LocalDataSource
+import app.data.local.LocalDataSource
 import java.util.Collections
 import orgprofile.BusinessDetailsViewModel
-import zh.Dispatchers
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.ViewModel
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import data.autocomplete.datasource.AutoCompleteRemoteDataSourceImpl
 
 /**
  * Each provider field is a ProviderFactory whose id picks one branch in ProviderFactory.get. The
@@ -66,22 +72,22 @@ class AppComponent3(
      * A dependency takes the id right after its view model's id: 0/1, 2/3, 4/5, 9/10 and 11/12. An
      * id with no branch in get() throws AssertionError(id) only when get() runs, not here.
      */
-    val syncRepositoryProvider: ah.Provider<AutoCompleteSource> = ah.a_2.a(ProviderFactory<AutoCompleteSource>(container, this, 1))
+    val syncRepositoryProvider: Provider<AutoCompleteSource> = DoubleCheck.provider(ProviderFactory<AutoCompleteSource>(container, this, 1))
     /**
-     * The view-model factories are stored without the ah.a_2.a step that the repository providers
+     * The view-model factories are stored without the DoubleCheck.provider step that the repository providers
      * go through.
      */
     val autoCompleteViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 0)
-    val organizationLocalRepositoryProvider: ah.Provider<OrgProfileRepository> = ah.a_2.a(ProviderFactory<OrgProfileRepository>(container, this, 3))
+    val organizationLocalRepositoryProvider: Provider<OrgProfileRepository> = DoubleCheck.provider(ProviderFactory<OrgProfileRepository>(container, this, 3))
     val businessDetailsViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 2)
-    val customerRepositoryProvider: ah.Provider<CustomerRepository> = ah.a_2.a(ProviderFactory<CustomerRepository>(container, this, 5))
+    val customerRepositoryProvider: Provider<CustomerRepository> = DoubleCheck.provider(ProviderFactory<CustomerRepository>(container, this, 5))
     val createCustomerViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 4)
     val taxSettingsViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 6)
     val customerListViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 7)
     val editItemViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 8)
-    val invoiceRepositoryProvider: ah.Provider<InvoiceRepository> = ah.a_2.a(ProviderFactory<InvoiceRepository>(container, this, 10))
+    val invoiceRepositoryProvider: Provider<InvoiceRepository> = DoubleCheck.provider(ProviderFactory<InvoiceRepository>(container, this, 10))
     val invoiceCreationViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 9)
-    val invoiceDetailsRepositoryProvider: ah.Provider<InvoiceDetailsRepository> = ah.a_2.a(ProviderFactory<InvoiceDetailsRepository>(container, this, 12))
+    val invoiceDetailsRepositoryProvider: Provider<InvoiceDetailsRepository> = DoubleCheck.provider(ProviderFactory<InvoiceDetailsRepository>(container, this, 12))
     val invoiceDetailsViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 11)
     val invoiceListViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 13)
     val itemsListViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 14)
@@ -91,39 +97,41 @@ class AppComponent3(
     val signupViewModelFactoryProvider: ProviderFactory<Any> = ProviderFactory<Any>(container, this, 18)
 
     // View model providers keyed by their class names
-    override fun providers(): ah.b_2<String, ah.Provider<*>> {
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
         // The builder is used as a Map. Putting a key that is already there replaces the earlier
         // provider, so each string must appear once.
-        val builder = ah.c_2<String, ah.Provider<*>>().a
-        builder.put("cf.c0", autoCompleteViewModelFactoryProvider)
-        builder.put("of.c1", businessDetailsViewModelFactoryProvider)
-        builder.put("ye.e1", createCustomerViewModelFactoryProvider)
-        builder.put("hf.a1", taxSettingsViewModelFactoryProvider)
-        builder.put("af.h", customerListViewModelFactoryProvider)
-        builder.put("hf.j2", editItemViewModelFactoryProvider)
-        builder.put("df.j1", invoiceCreationViewModelFactoryProvider)
-        builder.put("ff.s0", invoiceDetailsViewModelFactoryProvider)
-        builder.put("gf.p", invoiceListViewModelFactoryProvider)
-        builder.put("kf.g", itemsListViewModelFactoryProvider)
-        builder.put("rf.b0", mainViewModelFactoryProvider)
-        builder.put("lf.z0", calleToViewModelFactoryProvider)
-        builder.put("nf.m0", settingsViewModelFactoryProvider)
-        builder.put("qf.y", signupViewModelFactoryProvider)
+        val builder = LinkedHashMap<String, javax.inject.Provider<*>>()
+        builder.put("app.autocomplete.AutoCompleteViewModel", autoCompleteViewModelFactoryProvider)
+        builder.put("orgprofile.BusinessDetailsViewModel", businessDetailsViewModelFactoryProvider)
+        builder.put("contact.creation.CreateCustomerViewModel", createCustomerViewModelFactoryProvider)
+        builder.put("app.item.create.TaxSettingsViewModel", taxSettingsViewModelFactoryProvider)
+        builder.put("app.contacts.ui.CustomerListViewModel", customerListViewModelFactoryProvider)
+        builder.put("app.item.create.EditItemViewModel", editItemViewModelFactoryProvider)
+        builder.put("app.invoice.create.InvoiceCreationViewModel", invoiceCreationViewModelFactoryProvider)
+        builder.put("app.invoice.details2.InvoiceDetailsViewModel", invoiceDetailsViewModelFactoryProvider)
+        builder.put("app.invoice.list.InvoiceListViewModel", invoiceListViewModelFactoryProvider)
+        builder.put("app.itemlist.ItemsListViewModel", itemsListViewModelFactoryProvider)
+        builder.put("app.navigation.MainViewModel", mainViewModelFactoryProvider)
+        builder.put("app.calleto.CalleToViewModel", calleToViewModelFactoryProvider)
+        builder.put("app.settings2.SettingsViewModel", settingsViewModelFactoryProvider)
+        builder.put("app.signup2.SignupViewModel", signupViewModelFactoryProvider)
         // An empty builder gets the shared immutable empty map. Otherwise callers get a read-only
         // view over the local builder, which nothing else can reach after this method returns.
         val map = if (builder.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(builder)
-        return ah.b_2(map)
+        @Suppress("UNCHECKED_CAST")
+        return LazyClassKeyMap.of(map) as Map<Class<*>, javax.inject.Provider<ViewModel>>
     }
 
-    override fun release() {
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
         val map = Collections.EMPTY_MAP
+        return LazyClassKeyMap.of(map as Map<String, Any>)
     }
 
     class ProviderFactory<T>(
         val container: AppComponent2,
         val owner: AppComponent3,
         val id: Int
-    ) : ah.Provider<T> {
+    ) : Provider<T> {
 
         /**
          * get() never keeps what it builds, so every call returns a new object. Casts to T are
@@ -139,15 +147,15 @@ class AppComponent3(
                     AutoCompleteViewModel(owner.syncRepositoryProvider.get(), owner.savedState) as T
                 }
                 1 -> {
-                    // Every local source in this class is handed Dispatchers.b.
-                    val remoteHolder = AutoCompleteRemoteDataSource(owner.container.authApiProvider.get())
+                    // Every local source in this class is handed Dispatchers.IO.
+                    val remoteHolder = AutoCompleteRemoteDataSourceImpl(owner.container.autoCompleteApiProvider.get())
                     val dao = AppComponent2.provideDao(owner.container)
                     val autocompleteDao = owner.container.databaseProvider.get().getAutocompleteDao()
-                    ah.d_2.a(autocompleteDao)
-                    val dispatcher = Dispatchers.b
-                    ah.d_2.a(dispatcher)
+                    Preconditions.checkNotNullFromProvides(autocompleteDao)
+                    val dispatcher = Dispatchers.IO
+                    Preconditions.checkNotNullFromProvides(dispatcher)
                     val local = AutoCompleteRepository(dao, autocompleteDao, dispatcher)
-                    AutoCompleteMediator(remoteHolder, local) as T
+                    AutoCompleteMediator(local, remoteHolder) as T
                 }
                 2 -> {
                     BusinessDetailsViewModel(owner.organizationLocalRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
@@ -155,25 +163,25 @@ class AppComponent3(
                 3 -> {
                     // Id 3 builds a LoginError for a field typed OrgProfileRepository. Ids 2, 16,
                     // 17 and 18 read it through organizationLocalRepositoryProvider.
-                    LoginError(RemoteDataSourceHolder(owner.container.taxApiProvider.get()), container.invoiceRepositoryProvider.get(), container.userRepositoryProvider.get()) as T
+                    LoginError(RemoteDataSourceHolder(owner.container.organizationApiProvider.get()), container.localDataSourceProvider.get(), container.userRepositoryProvider.get()) as T
                 }
                 4 -> {
                     CreateCustomerViewModel(owner.customerRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
                 }
                 5 -> {
-                    val remoteHolder = CustomerRemoteHolder(owner.container.itemApiProvider.get())
+                    val remoteHolder = CustomerRemoteHolder(owner.container.customerApiProvider.get())
                     val itemDao = owner.container.databaseProvider.get().getItemDao()
-                    ah.d_2.a(itemDao)
+                    Preconditions.checkNotNullFromProvides(itemDao)
                     val reportDao = owner.container.databaseProvider.get().getReportDao()
-                    ah.d_2.a(reportDao)
+                    Preconditions.checkNotNullFromProvides(reportDao)
                     val invoiceDao = owner.container.databaseProvider.get().getInvoiceDao()
-                    ah.d_2.a(invoiceDao)
+                    Preconditions.checkNotNullFromProvides(invoiceDao)
                     val customerDao = AppComponent2.provideDao(owner.container)
                     val syncStatusDao = AppComponent2.provideSecondDao(owner.container)
                     val settingsDao = owner.container.databaseProvider.get().getSettingsDao()
-                    ah.d_2.a(settingsDao)
-                    val dispatcher = Dispatchers.b
-                    ah.d_2.a(dispatcher)
+                    Preconditions.checkNotNullFromProvides(settingsDao)
+                    val dispatcher = Dispatchers.IO
+                    Preconditions.checkNotNullFromProvides(dispatcher)
                     val local = CustomerLocalDataSource(itemDao, reportDao, invoiceDao, customerDao, syncStatusDao, settingsDao, dispatcher)
                     // This repository is built from the item, report, invoice and settings DAOs
                     // plus both DAOs from AppComponent2. Ids 4 and 7 both read it through
@@ -195,14 +203,14 @@ class AppComponent3(
                     InvoiceCreationViewModel(owner.invoiceRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
                 }
                 10 -> {
-                    val remoteHolder = InvoiceCreationRemoteHolder(owner.container.reportApiProvider.get())
+                    val remoteHolder = InvoiceCreationRemoteHolder(owner.container.invoiceCreationApiProvider.get())
                     val expenseDao = owner.container.databaseProvider.get().getExpenseDao()
-                    ah.d_2.a(expenseDao)
+                    Preconditions.checkNotNullFromProvides(expenseDao)
                     val stateDao = AppComponent2.provideSecondDao(owner.container)
                     val userDao = owner.container.databaseProvider.get().getUserDao()
-                    ah.d_2.a(userDao)
-                    val dispatcher = Dispatchers.b
-                    ah.d_2.a(dispatcher)
+                    Preconditions.checkNotNullFromProvides(userDao)
+                    val dispatcher = Dispatchers.IO
+                    Preconditions.checkNotNullFromProvides(dispatcher)
                     val dataSources = InvoiceCreationDataSources(expenseDao, stateDao, userDao, dispatcher)
                     InvoiceRemoteSource(remoteHolder, dataSources) as T
                 }
@@ -212,13 +220,13 @@ class AppComponent3(
                 12 -> {
                     // Id 12 takes preferences from the factory's own container, while id 13 reads
                     // them through owner.container. As noted above, these are the same object.
-                    val downloader = AttachmentDownloader(owner.container.settingsApiProvider.get())
+                    val downloader = AttachmentDownloader(owner.container.invoiceApiProvider.get())
                     val local = owner.createTransactionUseCase()
                     val preferenceRepository = container.userRepositoryProvider.get()
                     InvoiceRemoteRepo(local, preferenceRepository, downloader) as T
                 }
                 13 -> {
-                    val downloader = AttachmentDownloader(owner.container.settingsApiProvider.get())
+                    val downloader = AttachmentDownloader(owner.container.invoiceApiProvider.get())
                     // Id 13 builds its own InvoiceRemoteRepo instead of reading
                     // invoiceDetailsRepositoryProvider. The list view model therefore holds an
                     // instance separate from the one id 11 receives.
@@ -231,8 +239,8 @@ class AppComponent3(
                     ItemsListViewModel(createSyncUseCase(owner), container.userRepositoryProvider.get(), owner.savedState) as T
                 }
                 15 -> {
-                    val local = RemoteDataSourceHolder(owner.container.taxApiProvider.get())
-                    val preferenceRepository = owner.container.invoiceRepositoryProvider.get()
+                    val local = RemoteDataSourceHolder(owner.container.organizationApiProvider.get())
+                    val preferenceRepository = owner.container.localDataSourceProvider.get()
                     val error = owner.container.userRepositoryProvider.get()
                     // MainViewModel gets a newly built LoginError, not the one held by
                     // organizationLocalRepositoryProvider.
@@ -266,13 +274,13 @@ class AppComponent3(
         @JvmStatic
         fun createSyncUseCase(component: AppComponent3): ItemRepositoryImpl {
             val container = component.container
-            val holder = LocalDataSource(container.contactApiProvider.get())
+            val holder = LocalDataSource(container.itemApiProvider.get())
             val dao = container.databaseProvider.get().getCreditNoteDao()
-            ah.d_2.a(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             val secondDao = AppComponent2.provideSecondDao(container)
             val firstDao = AppComponent2.provideDao(container)
-            val dispatcher = Dispatchers.b
-            ah.d_2.a(dispatcher)
+            val dispatcher = Dispatchers.IO
+            Preconditions.checkNotNullFromProvides(dispatcher)
             val local = ItemBatchProcessor(dao, secondDao, firstDao, dispatcher)
             return ItemRepositoryImpl(local, holder)
         }
@@ -284,10 +292,10 @@ class AppComponent3(
      */
     fun createTransactionUseCase(): InvoiceDetailsLocalDataSourceImpl {
         val dao = container.databaseProvider.get().getEstimateDao()
-        ah.d_2.a(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         val firstDao = AppComponent2.provideDao(container)
-        val dispatcher = Dispatchers.b
-        ah.d_2.a(dispatcher)
+        val dispatcher = Dispatchers.IO
+        Preconditions.checkNotNullFromProvides(dispatcher)
         return InvoiceDetailsLocalDataSourceImpl(dao, firstDao, dispatcher)
     }
 

@@ -6,14 +6,12 @@ import android.os.Bundle
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.lifecycle.ViewModelProvider
 
-import di.ActivityComponentHolder as ActivityComponents
-import di.ViewModelFactoryProvider as RetainedComponentFactory
-import components.RetainedComponents
-import di.CreationExtrasHolder as SavedStateHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponents
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
 import dagger.hilt.EntryPoints as EntryPointLookup
-import app.di.ComponentHolder
-import viewmodelfactory.FactoryEntryPoint
-import viewmodelfactory.InjectingViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentHolder
 
 import java.util.Objects
 
@@ -39,8 +37,10 @@ abstract class HiltBaseActivity : BaseActivity(), ComponentHolder {
     }
 
     final override fun generatedComponent(): Any {
-        return getComponentManager().createActivityComponent()
+        return getComponentManager().generatedComponent()
     }
+
+    final override fun componentManager(): GeneratedComponentManager<*> = getComponentManager()
 
     /**
      * Double-checked locking: the second null check inside the lock stops two threads that both
@@ -61,36 +61,24 @@ abstract class HiltBaseActivity : BaseActivity(), ComponentHolder {
      * requireNonNull throws if the superclass returns no default factory, rather than building an
      * injecting factory around null.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val delegate = super.getDefaultViewModelProviderFactory()
-        val factoryEntryPoint = EntryPointLookup.get(this, FactoryEntryPoint::class.java) as FactoryEntryPoint
-        val factories = factoryEntryPoint.viewModelFactories()
-        return InjectingViewModelFactory(
-            assistedViewModelFactories = factories.keys,
-            delegateFactory = Objects.requireNonNull(delegate),
-            savedStateDelegate = factories.componentBuilder
-        )
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val delegate = super.defaultViewModelProviderFactory
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(delegate))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The retained saved-state holder is only set up when the application hosts the generated component.
-        if (application !is ComponentHolder) return
-
-        val holder = getComponentManager().retainedComponents
-        val owner = holder.owner
-        val factory = RetainedComponentFactory(holder.activity)
+        if (application !is GeneratedComponentManager<*>) return
 
         // The holder comes from a ViewModel under the retained owner, so the same saved-state
         // holder survives activity recreation.
-        val retained = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-            .get(RetainedComponents.RetainedViewModel::class)
-        val stateHolder = retained.savedStateHolder
+        val stateHolder = getComponentManager().savedStateHandleHolder
         savedStateHolder = stateHolder
         // Extras are filled only when empty, so a recreated activity keeps the ones already
         // stored; onDestroy clears them again.
-        if (stateHolder.extras == null) {
-            stateHolder.extras = defaultViewModelCreationExtras
+        if (stateHolder.isInvalid) {
+            stateHolder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -98,6 +86,6 @@ abstract class HiltBaseActivity : BaseActivity(), ComponentHolder {
         super.onDestroy()
         // Clearing extras on destroy keeps the retained holder from holding this activity's
         // creation extras.
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 }
