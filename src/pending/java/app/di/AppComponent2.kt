@@ -40,12 +40,10 @@ import settings.SettingsApi
 import tracking.TrackingApi
 import dagger.hilt.android.internal.modules.ApplicationContextModule as t2_2
 import user.UserApi
-import data.autocomplete.datasource.AutoCompleteRemoteDataSource
-import invoicecreation.InvoiceCreationRemoteDataSource
 
 /**
  * Holds one provider per dependency. Each wraps a ServiceProvider whose id selects a branch in
- * ServiceProvider.get(), so ids 0 to 15 must stay in step with those branches.
+ * ServiceProvider.get(), so ids 0 to 13 must stay in step with those branches.
  */
 class AppComponent2(val appModule: t2_2) : InitModuleBase() {
   val component: AppComponent2 = this
@@ -58,13 +56,11 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
   val databaseProvider: Provider<InvoiceLiteDatabase>
   val invoiceApiProvider: Provider<InvoiceApi>
   val localDataSourceProvider: Provider<LocalDataSource>
-  val userRepositoryProvider: Provider<PreferenceStore>
+  val preferenceStoreProvider: Provider<PreferenceStore>
   val customerApiProvider: Provider<CustomerApi>
   val itemApiProvider: Provider<ItemApi>
   val settingsApiProvider: Provider<SettingsApi>
   val userApiProvider: Provider<UserApi>
-  val autoCompleteApiProvider: Provider<AutoCompleteRemoteDataSource>
-  val invoiceCreationApiProvider: Provider<InvoiceCreationRemoteDataSource>
 
   /**
    * Providers read this component's fields only when get() runs, so assignment order here does not
@@ -82,13 +78,11 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
     databaseProvider = DoubleCheck.provider(ServiceProvider(this, 6))
     invoiceApiProvider = DoubleCheck.provider(ServiceProvider(this, 7))
     localDataSourceProvider = DoubleCheck.provider(ServiceProvider(this, 8))
-    userRepositoryProvider = DoubleCheck.provider(ServiceProvider(this, 9))
+    preferenceStoreProvider = DoubleCheck.provider(ServiceProvider(this, 9))
     customerApiProvider = DoubleCheck.provider(ServiceProvider(this, 10))
     itemApiProvider = DoubleCheck.provider(ServiceProvider(this, 11))
     settingsApiProvider = DoubleCheck.provider(ServiceProvider(this, 12))
     userApiProvider = DoubleCheck.provider(ServiceProvider(this, 13))
-    autoCompleteApiProvider = DoubleCheck.provider(ServiceProvider(this, 14))
-    invoiceCreationApiProvider = DoubleCheck.provider(ServiceProvider(this, 15))
   }
 
   /**
@@ -212,8 +206,6 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
           val api = retrofit.create(UserApi::class.java)
           return api as T
         }
-        14 -> return component.retrofitProvider.get().create(AutoCompleteRemoteDataSource::class.java) as T
-        15 -> return component.retrofitProvider.get().create(InvoiceCreationRemoteDataSource::class.java) as T
         else -> throw AssertionError(id)
       }
     }
@@ -221,7 +213,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
 
   companion object {
     @JvmStatic
-    fun provideSecondDao(component: AppComponent2): CurrencyDao {
+    fun provideCurrencyDao(component: AppComponent2): CurrencyDao {
       // Each call asks databaseProvider for the database and then takes the DAO from it; no DAO is
       // kept here.
       val database = component.databaseProvider.get()
@@ -231,7 +223,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
     }
 
     @JvmStatic
-    fun provideDao(component: AppComponent2): InvoiceDao {
+    fun provideInvoiceDao(component: AppComponent2): InvoiceDao {
       val database = component.databaseProvider.get()
       val invoiceDao = database.recurringDao
       Preconditions.checkNotNullFromProvides(invoiceDao)

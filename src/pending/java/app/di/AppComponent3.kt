@@ -33,6 +33,7 @@ import data.autocomplete.datasource.AutoCompleteRemoteDataSource
 import data.autocomplete.mediator.AutoCompleteRepository as AutoCompleteMediator
 import data.autocomplete.mediator.AutoCompleteRepository as AutoCompleteSource
 import invoicecreation.InvoiceCreationRemoteHolder
+import invoicecreation.InvoiceCreationRemoteDataSource
 import invoicecreation.datasource.InvoiceCreationDataSources
 import item.data.ItemRepositoryImpl
 import app.data.local.LocalDataSource
@@ -148,8 +149,8 @@ class AppComponent3(
                 }
                 1 -> {
                     // Every local source in this class is handed Dispatchers.IO.
-                    val remoteHolder = AutoCompleteRemoteDataSourceImpl(owner.container.autoCompleteApiProvider.get())
-                    val dao = AppComponent2.provideDao(owner.container)
+                    val remoteHolder = AutoCompleteRemoteDataSourceImpl(owner.container.retrofitProvider.get().create(AutoCompleteRemoteDataSource::class.java))
+                    val dao = AppComponent2.provideInvoiceDao(owner.container)
                     val autocompleteDao = owner.container.databaseProvider.get().getAutocompleteDao()
                     Preconditions.checkNotNullFromProvides(autocompleteDao)
                     val dispatcher = Dispatchers.IO
@@ -158,15 +159,15 @@ class AppComponent3(
                     AutoCompleteMediator(local, remoteHolder) as T
                 }
                 2 -> {
-                    BusinessDetailsViewModel(owner.organizationLocalRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
+                    BusinessDetailsViewModel(owner.organizationLocalRepositoryProvider.get(), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 3 -> {
                     // Id 3 builds a LoginError for a field typed OrgProfileRepository. Ids 2, 16,
                     // 17 and 18 read it through organizationLocalRepositoryProvider.
-                    LoginError(RemoteDataSourceHolder(owner.container.organizationApiProvider.get()), container.localDataSourceProvider.get(), container.userRepositoryProvider.get()) as T
+                    LoginError(RemoteDataSourceHolder(owner.container.organizationApiProvider.get()), container.localDataSourceProvider.get(), container.preferenceStoreProvider.get()) as T
                 }
                 4 -> {
-                    CreateCustomerViewModel(owner.customerRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
+                    CreateCustomerViewModel(owner.customerRepositoryProvider.get(), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 5 -> {
                     val remoteHolder = CustomerRemoteHolder(owner.container.customerApiProvider.get())
@@ -176,8 +177,8 @@ class AppComponent3(
                     Preconditions.checkNotNullFromProvides(reportDao)
                     val invoiceDao = owner.container.databaseProvider.get().getInvoiceDao()
                     Preconditions.checkNotNullFromProvides(invoiceDao)
-                    val customerDao = AppComponent2.provideDao(owner.container)
-                    val syncStatusDao = AppComponent2.provideSecondDao(owner.container)
+                    val customerDao = AppComponent2.provideInvoiceDao(owner.container)
+                    val syncStatusDao = AppComponent2.provideCurrencyDao(owner.container)
                     val settingsDao = owner.container.databaseProvider.get().getSettingsDao()
                     Preconditions.checkNotNullFromProvides(settingsDao)
                     val dispatcher = Dispatchers.IO
@@ -191,22 +192,22 @@ class AppComponent3(
                 6 -> {
                     // createSyncUseCase builds a new ItemRepositoryImpl on every call, so ids 6, 8
                     // and 14 never share one.
-                    TaxSettingsViewModel(createSyncUseCase(owner), container.userRepositoryProvider.get(), owner.savedState) as T
+                    TaxSettingsViewModel(createSyncUseCase(owner), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 7 -> {
                     CustomerListViewModel(owner.customerRepositoryProvider.get(), owner.savedState) as T
                 }
                 8 -> {
-                    EditItemViewModel(createSyncUseCase(owner), container.userRepositoryProvider.get(), owner.savedState) as T
+                    EditItemViewModel(createSyncUseCase(owner), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 9 -> {
-                    InvoiceCreationViewModel(owner.invoiceRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
+                    InvoiceCreationViewModel(owner.invoiceRepositoryProvider.get(), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 10 -> {
-                    val remoteHolder = InvoiceCreationRemoteHolder(owner.container.invoiceCreationApiProvider.get())
+                    val remoteHolder = InvoiceCreationRemoteHolder(owner.container.retrofitProvider.get().create(InvoiceCreationRemoteDataSource::class.java))
                     val expenseDao = owner.container.databaseProvider.get().getExpenseDao()
                     Preconditions.checkNotNullFromProvides(expenseDao)
-                    val stateDao = AppComponent2.provideSecondDao(owner.container)
+                    val stateDao = AppComponent2.provideCurrencyDao(owner.container)
                     val userDao = owner.container.databaseProvider.get().getUserDao()
                     Preconditions.checkNotNullFromProvides(userDao)
                     val dispatcher = Dispatchers.IO
@@ -215,14 +216,14 @@ class AppComponent3(
                     InvoiceRemoteSource(remoteHolder, dataSources) as T
                 }
                 11 -> {
-                    InvoiceDetailsViewModel(owner.invoiceDetailsRepositoryProvider.get(), container.userRepositoryProvider.get(), owner.savedState) as T
+                    InvoiceDetailsViewModel(owner.invoiceDetailsRepositoryProvider.get(), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 12 -> {
                     // Id 12 takes preferences from the factory's own container, while id 13 reads
                     // them through owner.container. As noted above, these are the same object.
                     val downloader = AttachmentDownloader(owner.container.invoiceApiProvider.get())
                     val local = owner.createTransactionUseCase()
-                    val preferenceRepository = container.userRepositoryProvider.get()
+                    val preferenceRepository = container.preferenceStoreProvider.get()
                     InvoiceRemoteRepo(local, preferenceRepository, downloader) as T
                 }
                 13 -> {
@@ -231,29 +232,29 @@ class AppComponent3(
                     // invoiceDetailsRepositoryProvider. The list view model therefore holds an
                     // instance separate from the one id 11 receives.
                     val local = owner.createTransactionUseCase()
-                    val preferenceRepository = owner.container.userRepositoryProvider.get()
+                    val preferenceRepository = owner.container.preferenceStoreProvider.get()
                     val remote = InvoiceRemoteRepo(local, preferenceRepository, downloader)
                     InvoiceListViewModel(remote, owner.savedState) as T
                 }
                 14 -> {
-                    ItemsListViewModel(createSyncUseCase(owner), container.userRepositoryProvider.get(), owner.savedState) as T
+                    ItemsListViewModel(createSyncUseCase(owner), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 15 -> {
                     val local = RemoteDataSourceHolder(owner.container.organizationApiProvider.get())
                     val preferenceRepository = owner.container.localDataSourceProvider.get()
-                    val error = owner.container.userRepositoryProvider.get()
+                    val error = owner.container.preferenceStoreProvider.get()
                     // MainViewModel gets a newly built LoginError, not the one held by
                     // organizationLocalRepositoryProvider.
-                    MainViewModel(LoginError(local, preferenceRepository, error), container.userRepositoryProvider.get(), owner.savedState) as T
+                    MainViewModel(LoginError(local, preferenceRepository, error), container.preferenceStoreProvider.get(), owner.savedState) as T
                 }
                 16 -> {
-                    CalleToViewModel(owner.organizationLocalRepositoryProvider.get(), container.userRepositoryProvider.get()) as T
+                    CalleToViewModel(owner.organizationLocalRepositoryProvider.get(), container.preferenceStoreProvider.get()) as T
                 }
                 17 -> {
-                    SettingsViewModel(owner.organizationLocalRepositoryProvider.get(), container.userRepositoryProvider.get()) as T
+                    SettingsViewModel(owner.organizationLocalRepositoryProvider.get(), container.preferenceStoreProvider.get()) as T
                 }
                 18 -> {
-                    SignupViewModel(owner.organizationLocalRepositoryProvider.get(), container.userRepositoryProvider.get()) as T
+                    SignupViewModel(owner.organizationLocalRepositoryProvider.get(), container.preferenceStoreProvider.get()) as T
                 }
                 else -> throw AssertionError(id)
             }
@@ -277,8 +278,8 @@ class AppComponent3(
             val holder = LocalDataSource(container.itemApiProvider.get())
             val dao = container.databaseProvider.get().getCreditNoteDao()
             Preconditions.checkNotNullFromProvides(dao)
-            val secondDao = AppComponent2.provideSecondDao(container)
-            val firstDao = AppComponent2.provideDao(container)
+            val secondDao = AppComponent2.provideCurrencyDao(container)
+            val firstDao = AppComponent2.provideInvoiceDao(container)
             val dispatcher = Dispatchers.IO
             Preconditions.checkNotNullFromProvides(dispatcher)
             val local = ItemBatchProcessor(dao, secondDao, firstDao, dispatcher)
@@ -293,7 +294,7 @@ class AppComponent3(
     fun createTransactionUseCase(): InvoiceDetailsLocalDataSourceImpl {
         val dao = container.databaseProvider.get().getEstimateDao()
         Preconditions.checkNotNullFromProvides(dao)
-        val firstDao = AppComponent2.provideDao(container)
+        val firstDao = AppComponent2.provideInvoiceDao(container)
         val dispatcher = Dispatchers.IO
         Preconditions.checkNotNullFromProvides(dispatcher)
         return InvoiceDetailsLocalDataSourceImpl(dao, firstDao, dispatcher)
