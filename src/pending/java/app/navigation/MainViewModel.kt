@@ -19,12 +19,12 @@ class MainViewModel(
         // is_app_launch is absent or true on app launch; it is set to false below once the
         // launch work for an existing organization has been started
         if(savedStateHandle.get<Boolean>("is_app_launch") ?: true){
-            if(AppDelegate.getInstance().getOrgId().isNotBlankString()){
+            if(AppDelegate.getInstance().orgId.isNotBlankString()){
                 // This coroutine and the one below run independently, so the preference clear and
                 // the user-preference fetch have no guaranteed order.
                 viewModelScope.launch {
-                    dataManager.updateLastSync(false)
-                    preferenceRepo.clearPreferences("ALL")
+                    dataManager.clearOrgProfile(false)
+                    preferenceRepo.setInvoiceFilterPreference("ALL")
                 }
 
                 viewModelScope.launch {

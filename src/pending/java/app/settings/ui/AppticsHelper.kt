@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.zoho.AppDelegate
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.AppticsEvents
-import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.common.Apptics as AppticsSettings
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.crash.AppticsCrashTracker
@@ -20,26 +20,26 @@ object AppticsHelper {
     fun showCrashConsentDialog(activity: Activity) {
         with(AppticsSettings) {
             // Theme used by the crash consent dialog
-            AppticsModule.o = R.style.AnalyticsAlertDialogTheme
+            AppticsModule.activeCount = R.style.AnalyticsAlertDialogTheme
 
             // Each guard below returns before any dialog is built, so the dialog is shown only
             // when all of them pass.
-            if (AppticsCrashTracker.preferences.getBoolean("dontShowPopupAgain", false)) {
+            if (AppticsCrashTracker.getPreferences().getBoolean("dontShowPopupAgain", false)) {
                 DebugLogger.checkDebugEnabled(DebugLogger)
                 return
             }
-            if (AppticsModule.f() || !AppticsModule.b()) {
+            if (AppticsModule.isVersionArchived() || !AppticsModule.isErrorTrackingEnabled()) {
                 DebugLogger.checkDebugEnabled(DebugLogger)
                 return
             }
-            if (AppticsCrashTracker.crashStorage.h()) {
+            if (AppticsCrashTracker.getCrashStorage().isCrashInfoEmpty()) {
                 DebugLogger.checkDebugEnabled(DebugLogger)
                 return
             }
 
             // A stored value that fails to parse as JSON is logged and treated like a missing one,
             // so no dialog appears.
-            runCatching { AppticsCrashTracker.crashStorage.b()?.let { JSONObject(it) } }
+            runCatching { AppticsCrashTracker.getCrashStorage().getCrashInfo()?.let { JSONObject(it) } }
                 .onFailure {
                     DebugLogger.logMessageFor(
                         DebugLogger,
@@ -56,9 +56,9 @@ object AppticsHelper {
                         try {
                             // When that builder class is missing at runtime, the AppCompat builder
                             // with the same theme is used instead.
-                            MaterialAlertDialogBuilder(activity, AppticsModule.o)
+                            MaterialAlertDialogBuilder(activity, AppticsModule.activeCount)
                         } catch (e: NoClassDefFoundError) {
-                            AlertDialog.Builder(activity, AppticsModule.o)
+                            AlertDialog.Builder(activity, AppticsModule.activeCount)
                         }
                     dialogBuilder.apply {
                         setCancelable(true)
