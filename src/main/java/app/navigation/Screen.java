@@ -14,6 +14,11 @@ public class Screen {
         this.route = str;
     }
 
+    /** The route, as the signed-in graph registers and navigates to it. */
+    public String getPath() {
+        return route;
+    }
+
     public static final class AutoCompleteSelectionScreen extends Screen {
         /**
          * Each static instance is created when its nested class is first initialised, not when

@@ -10,7 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.invoice.ui2.KeyboardHider
-import bottomsheet.bottomSheet
+import com.google.accompanist.navigation.material.bottomSheet
 import app.settings.ui.isNotBlankString
 import com.zoho.AppDelegate
 
@@ -22,7 +22,7 @@ fun MainScreen(navController: NavHostController, viewModelStoreOwner: ViewModelS
 
     NavHost(
         navController = navController,
-        startDestination = if (AppDelegate.getInstance().getOrgId().isNotBlankString()) {
+        startDestination = if (AppDelegate.getInstance().orgId.isNotBlankString()) {
             Screen.CreateInvoiceScreen.instance.getPath()
         } else {
             Screen.CalleToScreen.instance.getPath()
@@ -147,7 +147,7 @@ fun MainScreen(navController: NavHostController, viewModelStoreOwner: ViewModelS
             KeyboardHider.clearFocusAndHideKeyboard(tag = "logo_change_bottom_sheet", viewModelStoreOwner = viewModelStoreOwner, navController = navController, invoicePaymentListener = hideSheet)
         }
 
-        bottomSheet(Screen.ZohoInvoiceAppPromotionBottomSheet.instance.getPath()) {
+        bottomSheet(Screen.InvoiceAppPromotionBottomSheet.instance.getPath()) {
             val hideSheet: () -> Unit = {
                 navController.navigateUp()
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import app.prefs.markInstallReferrerTracked
 import app.ui.base.CrashReporter
 import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import com.zoho.AppDelegate
 import com.zoho.activities.MainNavigationActivity
 import java.util.HashMap
@@ -17,7 +18,11 @@ internal class InstallReferrerHandler(
     private val client: InstallReferrerClient,
     private val appStore: String,
     private val activity: MainNavigationActivity
-) {
+) : InstallReferrerStateListener {
+    override fun onInstallReferrerSetupFinished(responseCode: Int) = handleResponse(responseCode)
+
+    override fun onInstallReferrerServiceDisconnected() {}
+
 
     /**
      * OK, FEATURE_NOT_SUPPORTED and SERVICE_UNAVAILABLE mark the referrer tracked. DEVELOPER_ERROR

@@ -3,6 +3,7 @@ package com.zoho.activities
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
@@ -41,13 +42,13 @@ import app.company.details.AddressDetailsDraftSnapshot
 import app.company.details.ItemDetailsScreenData
 import app.tax.ArabTax
 import app.tax.IndianGstTax
-import ui.AppScaffold
+import app.ui.scaffold.AppScaffold
 import app.settings.ui.AppticsHelper
 import util.DeviceLocale
 import app.settings.ui.InstallReferrerHandler
 import app.settings.ui.NumberFormatUtil
 import ui.transaction.TransactionViewModel
-import xh.k_2
+import kotlin.text.toBigDecimalOrNull
 import java.io.File
 
 /**
@@ -67,16 +68,16 @@ class MainNavigationActivity : HiltBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request codes 500 and 501 are handled here. Any other code is only passed to super.
         if (requestCode == 500 || requestCode == 501) {
-            val updateModule: AppUpdateModule = AppticsInAppUpdates.b
-            DebugLogger.a(DebugLogger.a)
+            val updateModule: AppUpdateModule = AppticsInAppUpdates.getAppUpdateModule()
+            DebugLogger.checkDebugEnabled(DebugLogger)
             if (requestCode == 500) {
-                val alertData: AppticsAppUpdateAlertData? = updateModule.i()
+                val alertData: AppticsAppUpdateAlertData? = updateModule.alertData
                 // For code 500, a cancel counts as "remind later" only when the alert data exists
                 // and its l field equals "2".
-                if (alertData != null && resultCode == Activity.RESULT_CANCELED && alertData.l == "2") {
-                    AppticsInAppUpdates.r()
+                if (alertData != null && resultCode == Activity.RESULT_CANCELED && alertData.option == "2") {
+                    AppticsInAppUpdates.recordRemindMeLater()
                     AppticsInAppUpdates.p(
-                        alertData.e,
+                        alertData.updateId,
                         AppticsInAppUpdates.AppticsInAppUpdateStats.REMIND_LATER_CLICKED
                     )
                 }
@@ -84,14 +85,14 @@ class MainNavigationActivity : HiltBaseActivity() {
                 // For code 501, RESULT_OK is only logged. RESULT_CANCELED records "remind later"
                 // when alert data is present.
                 if (resultCode == Activity.RESULT_OK) {
-                    DebugLogger.a(DebugLogger.a)
+                    DebugLogger.checkDebugEnabled(DebugLogger)
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    DebugLogger.a(DebugLogger.a)
-                    val alertData: AppticsAppUpdateAlertData? = updateModule.i()
+                    DebugLogger.checkDebugEnabled(DebugLogger)
+                    val alertData: AppticsAppUpdateAlertData? = updateModule.alertData
                     if (alertData != null) {
-                        AppticsInAppUpdates.r()
+                        AppticsInAppUpdates.recordRemindMeLater()
                         AppticsInAppUpdates.p(
-                            alertData.e,
+                            alertData.updateId,
                             AppticsInAppUpdates.AppticsInAppUpdateStats.REMIND_LATER_CLICKED
                         )
                     }
@@ -320,11 +321,11 @@ class MainNavigationActivity : HiltBaseActivity() {
             hashMap["oldPath"] = oldPath.path
             hashMap["newPath"] = newDirectoryPath.path
             val data: Data
-            data = Data.Builder().putAll(hashMap).build()
+            data = Data.Builder().putAll(hashMap as Map<String, Any>).build()
             val request: OneTimeWorkRequest
             val builder = OneTimeWorkRequest.Builder(MigrateFileWorker::class.java)
             builder.addTag("fileMigration")
-            builder.workSpec.input = data
+            builder.setInputData(data)
             request = builder.build()
             val workManager = WorkManager.getInstance(context)
             // KEEP drops this request if work with the same unique name is still enqueued or
@@ -348,7 +349,7 @@ class MainNavigationActivity : HiltBaseActivity() {
                 customCurrency = transactionState.isCustomCurrencyEnabled
                 taxOption = transactionState.taxOption
                 // gstAmount becomes null when taxRateAmount is null.
-                gstAmount = transactionState.taxRateAmount?.let { k_2.f(it) }
+                gstAmount = transactionState.taxRateAmount?.let { it.toBigDecimalOrNull() }
                 // logoUrl and accountsLinked keep their previous values when the state's value is
                 // null. The other fields are overwritten even with null.
                 logoUrl = transactionState.organizationLogoURL ?: logoUrl
