@@ -14,6 +14,7 @@ import com.google.accompanist.navigation.material.bottomSheet
 import app.settings.ui.isNotBlankString
 import com.zoho.AppDelegate
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 @Composable
 fun MainScreen(navController: NavHostController, viewModelStoreOwner: ViewModelStoreOwner, canCloseBottomSheetOnOutsideClick: MutableState<Boolean>) {
     // Obtained here so the ViewModel's init block runs its launch-time work when this screen first

@@ -90,6 +90,7 @@ fun observeBackStack(
     }
 }
 
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 @Composable
 fun CompanySetupScreen(
     sharedViewModel: TransactionViewModel,

@@ -117,7 +117,7 @@ class MainNavigationActivity : HiltBaseActivity() {
             handleMigrationCase()
         }
         if (!isFirstTime) {
-            val prefs = getPreferences(this)
+            val prefs = app.prefs.getPreferences(this)
             val isInstallReferrerTracked =
                 prefs.getBoolean("is_install_referrer_tracked", false)
             if (!isInstallReferrerTracked) {

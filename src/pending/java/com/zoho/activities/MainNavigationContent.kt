@@ -18,7 +18,7 @@ import invoices.ui.CompanySetupScreen
  * guest graph. Both graphs' bottom sheets hang on one sheet navigator, whose sheet an outside click
  * closes only while canCloseBottomSheetOnOutsideClick is set.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 @Composable
 fun MainNavigationActivity.MainNavigationContent() {
     val canCloseBottomSheetOnOutsideClick = remember { mutableStateOf(true) }
