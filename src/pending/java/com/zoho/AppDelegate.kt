@@ -60,6 +60,10 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
 
         @JvmStatic
         fun getInstance(): AppDelegate = mInstance
+
+        /** Each step of a sign-in or sign-up reloads the organisation settings the signed-in flow reads. */
+        @JvmStatic
+        fun onAuthEvent() = instance.loadOrgSettings()
     }
 
     lateinit var workerFactory: AppWorkerFactory

@@ -1,5 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
+import com.zoho.accounts.zohoaccounts.listener.GoogleNativeSignInCallback
 import android.app.Activity
 import android.content.Context
 import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack
@@ -34,6 +35,8 @@ abstract class IAMOAuth2SDK {
     abstract fun setLoginModels(models: ArrayList<ZIAMLoginModel>)
 
     abstract fun presentLoginScreen(activity: Activity, callback: IAMTokenCallback)
+
+    abstract fun presentGoogleSignIn(activity: Activity, callback: GoogleNativeSignInCallback)
 
     abstract fun handleRedirection(activity: Activity)
 

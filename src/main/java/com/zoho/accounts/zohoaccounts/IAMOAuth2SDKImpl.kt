@@ -1,5 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
+import com.zoho.accounts.zohoaccounts.listener.GoogleNativeSignInCallback
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -223,6 +224,13 @@ class IAMOAuth2SDKImpl private constructor(val context: Context) : IAMOAuth2SDK(
     // ---- sign-in and sign-up pages
 
     override fun presentLoginScreen(activity: Activity, callback: IAMTokenCallback) = proceedLogin(activity, callback)
+
+    /**
+     * Stand-in for Google's native sign-in: the account picker and its id token come from Google
+     * Play services, which this build has not, so the accounts server's own sign-in page stands in
+     * for it and the callback hears the sign-in that follows.
+     */
+    override fun presentGoogleSignIn(activity: Activity, callback: GoogleNativeSignInCallback) = proceedLogin(activity, callback)
 
     fun proceedLogin(activity: Activity, callback: IAMTokenCallback?) {
         tokenCallback = callback
