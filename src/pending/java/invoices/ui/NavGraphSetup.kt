@@ -28,9 +28,10 @@ import app.transaction.CompanyDetailsScreen
 import app.transaction.TransactionCreateScreen
 import com.google.accompanist.navigation.material.bottomSheet
 import com.zoho.invoicegenerator.R
-import e4.ConfigHolder
-import r5.AppNavController
-import s5.NavHostContent
+import config.ConfigHolder
+import androidx.navigation.NavHostController as AppNavController
+import androidx.navigation.compose.NavHost
+import app.navigation.SetupRoutes
 import t5.RouteContents
 import ui.transaction.TransactionViewModel
 
@@ -120,7 +121,7 @@ fun CompanySetupScreen(
         navController.navigate(SetupRoutes.Review.route, null)
     }
 
-    NavHostContent(navController, startDestination, null, null, null, null, null, null) {
+    NavHost(navController, startDestination) {
 
         // ======================================================
         // ROUTES (SCREENS)
