@@ -12,8 +12,8 @@ import com.zoho.apptics.analytics.AppticsApiTrackingInterceptor
 import com.zoho.invoicelite.core.database.InvoiceLiteDatabase
 import com.zoho.invoicelite.core.workmanager.MicsFeatureTrackingWorker
 import app.customer.remote.CustomerApi
-import dao.CurrencyDao
-import dao.InvoiceDao
+import app.invoice.dao.StateDao as CurrencyDao
+import app.invoice.dao.CustomerDao as InvoiceDao
 import app.invoice.details3.InvoiceApi
 import item.ItemApi
 import java.util.Collections
@@ -25,8 +25,8 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import kotlinx.coroutines.Dispatchers
-import local.LocalDataSource
-import local.LocalDataSourceImpl
+import app.invoice.data.OrganizationLocalDataSource as LocalDataSource
+import app.invoice.data.OrganizationLocalDataSourceImpl as LocalDataSourceImpl
 import app.network.RetrofitRequestInterceptor as ApiInterceptor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -129,7 +129,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
         }
         2 -> {
           val client = component.okHttpClientProvider.get()
-          val url = "https://invoice.example/api/v3/".toHttpUrl()
+          val url = (System.getProperty("invoice.api.url") ?: "https://invoice.example/api/v3/").toHttpUrl()
           Objects.requireNonNull(url, "baseUrl == null")
           val pathSegments = url.pathSegments
           if ("" != pathSegments[pathSegments.size - 1]) {
@@ -184,7 +184,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
         }
         9 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-          return PreferenceStoreImpl(context) as T
+          return PreferenceStoreImpl(context as BaseApplication) as T
         }
         10 -> {
           val retrofit = component.retrofitProvider.get()
@@ -217,7 +217,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
       // Each call asks databaseProvider for the database and then takes the DAO from it; no DAO is
       // kept here.
       val database = component.databaseProvider.get()
-      val currencyDao = database.currencyDao()
+      val currencyDao = database.currencyDao
       Preconditions.checkNotNullFromProvides(currencyDao)
       return currencyDao
     }
@@ -225,7 +225,7 @@ class AppComponent2(val appModule: t2_2) : InitModuleBase() {
     @JvmStatic
     fun provideInvoiceDao(component: AppComponent2): InvoiceDao {
       val database = component.databaseProvider.get()
-      val invoiceDao = database.invoiceDao()
+      val invoiceDao = database.recurringDao
       Preconditions.checkNotNullFromProvides(invoiceDao)
       return invoiceDao
     }

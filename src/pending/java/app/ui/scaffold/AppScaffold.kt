@@ -3,6 +3,8 @@ package app.ui.scaffold
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -11,27 +13,33 @@ import app.accounterror.ErrorScreen
 import app.error.state.ErrorState
 
 /**
- * A screen's content with its request state: a spinner over it while loading, and an error in the
- * app's error dialogs (a signed-out session leads to sign-in again).
+ * The app's theme and surface around a screen, with its request state: a loader over it while
+ * showLoader (or isLoading) is set, and an error in the app's error dialogs (a signed-out session
+ * leads to sign-in again).
  */
 @Composable
 fun AppScaffold(
-    isLoading: Boolean,
-    showError: Boolean,
-    errorData: ErrorState?,
-    navController: NavController,
-    title: String?,
-    onNavigationClick: () -> Unit,
-    onActionClick: () -> Unit,
+    showLoader: Boolean = false,
+    isLoading: Boolean = showLoader,
+    showError: Boolean = false,
+    errorData: ErrorState? = null,
+    navController: NavController? = null,
+    title: String? = null,
+    onNavigationClick: () -> Unit = {},
+    onActionClick: () -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    Box(modifier = Modifier.fillMaxSize()) {
-        content()
-        if (isLoading) {
-            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-        }
-        if (showError && errorData != null) {
-            ErrorScreen(errorData.errorCode, errorData.message, navController, onNavigationClick)
+    MaterialTheme {
+        Surface(Modifier.fillMaxSize()) {
+            Box(modifier = Modifier.fillMaxSize()) {
+                content()
+                if (isLoading) {
+                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                }
+                if (showError && errorData != null && navController != null) {
+                    ErrorScreen(errorData.errorCode, errorData.message, navController, onNavigationClick)
+                }
+            }
         }
     }
 }
