@@ -221,7 +221,7 @@ class MainNavigationActivity : HiltBaseActivity() {
             if (!viewModel.hasTransactionDetails() && savedInstanceState.containsKey("transaction_details")) {
                 viewModel.transactionDetails = savedInstanceState.getSerializable("transaction_details") as InvoiceSummary
                 (savedInstanceState.getSerializable("items_state") as? ItemsState)?.let { itemsState ->
-                    viewModel.setItemDetails(
+                    viewModel.itemDetails = (
                         ItemDetailsScreenData(
                             itemName = itemsState.itemName,
                             itemPrice = itemsState.itemPrice.toString(),
@@ -261,7 +261,7 @@ class MainNavigationActivity : HiltBaseActivity() {
             {
                 // Here the view model kept its details, so unsaved changes are derived from
                 // whether the item name is non-blank.
-                viewModel.hasUnsavedChanges = NumberFormatUtil.isNotBlankString(viewModel.getItemDetails().itemName)
+                viewModel.hasUnsavedChanges = NumberFormatUtil.isNotBlankString(viewModel.itemDetails.itemName)
             }
         }
         // The `as?` casts give null when the key is absent, even for a null or empty bundle.
@@ -344,22 +344,22 @@ class MainNavigationActivity : HiltBaseActivity() {
         if (viewModel.hasTransactionDetails()) {
             val transactionState = viewModel.getTransactionState()
             viewModel.transactionDetails.apply {
-                currencyCode = transactionState.customCurrencyCode
-                currencySymbol = transactionState.customCurrencySymbol
-                customCurrency = transactionState.isCustomCurrencyEnabled
-                taxOption = transactionState.taxOption
-                // gstAmount becomes null when taxRateAmount is null.
-                gstAmount = transactionState.taxRateAmount?.let { it.toBigDecimalOrNull() }
-                // logoUrl and accountsLinked keep their previous values when the state's value is
+                currencyPosition = transactionState.currencyPosition
+                invoiceNumber = transactionState.transactionNumber
+                issueDate = transactionState.transactionDate
+                dueDate = transactionState.dueDate
+                // globalTax becomes null when the state's global tax is null.
+                globalTax = transactionState.globalTax?.let { it.toBigDecimalOrNull() }
+                // notes and terms keep their previous values when the state's value is
                 // null. The other fields are overwritten even with null.
-                logoUrl = transactionState.organizationLogoURL ?: logoUrl
-                accountsLinked = transactionState.accountsLinked ?: accountsLinked
-                departmentLinked = transactionState.departmentLinked
-                projectLinked = transactionState.projectLinked
-                tdsTaxAmount = transactionState.tdsRate
+                notes = transactionState.customerNotes ?: notes
+                terms = transactionState.termsAndConditions ?: terms
+                globalTaxLabel = transactionState.globalTaxLabel
+                subtotalLabel = transactionState.subTotalLabel ?: subtotalLabel
+                totalLabel = transactionState.totalLabel ?: totalLabel
             }
             outState.putSerializable("transaction_details", viewModel.transactionDetails)
-            outState.putSerializable("items_state", ItemsState(viewModel.getItemDetails()))
+            outState.putSerializable("items_state", ItemsState(viewModel.itemDetails))
             if (NumberFormatUtil.isNotBlankString(viewModel.lastError) && NumberFormatUtil.isNotBlankString(
                     viewModel.lastErrorArg
                 )

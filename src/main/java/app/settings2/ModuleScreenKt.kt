@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.zoho.invoicegenerator.R
-import app.contacts.ui.ContactsScreenKt.ContactsScreen as ContactListScreen
+import app.contacts.ui.ContactListScreen
 import app.contacts.ui.CustomerListViewModel
 import app.invoice.list.InvoiceListScreen
 import app.invoice.list.InvoiceListViewModel
@@ -263,14 +263,14 @@ fun TabsContent(
                 navController = navController
             )
             1 -> ItemListScreen(
-                itemViewModel = inventoryViewModel,
-                expandedState = isCustomerOutStandingVisible,
+                itemsListViewModel = inventoryViewModel,
+                shouldCollapseTopBar = isCustomerOutStandingVisible,
                 navController = navController
             )
             2 -> ContactListScreen(
-                contactViewModel = customerListViewModel,
-                searchContent = isCustomerOutStandingVisible,
-                navigator = navController
+                customerListViewModel = customerListViewModel,
+                shouldCollapseTopBar = isCustomerOutStandingVisible,
+                navController = navController
             )
         }
     }
