@@ -6,7 +6,7 @@ import app.item.create.TaxSettingsViewModel
 import app.item.create.CreateTaxCoroutine
 import app.item.create.CreateTaxGroup
 import app.prefs.putValue
-import app.settings.ui.AnalyticsHelper
+import app.settings.ui.AppticsHelper as AnalyticsHelper
 import kotlinx.coroutines.flow.update
 
 /**

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.zoho.invoicegenerator.R
 import components.Toasts
-import utils.Analytics
+import app.settings.ui.AppticsHelper as Analytics
 
 /**
  * Appends picked file URIs to ContactSupportScreen.selectedImages and publishes the new total.

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.zoho.invoicegenerator.R
-import utils.Analytics
+import app.settings.ui.AppticsHelper as Analytics
 import utils.InputChecks
 import utils.SupportMail
 import java.util.HashMap

@@ -64,22 +64,20 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.core.launchInBackground
-import app.core.logMessage
-import app.files.defaultPdfFileName
+import com.zoho.apptics.DebugLogger.logMessage
+import ui.transaction.InvoicePreviewCallback
 import app.files.deleteTemporaryFolderFiles
-import app.invoice.events.UpdateTransactionDetails
+import app.invoice.events.TransactionEvent.UpdateTransactionDetails
 import app.invoice.network.RequestContext
-import app.invoice.ui2.AppIconButton
-import app.invoice.ui2.AppImage
-import app.invoice.ui2.BodyText
+import app.invoice.ui2.CustomSpacedText as SubtitleText
+import app.invoice.ui2.showImage as AppImage
+import app.invoice.ui2.LineSpacedText as BodyText
 import app.invoice.ui2.BorderedSurface
-import app.invoice.ui2.HeaderText
+import app.invoice.ui2.StyledText as HeaderText
 import app.invoice.ui2.HorizontalSpacer
-import app.invoice.ui2.MessageDialog
-import app.invoice.ui2.SubtitleText
-import app.invoice.ui2.TextButton
-import app.invoice.ui2.fontSizeResource
-import app.navigation.Screen
+import app.invoice.ui2.showMessageDialog as MessageDialog
+import app.ui.theme.textSizeResource as fontSizeResource
+import app.navigation.SetupRoutes as Screen
 import app.prefs.getInvoiceEdition
 import app.settings.ui.NavigationHandler
 import app.settings.ui.NoOpActivityResultHandler
@@ -87,8 +85,8 @@ import app.settings.ui.NumberFormatUtil
 import app.settings.ui.PermissionHandler
 import app.settings.ui.ScreenTracker
 import app.settings.ui.rememberStoragePermissionLauncher
-import app.settings.ui.renderPdfPage
-import app.settings.ui.trackEvent
+import app.settings.ui.renderFirstPage as renderPdfPage
+import app.settings.ui.AppticsHelper.logAnalyticsEvent as trackEvent
 import ui.invoice.preview.InvoicePreviewController
 import ui.transaction.TransactionViewModel
 
@@ -195,7 +193,7 @@ internal fun requestPdfGeneration(
         // flight cannot send a second one.
         sharedViewModel.isDeleted = true
 
-        val invoicePreviewController = sharedViewModel.mDataSource
+        val invoicePreviewController = sharedViewModel.mDataSource!!
         val mDataSource = InvoicePreviewCallback(sharedViewModel, context)
         val editionValue = getInvoiceEdition(context)
 
@@ -701,11 +699,11 @@ fun MainPreviewContent(
         isPermissionGranted.value = isGranted
         if (!isGranted) {
             scope.launch {
-                app.invoice.ui.StoragePermissionSnackbar(context)
+                snackBarHostState.StoragePermissionSnackbar(context)
             }
         }
     }
-    NavigationHandler.NavigateOnTrigger(navController, navigateAfterShare, Screen.AfterShare.route)
+    NavigationHandler.NavigateOnTrigger(navController, navigateAfterShare, Screen.PromotionPage.route)
     MessageDialog(
         stringResource(R.string.attachment_create_file_error, stringResource(R.string.support_email_address)),
         showFileErrorDialog,
@@ -857,7 +855,7 @@ fun loadPreviewBitmap(
                 logMessage("File corresponding to the uri does not exist $uriString")
                 return null
             }
-            val pdfFilePath = sharedViewModel.pdfFilePath
+            val pdfFilePath = sharedViewModel.lastErrorArg
             if (pdfFilePath != null) {
                 return renderPdfPage(pdfFilePath)
             }
@@ -878,7 +876,7 @@ fun loadPreviewBitmap(
  * fresh request.
  */
 fun clearPreviewState(
-    navController: NavHostController,
+    navController: androidx.navigation.NavController,
     sharedViewModel: TransactionViewModel,
     mLifecycleOwner: LifecycleOwner
 ) {

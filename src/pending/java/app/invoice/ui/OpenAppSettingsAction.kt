@@ -1,5 +1,6 @@
 package app.invoice.ui
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import app.invoice.details2.ToastUtils
 import com.zoho.invoicegenerator.R
 
-class OpenAppSettingsAction(val context: Context, val settingsLauncher: c.j_2<Intent, ActivityResult>) : () -> Unit {
+class OpenAppSettingsAction(val context: Context, val settingsLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) : () -> Unit {
     override fun invoke() {
         // The package URI scopes the details screen to this app; the action has no app to show
         // without it.
@@ -17,7 +18,7 @@ class OpenAppSettingsAction(val context: Context, val settingsLauncher: c.j_2<In
             data = Uri.fromParts("package", context.packageName, null)
         }
         try {
-            settingsLauncher.a(intent)
+            settingsLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             // Reached when no activity on the device handles the app-details settings action.
             ToastUtils.showToast(context, R.string.unable_to_open_settings, "getString(...)", context)

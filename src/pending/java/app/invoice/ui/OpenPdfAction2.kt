@@ -1,5 +1,6 @@
 package app.invoice.ui
 
+import androidx.activity.result.ActivityResult
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -7,10 +8,10 @@ import android.net.Uri
 import app.invoice.details2.ToastUtils
 import app.settings.ui.AppticsHelper
 import com.zoho.invoicegenerator.R
-import c.j_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import ui.transaction.TransactionViewModel
 
-class OpenPdfAction2(val context: Context, val launcher: j_2, val sharedViewModel: TransactionViewModel) :
+class OpenPdfAction2(val context: Context, val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>, val sharedViewModel: TransactionViewModel) :
     () -> Unit {
     override fun invoke() {
         // lastError holds the PDF path here. The !! throws a NullPointerException when it is null.
@@ -23,7 +24,7 @@ class OpenPdfAction2(val context: Context, val launcher: j_2, val sharedViewMode
         }
 
         try {
-            this.launcher.a(intent)
+            this.launcher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             ToastUtils.showToast(
                 this.context,

@@ -1,5 +1,7 @@
 package app.invoice.ui
 
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -9,7 +11,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import app.files.FileUploader
-import app.files.copyImageFileTolastPresetPdfPath
+import app.files.FileCopier
 import app.files.getFileUri
 import app.files.getPdfPath
 import app.settings.ui.AppticsHelper
@@ -33,13 +35,13 @@ internal class PdfDownloadOrShareAction(
     private val showContactSupportDialog: MutableState<Boolean>,
     private val shouldShowPermissionAlert: MutableState<Boolean>,
     private val downloadPDF: MutableState<Boolean>,
-    private val launcher: c.j_2<Intent, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         val runOpenIntentOrToast = OpenIntentOrToastAction(mContext, launcher)
         if (it) {
             if (sharedViewModel.lastError != null) {
-                val permission = t3.a_2.a(
+                val permission = ContextCompat.checkSelfPermission(
                     mContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 )
@@ -82,8 +84,8 @@ internal class PdfDownloadOrShareAction(
                         AppticsHelper.logAnalyticsEvent("Download_PDF", "PDF_Actions", null)
                     } catch (e: Exception) {
                         if (AppDelegate.getInstance().permissionGranted) {
-                            val manager: ExceptionManager = AppticsCrashTracker.A()
-                            CrashReporter.reportCrash(StackTrace.a, e, manager)
+                            val manager: ExceptionManager = AppticsCrashTracker.getExceptionManager()
+                            manager.addNonFatal(StackTrace.toJson(e))
                         }
                         showContactSupportDialog.value = true
                     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import ui.transaction.TransactionViewModel
+import androidx.lifecycle.Observer
 
 class PdfImageLoadCallback(
     val pdfImage: MutableState<Bitmap?>,
@@ -11,10 +12,12 @@ class PdfImageLoadCallback(
     val showLoadingEndAnimation: MutableState<Boolean>,
     val context: Context,
     val sharedViewModel: TransactionViewModel,
-    val imageProcessError: MutableState<Boolean>,
+    val imageProcessError: MutableState<String?>,
     val shouldShowWarningDialog: MutableState<Boolean>,
     val errorMsgState: MutableState<String>,
-) : (Boolean?) -> Unit {
+) : (Boolean?) -> Unit, Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) = invoke(value)
+
     override fun invoke(result: Boolean?) {
         // The bitmap is loaded only when none is set yet, so repeated true results do not reload
         // it or replay the end animation.

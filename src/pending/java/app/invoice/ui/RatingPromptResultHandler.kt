@@ -10,9 +10,9 @@ import app.prefs.getUsageCount
 import app.prefs.putValue
 import app.prefs.setUsageCount
 import app.settings.ui.RatingPromptHelper
-import app.settings.ui.ReviewTimerTask
+import app.settings.ui.RatingTimerTask as ReviewTimerTask
 import app.ui.base.BaseActivity
-import com.google.android.material.internal.c_2
+import com.google.android.material.internal.showRatingDialogIfNeeded
 import java.util.Timer
 
 internal class RatingPromptResultHandler(
@@ -38,11 +38,11 @@ internal class RatingPromptResultHandler(
             editor.remove("should_ask_new_ui_review")
             editor.apply()
             // Runs after a 500 ms delay on a Timer thread, not inside this result callback.
-            Timer().schedule(ReviewTimerTask(mContext), 500)
+            Timer().schedule(ReviewTimerTask(mContext as BaseActivity), 500)
             mContext.setUsageCount(1)
         } else if (usageLastShown == 3 && !invokedToRateApp) {
             mContext.setUsageCount(null)
-            c_2.b(mContext)
+            showRatingDialogIfNeeded(mContext)
         } else if (usageLastShown == 6 && !mContext.getPreferences().getBoolean("viewed_invoice_app", false)) {
             mContext.setUsageCount(1)
             canShowPromotionScreen.value = true
@@ -55,7 +55,7 @@ internal class RatingPromptResultHandler(
         } else if (usageLastShown % 3 == 0) {
             mContext.setUsageCount(null)
             if (!invokedToRateApp) {
-                c_2.b(mContext)
+                showRatingDialogIfNeeded(mContext)
             } else if (RatingPromptHelper.canShowRatingPrompt(mContext, 20)) {
                 RatingPromptHelper.showInAppReviewOnNewUi(mContext as BaseActivity)
             }

@@ -127,4 +127,11 @@ object AppticsHelper {
             CrashReporter.e(exception)
         }
     }
+
+    /** logAnalyticsEvent under the names some callers use. */
+    @JvmStatic
+    fun trackEvent(event: String, eventGroup: String, map: Map<String, Any>?) = logAnalyticsEvent(event, eventGroup, map)
+
+    @JvmStatic
+    fun logEvent(event: String, eventGroup: String, map: Map<String, Any>?) = logAnalyticsEvent(event, eventGroup, map)
 }

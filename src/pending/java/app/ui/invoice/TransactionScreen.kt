@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController as e_2
 import app.accounterror.ErrorScreen as AccountErrorScreen
 import app.error.state.ErrorState
-import app.invoice.ui.InvoiceLoading
+import app.invoice.ui.LoadingSpinner as InvoiceLoading
 import app.invoice.ui2.Lottie
 import app.invoice.ui2.CustomSpacedText as SubtitleText
 import app.invoice.ui2.StyledText as TitleText
