@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.content.Context
 import androidx.navigation.NavController
-import app.navigation.Destinations
+import app.navigation.SetupRoutes as Destinations
 import app.prefs.putValue
 
 class CompleteOnboardingAction(

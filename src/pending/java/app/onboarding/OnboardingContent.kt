@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.components.VerticalSpacer
+import app.invoice.ui2.VerticalSpacer
 import com.zoho.invoicegenerator.R
 
 /**

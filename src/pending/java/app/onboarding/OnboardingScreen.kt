@@ -1,6 +1,6 @@
 package app.onboarding
 
-import analytics.ScreenTracker
+import app.settings.ui.ScreenTracker
 import android.content.res.Configuration
 import android.os.Build
 import androidx.compose.foundation.BorderStroke
@@ -42,14 +42,13 @@ import com.zoho.AppDelegate
 import com.zoho.apptics.crash.AppticsNonFatals
 import com.zoho.invoicegenerator.R
 import app.invoice.ui2.BorderedSurface
-import components.DescriptionText
-import components.DisplayText
-import components.Spacer
-import components.TextButton
-import components.TitleText
-import components.showGifImage
-import components.showImage
-import graphics.textSizeResource
+import app.invoice.ui2.LineSpacedText as DescriptionText
+import app.invoice.ui2.DisplayText
+import app.invoice.ui2.VerticalSpacer as Spacer
+import app.invoice.ui2.TextButton
+import app.invoice.ui2.StyledText as TitleText
+import app.invoice.ui2.showGif as showGifImage
+import app.ui.theme.textSizeResource
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +130,7 @@ fun OnboardingFooter(onClick: () -> Unit) {
 fun OnboardingRoute(navController: NavHostController) {
     val context = LocalContext.current
     // The context is captured during composition and used later, when the button is tapped.
-    OnboardingFooter(onClick = { CompleteOnboardingAction(context, navController) })
+    OnboardingFooter(onClick = CompleteOnboardingAction(context, navController))
 }
 
 @Composable
@@ -276,9 +275,9 @@ fun OnboardingDialog() {
         // With outside taps disabled, the dialog closes only through dismiss requests such as
         // back, or through the footer button. Both paths run the same action.
         AlertDialog(
-            onDismissRequest = { DismissOnboardingAction(context, showDialog) },
+            onDismissRequest = DismissOnboardingAction(context, showDialog),
             confirmButton = {
-                OnboardingFooter(onClick = { DismissOnboardingAction(context, showDialog) })
+                OnboardingFooter(onClick = DismissOnboardingAction(context, showDialog))
             },
             title = { OnboardingHeader() },
             text = { OnboardingIntro() },

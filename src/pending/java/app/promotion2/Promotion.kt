@@ -46,11 +46,11 @@ import components.PoppinsText
 import components.PoppinsTitleText
 import components.SizedBox
 import components.TopBar
-import k1.z1_2
-import app.ui.anim.n0_2
+import app.ui.theme.textSizeResource
+import androidx.compose.material3.BottomAppBarDefaults
 import theme.PrimaryColor
 import theme.PromotionDividerColor
-import tracking.ScreenTracker
+import app.settings.ui.ScreenTracker
 
 /**
  * One row of the feature table. Row hands each child only the width left by the ones before it.
@@ -76,7 +76,7 @@ fun FeatureRow(
         PoppinsText(
             modifier = Modifier.fillMaxWidth(0.4f),
             text = label,
-            textSize = z1_2.a(R.dimen.small_text_size)
+            textSize = textSizeResource(R.dimen.small_text_size)
         )
 
         DrawableImage(
@@ -126,14 +126,14 @@ fun FeatureIntro() {
         PoppinsLabelText(
             text = stringResource(R.string.promotion_features),
             modifier = Modifier.fillMaxWidth(0.4f),
-            textSize = z1_2.a(R.dimen.small_text_size),
+            textSize = textSizeResource(R.dimen.small_text_size),
         )
 
         PoppinsLabelText(
             text = stringResource(R.string.app_name),
             modifier = Modifier.fillMaxWidth(0.5f),
             textAlign = TextAlign.Center,
-            textSize = z1_2.a(R.dimen.small_text_size),
+            textSize = textSizeResource(R.dimen.small_text_size),
         )
 
         Card(
@@ -175,7 +175,7 @@ fun DownloadButton(
             // Only the standalone button gets the bottom insets and the outer padding
             modifier = (if (!enabled) {
                 Modifier
-                    .windowInsetsPadding(n0_2.a())
+                    .windowInsetsPadding(BottomAppBarDefaults.windowInsets)
                     .padding(
                         dimensionResource(
                             id = R.dimen.common_layout_padding
@@ -217,7 +217,7 @@ fun PromotionPage(
     Scaffold(
         bottomBar = {
             DownloadButton(
-                caption = navController.l()?.destination?.route
+                caption = navController.previousBackStackEntry?.destination?.route
             )
         }
     ) {
@@ -315,7 +315,7 @@ fun PromotionHeader(
                 R.string.promotion_header_text2
             ),
             textAlign = TextAlign.Center,
-            textSize = z1_2.a(R.dimen.text_size_20sp)
+            textSize = textSizeResource(R.dimen.text_size_20sp)
         )
 
     }

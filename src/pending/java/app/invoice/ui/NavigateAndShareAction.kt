@@ -1,11 +1,11 @@
 package app.invoice.ui
 
-import app.invoice.viewmodel.SharedViewModel
+import ui.transaction.TransactionViewModel as SharedViewModel
 
-class NavigateAndShareAction(val navController: androidx.navigation.e_2, val sharedViewModel: SharedViewModel) : () -> Unit {
+class NavigateAndShareAction(val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : () -> Unit {
     override fun invoke() {
         // Order matters: s() runs first, then onNavigatedUp receives the controller.
-        navController.s()
+        navController.popBackStack()
         sharedViewModel.onNavigatedUp(navController)
     }
 }

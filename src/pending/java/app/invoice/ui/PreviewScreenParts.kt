@@ -18,7 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.navigation.SetupRoutes as Screen
 import app.files.FileCopier
 import app.files.FileUploader
 import app.invoice.ui2.LinkText
@@ -131,3 +133,11 @@ internal fun FileUploader.getFileName(invoiceNumber: String?): String =
 internal fun copyImageFileTolastPresetPdfPath(sourcePath: String?, targetPath: String) = FileCopier.copy(sourcePath!!, targetPath)
 internal fun Context.getPdfPath(fileName: String): String = app.files.getPdfPath(this, fileName)
 internal fun File.getFileUri(context: Context) = app.files.getFileUri(this, context)
+
+/**
+ * The storage permission was asked for when the PDF could not be kept in the app's own folder: once
+ * granted, the invoice goes on to its preview.
+ */
+internal fun TransactionViewModel.onPermissionGranted(navController: NavController) =
+    navController.navigate(Screen.Preview.route)
+internal fun TransactionViewModel.onNavigatedUp(navController: NavController) = onPermissionGranted(navController)

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.zoho.invoicegenerator.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.anim.l6_2
-import app.ui.anim.x6_2
+import androidx.compose.material3.SnackbarDuration as l6_2
+import androidx.compose.material3.SnackbarHostState as x6_2
 import ui.transaction.TransactionViewModel
 
 /**
@@ -15,7 +15,7 @@ import ui.transaction.TransactionViewModel
  */
 class StoragePermissionResultHandler(
     val showPermissionAlertDialog: MutableState<Boolean>,
-    val navController: androidx.navigation.e_2,
+    val navController: androidx.navigation.NavController,
     val sharedViewModel: TransactionViewModel,
     val coroutineScope: CoroutineScope,
     val snackBarHostState: x6_2,
@@ -24,7 +24,7 @@ class StoragePermissionResultHandler(
     override fun invoke(value: Boolean) {
         if (value) {
             this.showPermissionAlertDialog.value = false
-            this.navController.s()
+            this.navController.popBackStack()
             this.sharedViewModel.onPermissionGranted(this.navController)
         } else {
             this.showPermissionAlertDialog.value = false

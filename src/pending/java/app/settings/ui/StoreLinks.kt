@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController as e_2
 import app.promotion2.PromotionDialog
 import com.zoho.invoicegenerator.R
-import invoices.ui.AppRoutes
+import app.navigation.SetupRoutes as AppRoutes
 
 object StoreLinks {
     fun Context.getStoreIntent(packageName: String): Intent {
@@ -148,7 +148,7 @@ object StoreLinks {
             PromotionDialog(showPromotionScreen, promotionSource)
         } else {
             if (showPromotionScreen.value) {
-                navHostController.navigate(AppRoutes.Promotions.PromotionScreen, null)
+                navHostController.navigate(AppRoutes.PromotionPage.route, null)
                 // Reset right after navigating so that a later recomposition does not push the
                 // screen again.
                 showPromotionScreen.value = false
