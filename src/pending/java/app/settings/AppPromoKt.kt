@@ -33,7 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
@@ -41,14 +41,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.invoice.ui2.ActionButton
-import app.invoice.ui2.DescriptionText
+import app.invoice.ui2.LineSpacedText as DescriptionText
 import app.invoice.ui2.HorizontalSpacer
-import app.invoice.ui2.InvoiceCard
-import app.invoice.ui2.ResourceImage
-import app.invoice.ui2.TitleText
-import app.invoice.ui2.TitledSection
-import app.invoice.ui2.fontSizeResource
+import app.invoice.ui2.showImage as ResourceImage
+import app.invoice.ui2.StyledText as TitleText
+import app.ui.theme.textSizeResource as fontSizeResource
 import app.model2.AppInfo
 import app.settings.ui.NoOpActivityResultHandler
 import app.settings.ui.ScreenTracker2
@@ -74,7 +71,7 @@ fun AppTile(entry: AppInfo, cardHeight: MutableState<Dp>?) {
     val modifier = Modifier.padding(padding)
     // Remembered per density only, so the listener is rebuilt when density changes.
     val onPositioned = remember(density) { AppTileSizeListener(density, cardHeight) }
-    val measuredModifier = modifier.onGloballyPositioned(onPositioned)
+    val measuredModifier = modifier.onSizeChanged(onPositioned)
     // A null state, or a value not above padding_0dp, leaves the card at its natural measured
     // height.
     val fixedHeight = cardHeight != null && cardHeight.value > dimensionResource(R.dimen.padding_0dp)
@@ -98,7 +95,7 @@ fun AppTileWithState(entry: AppInfo, cardHeight: MutableState<Dp>? = null) {
     // Keyed on both density and cardHeight, so passing a different state object gives a new
     // listener.
     val onPositioned = remember(density, cardHeight) { AppTileWithStateSizeListener(density, cardHeight) }
-    val measuredModifier = modifier.onGloballyPositioned(onPositioned)
+    val measuredModifier = modifier.onSizeChanged(onPositioned)
     val fixedHeight = cardHeight != null && cardHeight.value > dimensionResource(R.dimen.padding_0dp)
     InvoiceCard(
         modifier = if (fixedHeight) measuredModifier.height(cardHeight!!.value) else measuredModifier,

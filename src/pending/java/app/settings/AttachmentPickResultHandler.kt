@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.zoho.invoicegenerator.R
-import components.Toasts
+import app.invoice.ui2.SnackBarToastHelper as Toasts
 import app.settings.ui.AppticsHelper as Analytics
 
 /**
@@ -15,7 +15,7 @@ class AttachmentPickResultHandler(
     val pickedFilesCount: MutableState<Int>,
 ) : (ActivityResult) -> Unit {
     override fun invoke(activityResult: ActivityResult) {
-        val selectedImages = ContactSupportScreen.selectedImages
+        val selectedImages = app.settings.selectedImages
         val data = activityResult.data
         // Multiple picks arrive in clipData and take precedence; data.data is read only when
         // clipData is null.

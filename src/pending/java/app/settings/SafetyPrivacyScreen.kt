@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -12,6 +13,7 @@ import app.invoice.ui2.ScreenComponents
 import app.settings.ui.ScreenTracker2
 import com.zoho.invoicegenerator.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SafetyPrivacyScreen(
     navController: NavController,
@@ -24,11 +26,11 @@ fun SafetyPrivacyScreen(
         topBar = {
             ScreenComponents.Banner(
                 title = stringResource(R.string.safety_privacy),
-                navigateWithContext = PopBackStackAction(navController),
+                onDismiss = PopBackStackAction(navController),
             )
         },
         content = { it ->
-            LazyColumn(modifier = Modifier.padding(it), content = SettingsListBuilder(context))
+            LazyColumn(modifier = Modifier.padding(it), content = safetyPrivacyItems(context))
         },
     )
 }

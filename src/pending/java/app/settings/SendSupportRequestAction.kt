@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.zoho.invoicegenerator.R
 import app.settings.ui.AppticsHelper as Analytics
-import utils.InputChecks
-import utils.SupportMail
+import app.settings.ui.FeedbackHelper.buildDebugInfo
+import app.settings.ui.FeedbackHelper.sendFeedbackEmail
 import java.util.HashMap
 
 class SendSupportRequestAction(
@@ -17,16 +17,13 @@ class SendSupportRequestAction(
         // Invalid text only stores support_error and sends nothing. Valid text sends the mail with
         // the selected images, logs the event, and clears the error to null.
         val errorRes =
-            if (InputChecks.isValid(supportText.value)) {
+            if (supportText.value.isNotBlank()) {
                 val supportMessage =
-                    SupportMail.buildBody(
-                        context,
+                    context.buildDebugInfo(
                         supportText.value,
-                        null,
-                        2,
                     )
-                val selectedImages = ContactSupportScreen.selectedImages
-                SupportMail.send(context, supportMessage, selectedImages, null, 4)
+                val selectedImages = app.settings.selectedImages
+                context.sendFeedbackEmail(supportMessage, selectedImages)
                 val eventProperties = HashMap<String, String>()
                 // For example, three attachments log "true" and "3", while none logs "false" and
                 // "0".

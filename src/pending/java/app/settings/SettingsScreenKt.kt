@@ -60,9 +60,9 @@ import app.prefs.getInvoiceEdition
 import app.prefs.getPreferences
 import app.prefs.setAppLanguageCode
 import app.prefs.setInvoiceEdition
-import routes.Screen
+import app.navigation.SetupRoutes as Screen
 import utils.RateUsDialog
-import utils.ScreenTracker
+import app.settings.ui.ScreenTracker
 import app.settings.ui.StoragePermissionRequester
 import app.settings.ui.LocaleUtils.applyLocale
 import app.settings.ui.isNotBlankString
@@ -224,7 +224,7 @@ fun settingsScreen(
         setAppLanguageCode(context, code)
         applyLocale(context)
 
-        val properties = HashMap<String?, String?>()
+        val properties = HashMap<String, Any>()
         properties["Changed Language"] = code
         logAnalyticsEvent("Language_Changed", "Settings", properties)
 
@@ -280,7 +280,7 @@ fun settingsScreen(
                             start = dimensionResource(R.dimen.padding_10dp),
                             top = dimensionResource(R.dimen.padding_10dp),
                         ),
-                    onClick = { backStack.navigate(Screen.Subscription.route) },
+                    onClick = { backStack.navigate(Screen.PromotionPage.route) },
                     color = MaterialTheme.colorScheme.onBackground,
                     border = BorderStroke(dimensionResource(R.dimen.padding_0dp), Color.Transparent),
                 ) {
@@ -361,7 +361,7 @@ fun handleBack(context: Context, backStack: NavController) {
     val backStackEntry = backStack.previousBackStackEntry
     val route = backStackEntry?.destination?.route
 
-    if (route == Screen.HomeContainer.route && getInvoiceEdition(context) != 1) {
+    if (route == Screen.Home.route && getInvoiceEdition(context) != 1) {
         backStackEntry!!.savedStateHandle["is_edition_changed"] = true
     }
 
@@ -369,7 +369,7 @@ fun handleBack(context: Context, backStack: NavController) {
     selectedImages.clear()
 
     if (backStackEntry != null) backStack.popBackStack()
-    else backStack.navigate(Screen.Main.route)
+    else backStack.navigate(Screen.Home.route)
 }
 
 fun pickImages(

@@ -1,11 +1,11 @@
 package app.settings
 
 import androidx.compose.runtime.MutableState
-import geometry.IntSize
-import unit.Density
-import unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
-class ToolbarWidthHandler(
+class AppTileWithStateSizeListener(
     val density: Density,
     val widthState: MutableState<Dp>?,
 ) : (IntSize) -> Unit {
@@ -15,7 +15,7 @@ class ToolbarWidthHandler(
      */
     override fun invoke(intSize: IntSize) {
         // The lower 32 bits of the packed size hold the height in pixels.
-        val measuredHeight = density.toDp((intSize.packedValue() and 0xffffffffL).toInt())
+        val measuredHeight = intSize.height / density.density
         if (widthState != null) {
             if (widthState.value.value < measuredHeight) {
                 widthState.value = Dp(measuredHeight)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zoho.AppDelegate
 import com.zoho.apptics.common.AppticsTrackingState
 import com.zoho.apptics.core.di.AppticsCoreGraph
-import preferences.PreferenceUtils
+import app.prefs.putValue
 
 /**
  * Flips the tracking switch. It persists the new value, copies it to
@@ -19,7 +19,7 @@ class TrackingToggleAction(val trackingState: MutableState<Boolean>) : () -> Uni
         val sharedPreferences: SharedPreferences =
             appDelegate.getSharedPreferences("analytics_preferences", 0)
         val editor = sharedPreferences.edit()
-        PreferenceUtils.put(editor, "permission", newIsOptedOut)
+        editor.putValue("permission", newIsOptedOut)
         editor.apply()
         appDelegate.permissionGranted = newIsOptedOut
         // The mode follows the value before the flip. If it was false, usage and crash tracking
@@ -31,8 +31,8 @@ class TrackingToggleAction(val trackingState: MutableState<Boolean>) : () -> Uni
                 AppticsTrackingState.NO_TRACKING
             }
         AppticsCoreGraph
-            .e()
-            .d(trackingMode.e)
+            .instance.deviceTrackingState
+            .setTrackingStateCode(trackingMode.code)
         trackingState.value = !trackingState.value
     }
 }
