@@ -133,4 +133,11 @@ object AppticsHelper {
      */
     @JvmStatic
     fun logAnalyticsEvent(event: String, screenName: String) = logAnalyticsEvent(event, screenName, null)
+
+    /** logAnalyticsEvent under the names some callers use. */
+    @JvmStatic
+    fun trackEvent(event: String, eventGroup: String, map: Map<String, Any>?) = logAnalyticsEvent(event, eventGroup, map)
+
+    @JvmStatic
+    fun logEvent(event: String, eventGroup: String, map: Map<String, Any>?) = logAnalyticsEvent(event, eventGroup, map)
 }
