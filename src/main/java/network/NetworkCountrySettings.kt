@@ -10,10 +10,10 @@ class NetworkCountrySettings {
   val timeZoneFormatted: String? = null
 
   /**
-   * Private with no getter, yet still compared in equals and included in hashCode.
+   * The country's time zone id, which the organisation form proposes with the country.
    */
   @b_2("time_zone")
-  private val timeZone: String? = null
+  val timeZone: String? = null
 
   @b_2("currency_code")
   val currencyCode: String? = null

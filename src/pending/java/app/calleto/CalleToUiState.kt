@@ -1,8 +1,7 @@
 package app.calleto
 
-import timezone.TimeZoneInfo
-import contact.creation.AutoCompleteState
-import core.viewmodel.BaseUiState
+import be.TimeZoneObj as TimeZoneInfo
+import app.signup.state.StateListState
 import java.io.Serializable
 import app.organization.Country
 import network.NetworkCurrencyObj
@@ -13,16 +12,16 @@ import network.NetworkCurrencyObj
  */
 data class CalleToUiState(
     val details: OrgDetailsUiState? = OrgDetailsUiState(),
-    val states: AutoCompleteState? = null,
+    val states: StateListState? = null,
     val maxPrefApiCall: Int = 0,
     val showAddressDetails: Boolean = false,
     val timeZones: List<TimeZoneInfo>? = null,
     val currencies: List<NetworkCurrencyObj>? = null,
-    val countries: List<Country>? = null,
+    val countries: List<Country?>? = null,
     val countrySpecificDetails: Any? = null,
     val version: String? = null,
     val languages: Any? = null,
     val languageCodes: Any? = null,
-    val apiState: BaseUiState = BaseUiState(),
+    val apiState: CalleToApiState = CalleToApiState(),
     val fieldError: FieldErrorState = FieldErrorState()
 ) : Serializable

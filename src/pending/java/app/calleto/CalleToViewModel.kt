@@ -4,10 +4,10 @@ import android.text.TextUtils
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.customer.Address
-import app.model.common.CommonResponse
+import app.model.common.ErrorResponse as CommonResponse
 import network.NetworkCountrySettings
-import app.model.organization.NetworkOrganizationObj
-import app.model.orgupdate.OrganizationUpdateResponse
+import network.NetworkOrgSettingsObj
+import app.model.organization.NetworkOrganizationObj as OrganizationUpdateResponse
 import app.organization.Country
 import app.organization.Organization
 import app.organization.TaxSettings
@@ -56,7 +56,7 @@ class CalleToViewModel(
     init {
         // Loading the organization on creation fills countries, time zones and currencies, and
         // picks the starting country.
-        sendApiRequest(3, true, GetOrganizationCoroutine(this, null))
+        sendApiRequest(3, true) { MetaOrgSettingsFetch(this)() }
     }
 
     fun selectCountry(countryName: String, selectState: Boolean) {
@@ -107,7 +107,7 @@ class CalleToViewModel(
                     states = StateListState(isLoading = true)
                 )
             }
-            sendApiRequest(2, false) { signupRepo.getStates(countryName) }
+            sendApiRequest(2, false) { signupRepo.fetchOrganizationList(countryName) }
         } else {
             stateFlow.update {
                 it.copy(
@@ -189,7 +189,7 @@ class CalleToViewModel(
         }
     }
 
-    override fun showError(throwable: Result.Error<*>, apiId: Int) {
+    override fun showError(throwable: Result.Error, apiId: Int) {
         val exception = throwable.error
         stateFlow.update { previousState ->
             if (apiId == 4 && exception.errorCode != -5 && previousState.details != null && !previousState.details.shouldShowError) {
@@ -227,18 +227,18 @@ class CalleToViewModel(
             }
 
             3 -> {
-                val organizationDto = result.data as? NetworkOrganizationObj
-                val organization = organizationDto?.organization
+                val organizationDto = result.data as? NetworkOrgSettingsObj
+                val organization = organizationDto
                 // The list is rebuilt on every load, from the map values in the map's iteration
                 // order.
                 countries = ArrayList()
-                if (organization?.countries != null) {
-                    for ((_, value) in organization.countries!!) {
+                if (organization?.countrySettings != null) {
+                    for ((_, value) in organization.countrySettings!!) {
                         countries?.add(value)
                     }
                 }
                 stateFlow.update { state ->
-                    state.copy(countries = organization?.countryList?.map { Country(it.countryCode ?: "", it.countryId, it.countryName) })
+                    state.copy(countries = organization?.countries?.map { Country(it.countryCode, it.id, it.country) })
                 }
                 val currentCountry = stateHolder.value.details?.country ?: ""
                 // The country already in the form is kept if it is still offered. Otherwise the
@@ -255,7 +255,7 @@ class CalleToViewModel(
                     selectCountry(selectedCountry, isStateRequired(selectedCountry))
                     val countrySettings = findCountry(selectedCountry)
                     if (countrySettings != null) {
-                        val currency = organization?.currencySettings?.currencies?.find { it.code == countrySettings.currencyCode }
+                        val currency = organization?.currencies?.find { it.code == countrySettings.currencyCode }
                         stateFlow.update {
                             it.copy(
                                 details = it.details?.copy(
@@ -264,7 +264,7 @@ class CalleToViewModel(
                                     currency = if (currency != null) "${currency.code} - ${currency.name}" else ""
                                 ),
                                 timeZones = organization?.timeZones,
-                                currencies = organization?.currencySettings?.currencies,
+                                currencies = organization?.currencies,
                                 version = countrySettings.version,
                             )
                         }
@@ -277,14 +277,14 @@ class CalleToViewModel(
                     it.copy(
                         details = it.details?.copy(country = selectedCountry),
                         timeZones = organization?.timeZones,
-                        currencies = organization?.currencySettings?.currencies,
+                        currencies = organization?.currencies,
                     )
                 }
             }
 
             4 -> {
                 // Setup runs alongside the preference requests sent below, and is not awaited.
-                viewModelScope.launch(block = OrgSetupCoroutine(this, null))
+                viewModelScope.launch { WebAnalyticsInitCoroutine(this@CalleToViewModel)() }
                 val response = result.data as? OrganizationUpdateResponse
                 val isIndiaTaxRegistered = stateHolder.value.version == "india" &&
                     response?.organization?.taxSettings?.isTaxRegistered == true
@@ -298,18 +298,18 @@ class CalleToViewModel(
                     )
                 }
                 if (isIndiaTaxRegistered) {
-                    sendApiRequest(5, true, UpdateCurrencyMarketCoroutine(this, null))
+                    sendApiRequest(5, true) { UpdatePreferencesCoroutine(this)() }
                 }
                 if (!isGccCountry) {
-                    sendApiRequest(6, true, UpdateMultiCurrencyCoroutine(this, null))
+                    sendApiRequest(6, true) { UpdateDiscountTypeCoroutine(this)() }
                 }
-                sendApiRequest(7, true, UpdateCurrencyFormatCoroutine(this, null))
+                sendApiRequest(7, true, UpdateTemplatePreferencesCoroutine(this))
                 val currencyPreference = preferenceRepo.getCurrencyPreference()
                 // A saved currency preference with either part non-blank adds request 8, so the
                 // count grows by one, e.g. 3 becomes 4.
                 if (NumberFormatUtil.isNotBlankString(currencyPreference.first) || NumberFormatUtil.isNotBlankString(currencyPreference.second)) {
                     stateFlow.update { it.copy(maxPrefApiCall = it.maxPrefApiCall + 1) }
-                    sendApiRequest(8, true, UpdateBaseCurrencyCoroutine(this, currencyPreference, null))
+                    sendApiRequest(8, true, UpdateTermsNotesCoroutine(this, currencyPreference))
                 }
                 val details = stateHolder.value.details
                 // Success is logged only for an automatic attempt, because validateForm sets
@@ -650,16 +650,16 @@ class CalleToViewModel(
             when (formChange) {
                 is OrgProfileChange.OrgNameChanged -> it.copy(details = it.details?.copy(name = formChange.name), fieldError = it.fieldError.copy(nameError = null))
                 is OrgProfileChange.CountryChanged -> it.copy(details = it.details?.copy(country = formChange.country), fieldError = it.fieldError.copy(countryError = null))
-                is OrgProfileChange.StateChanged -> it.copy(details = it.details?.copy(state = Pair(formChange.state, false)), fieldError = it.fieldError.copy(stateError = null))
+                is OrgProfileChange.StateChanged -> it.copy(details = it.details?.copy(state = Pair(formChange.state ?: "", false)), fieldError = it.fieldError.copy(stateError = null))
                 is OrgProfileChange.TimeZoneChanged -> it.copy(details = it.details?.copy(timeZone = formChange.timeZone), fieldError = it.fieldError.copy(timeZoneError = null))
                 is OrgProfileChange.CurrencyChanged -> it.copy(details = it.details?.copy(currency = formChange.currencyPosition), fieldError = it.fieldError.copy(currencyError = null))
                 is OrgProfileChange.TaxNumberChanged -> it.copy(details = it.details?.copy(taxNo = formChange.taxNumber), fieldError = it.fieldError.copy(taxNumberError = null))
                 is OrgProfileChange.TaxRegDateChanged -> it.copy(details = it.details?.copy(taxRegDate = formChange.taxDate), fieldError = it.fieldError.copy(taxRegDateError = null))
                 is OrgProfileChange.AddressChanged -> it.copy(details = it.details?.copy(address = formChange.address), fieldError = it.fieldError.copy(addressError = null))
                 is OrgProfileChange.CityChanged -> it.copy(details = it.details?.copy(city = formChange.city), fieldError = it.fieldError.copy(cityError = null))
-                is OrgProfileChange.ZipChanged -> it.copy(details = it.details?.copy(zipCode = formChange.zip), fieldError = it.fieldError.copy(zipError = null))
+                is OrgProfileChange.ZIPChanged -> it.copy(details = it.details?.copy(zipCode = formChange.zip), fieldError = it.fieldError.copy(zipError = null))
                 is OrgProfileChange.ViewAddress -> it.copy(showAddressDetails = formChange.isShow)
-                is OrgProfileChange.TaxRegisteredChanged -> it.copy(details = it.details?.copy(isTaxRegistered = formChange.isRegistered))
+                is OrgProfileChange.IsTaxRegistered -> it.copy(details = it.details?.copy(isTaxRegistered = formChange.isRegistered))
                 is OrgProfileChange.LanguageUpdated -> it.copy(details = it.details?.copy(languageCode = formChange.languageCode))
             }
         }

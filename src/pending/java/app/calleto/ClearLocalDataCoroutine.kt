@@ -11,7 +11,7 @@ internal suspend fun CalleToViewModel.clearLocalData() {
         // isEmpty also covers null, so only a non-empty id reaches the call.
         if (!TextUtils.isEmpty(zuid)) {
             try {
-                AppticsUser.a(zuid, null)
+                AppticsUser.removeCurrentUser()
             } catch (e: Exception) {
                 AppDelegate.getInstance()
             }

@@ -1,7 +1,6 @@
 package app.calleto
 
 import android.content.Context
-import app.session.SessionHelper
 import app.settings.ui.AppticsHelper
 import app.settings.ui.FeedbackHelper
 import com.zoho.invoicegenerator.R
@@ -28,7 +27,7 @@ internal class ContactUsFeedbackAction(
         )
         FeedbackHelper.sendFeedbackEmail(
             context,
-            SessionHelper.getSessionInfo(context, null, 1),
+            with(FeedbackHelper) { context.buildDebugInfo() },
             null,
             subject,
             2,

@@ -22,10 +22,10 @@ internal class DispatchNavigationAction(
                     // runs.
                     it.copy(apiState = it.apiState.copy(isLoading = true))
                 }
-                viewModel.viewModelScope.launch(block = ClearLocalDataCoroutine(viewModel))
+                viewModel.viewModelScope.launch { viewModel.clearLocalData() }
             }
             else -> {
-                (payload as r5.i0_2).s()
+                (payload as androidx.navigation.NavHostController).popBackStack()
             }
         }
     }

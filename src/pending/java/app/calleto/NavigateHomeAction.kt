@@ -19,17 +19,15 @@ internal class NavigateHomeAction(
     override fun invoke() {
         val context = context
         val currentViewModel = viewModel
-        // The flag is stored before the activity finishes and this screen goes away.
-        currentViewModel.preferenceRepository.setOrgCreated(true)
         context.startActivity(Intent(context, MainNavigationActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         (context as BaseActivity).finish()
         // The analytics detach below runs only when isPermissionGranted is true.
         if (AppDelegate.getInstance().isPermissionGranted) {
             AppDelegate.getInstance()
             // Detaches the organisation screen from Apptics screen tracking.
-            ZAnalyticsGraph.b().e("organisation_screen")
+            ZAnalyticsGraph.getScreenTracker().onActivityStop("organisation_screen")
             "organisation_screen" + " screen detached"
-            DebugLogger.a(DebugLogger.a)
+            DebugLogger.log("organisation_screen" + " screen detached")
         }
     }
 }

@@ -9,6 +9,6 @@ internal class OnItemSelectedHandler(
      * The position is unused; only the selected text becomes the new state.
      */
     override fun invoke(position: Int, selectedItem: String) {
-        viewModel.handleFormAction(OrgProfileChange.StateChanged(text = selectedItem))
+        viewModel.handleFormAction(OrgProfileChange.StateChanged(selectedItem))
     }
 }

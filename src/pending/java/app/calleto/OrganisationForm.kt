@@ -42,7 +42,7 @@ import app.invoice.ui2.VerticalSpacer
 import app.settings.ui.NumberFormatUtil
 import app.settings.ui.TrackScreen
 import app.settings.ui.rememberKeyboardVisibility
-import app.ui.dimens.textSizeResource
+import app.ui.theme.textSizeResource
 import app.ui.invoice.BaseScreen
 import app.ui.invoice.DatePickerField
 import app.ui.invoice.DropdownField
@@ -329,7 +329,7 @@ fun SetupScreen(
 
 @Composable
 fun OrganisationRoute(
-    navController: androidx.navigation.e_2
+    navController: androidx.navigation.NavHostController
 ) {
     val organisationViewModel: CalleToViewModel = hiltViewModel()
     val context = LocalContext.current
@@ -356,8 +356,8 @@ fun OrganisationRoute(
     )
     // Compose runs this effect on first composition as well as whenever isCreated changes, so
     // onOrganisationCreated also receives the initial state, where isCreated may be null or false.
-    LaunchedEffect(uiState.details?.isCreated) {
-        organisationViewModel.onOrganisationCreated(uiState)
+    LaunchedEffect(uiState.apiState) {
+        organisationViewModel.onOrganisationCreated(uiState, context)
     }
 }
 

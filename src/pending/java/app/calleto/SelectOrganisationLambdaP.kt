@@ -13,7 +13,7 @@ internal class SelectOrganisationLambdaP(
         viewModel.sendApiRequest(
             1,
             false,
-            GetAllCountriesCoroutine(viewModel, value),
+            { viewModel.getAllCountries(value) },
         )
         viewModel.selectCountry(value, true)
         viewModel.handleFormAction(OrgProfileChange.CountryChanged(value))

@@ -9,6 +9,6 @@ internal class TextFieldForwarder(
      * Same action as TextInputForwarder: text passes on unchanged as StateChanged.
      */
     override fun invoke(text: String) {
-        viewModel.handleFormAction(OrgProfileChange.StateChanged(text = text))
+        viewModel.handleFormAction(OrgProfileChange.StateChanged(text))
     }
 }

@@ -9,6 +9,6 @@ internal class TextInputForwarder(
      * Passes typed text on unchanged as a state change.
      */
     override fun invoke(text: String) {
-        viewModel.handleFormAction(OrgProfileChange.StateChanged(text = text))
+        viewModel.handleFormAction(OrgProfileChange.StateChanged(text))
     }
 }

@@ -9,6 +9,6 @@ internal class ToggleOrgSettingAction(
     override fun invoke() {
         // Missing details count as false, so the first toggle sets it to true.
         val toggleOrgSetting = !(uiState.details?.isTaxRegistered ?: false)
-        viewModel.handleFormAction(OrgProfileChange.TaxRegisteredChanged(toggleOrgSetting))
+        viewModel.handleFormAction(OrgProfileChange.IsTaxRegistered(toggleOrgSetting))
     }
 }

@@ -1,5 +1,6 @@
 package app.calleto
 
+import app.result.Result
 import org.json.JSONObject
 
 /**
@@ -7,8 +8,8 @@ import org.json.JSONObject
  */
 internal class UpdateTemplatePreferencesCoroutine(
     private val viewModel: CalleToViewModel,
-) : suspend () -> Result<Unit> {
-    override suspend fun invoke(): Result<Unit> {
+) : suspend () -> Result<Any?> {
+    override suspend fun invoke(): Result<Any?> {
         ArrayList<Any?>()
         val obj = JSONObject()
         obj.put(

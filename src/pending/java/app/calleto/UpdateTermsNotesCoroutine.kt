@@ -1,5 +1,6 @@
 package app.calleto
 
+import app.result.Result
 import org.json.JSONObject
 
 /**
@@ -8,8 +9,8 @@ import org.json.JSONObject
 internal class UpdateTermsNotesCoroutine(
     private val viewModel: CalleToViewModel,
     private val preferenceText: Pair<String, String>,
-) : suspend () -> Result<Unit> {
-    override suspend fun invoke(): Result<Unit> {
+) : suspend () -> Result<Any?> {
+    override suspend fun invoke(): Result<Any?> {
         ArrayList<Any?>()
         // The pair holds the terms first and the notes second.
         val obj = JSONObject()

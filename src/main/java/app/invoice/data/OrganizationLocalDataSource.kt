@@ -29,4 +29,7 @@ public interface OrganizationLocalDataSource {
     suspend fun clearLocalData(clearExpense: Boolean)
     suspend fun saveTimeZones(timeZones: List<TimeZoneEntity>)
     suspend fun getAllCurrencies(): Flow<List<CurrenciesEntity>>
+
+    /** The code of the state with this name, null when no stored state has it. */
+    suspend fun getStateCode(stateName: String?): String?
 }

@@ -108,4 +108,7 @@ class OrganizationLocalDataSourceImpl(
         }
     }
 
+    override suspend fun getStateCode(stateName: String?) = withContext(ioDispatcher) {
+        invoiceDatabase.reportDao.findByCountry(stateName)
+    }
 }

@@ -23,6 +23,7 @@ import app.organization.remote.RemoteDataSourceHolder
 import app.organization.remote.GetOrgListLambda
 import app.organization.remote.StartMetaOrgLambda
 import app.organization.remote.CreateOrganizationLambda
+import app.organization.remote.DeleteOrgLogoLambda
 import app.organization.remote.GetOrganizationDetailsLambda
 import app.organization.remote.InitCountriesLambda
 import app.organization.remote.InitCurrenciesLambda
@@ -462,6 +463,21 @@ class DefaultOrganizationRepository(
         return when (val result = safeApiCall(
             dispatcher = Dispatchers.IO,
             apiCall = { UpdateTermsAndNotesPrefSuspendLambda(remoteDataSource, id) })) {
+            is ApiResult.Success -> Result.Success(result.value)
+
+            is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))
+        }
+    }
+
+    override suspend fun getStateCode(stateName: String?): String? = localDataSource.getStateCode(stateName)
+
+    override suspend fun getDateFormats(dateSeparator: String?): Result<Any?> =
+        Result.Success(localDataSource.getAllDateFormats(dateSeparator ?: ""))
+
+    override suspend fun deleteLogo(): Result<Any?> {
+        return when (val result = safeApiCall(
+            dispatcher = Dispatchers.IO,
+            apiCall = { DeleteOrgLogoLambda(remoteDataSource)() })) {
             is ApiResult.Success -> Result.Success(result.value)
 
             is ApiResult.Failure -> Result.Error(ErrorState(result.code, result.errorMessage))

@@ -63,4 +63,13 @@ interface OrgProfileRepository {
     suspend fun fetchOrganizationList(id: String): Result<Any?>
 
     suspend fun removeOrganizationUser(id: String): Result<Any?>
+
+    /** The code of a stored state, looked up by its name (the organisation address's state_code). */
+    suspend fun getStateCode(stateName: String?): String?
+
+    /** The stored date formats of a field separator, as a flow. */
+    suspend fun getDateFormats(dateSeparator: String?): Result<Any?>
+
+    /** Removes the organisation's invoice logo. */
+    suspend fun deleteLogo(): Result<Any?>
 }
