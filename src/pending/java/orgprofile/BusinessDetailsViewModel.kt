@@ -19,28 +19,31 @@ import core.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
+import app.organization.CurrencyObj
+import app.entity.DateFormatsEntity
+import app.settings.ui.isNotBlankString
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
 class BusinessDetailsViewModel(
-    private val signupRepo: OrgProfileRepository,
-    private val preferenceRepo: PreferenceRepository,
-    private val savedStateHandle: SavedStateHandle
+    val signupRepo: OrgProfileRepository,
+    val preferenceRepo: PreferenceRepository,
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     /**
      * State is restored from the saved-state keys when present. Otherwise it starts from an empty
      * Organization with the separator hidden.
      */
-    private val _state = MutableStateFlow(BusinessDetailsUiState(
+    val _state = MutableStateFlow(BusinessDetailsUiState(
         details = savedStateHandle["details"] ?: Organization(),
         shouldShowDateSeparator = savedStateHandle["should_Show_date_separator"]?:false
     ))
     val stateFlow = _state.asStateFlow()
     private val _countryList = MutableStateFlow<List<Country?>?>(emptyList())
     val countryListFlow = _countryList.asStateFlow()
-    private val _formatList = MutableStateFlow<List<String?>?>(emptyList())
+    private val _formatList = MutableStateFlow<List<DateFormatsEntity?>?>(emptyList())
     val formatListFlow = _formatList.asStateFlow()
     private val _dateFormatList = MutableStateFlow<List<String?>?>(emptyList())
     val dateFormatListFlow = _dateFormatList.asStateFlow()
@@ -50,7 +53,7 @@ class BusinessDetailsViewModel(
 
     private val _lookupList = MutableStateFlow<List<TimeZoneEntry?>?>(emptyList())
     val lookupListFlow = _lookupList.asStateFlow()
-    private val _currencyList = MutableStateFlow<List<String?>?>(emptyList())
+    private val _currencyList = MutableStateFlow<List<CurrencyObj?>?>(emptyList())
     val currencyListFlow = _currencyList.asStateFlow()
 
     val region = preferenceRepo.getRegion()
@@ -80,7 +83,7 @@ class BusinessDetailsViewModel(
                 sendApiRequest(ID_GET_ALL_COUNTRY, request = { signupRepo.getAllCountries() })
                 // In the US region the registered flag comes from the local preference rather than
                 // from the server.
-                val taxSettings = if(region == Region.us) org?.taxSettings?.copy(isTaxRegistered = preferenceRepo.isTaxRegistered()) else org?.taxSettings
+                val taxSettings = if(region == Region.us) org?.taxSettings?.copy(isTaxRegistered = preferenceRepo.isTaxRegistered) else org?.taxSettings
                 _state.updateAndGet {
                     it.copy(
                         details = org?.copy(
@@ -94,17 +97,17 @@ class BusinessDetailsViewModel(
             ID_GET_ALL_COUNTRY -> {
                 // The cast is unchecked. If data isn't a Flow the list becomes null, and toList
                 // collects the whole flow before publishing.
-                val list = (result.data as? Flow<Country?>)?.toList()
+                val list = (result.data as? Flow<List<Country?>>)?.first()
                 _countryList.value = list
             }
 
             ID_GET_DATE_FROMAT_BY_SEPERATOR -> {
-                val list = (result.data as? Flow<String?>)?.toList()
+                val list = (result.data as? Flow<List<DateFormatsEntity?>>)?.first()
                 _formatList.value = list
             }
 
             ID_GET_DATE_SEPERATORS -> {
-                val list = (result.data as? Flow<String?>)?.toList()
+                val list = (result.data as? Flow<List<String?>>)?.first()
                 _dateFormatList.value = list
                 // Separators and the org profile can arrive in either order. Re-fetching here
                 // means formats are loaded for the real separator even if the profile came first
@@ -113,12 +116,12 @@ class BusinessDetailsViewModel(
             }
 
             ID_GET_ALL_STATES -> {
-                val list = (result.data as? Flow<String?>)?.toList()
+                val list = (result.data as? Flow<List<String?>>)?.first()
                 _optionList.value = list
             }
 
             ID_GET_TIMEZONE -> {
-                val list = (result.data as? Flow<TimeZoneEntry?>)?.toList()
+                val list = (result.data as? Flow<List<TimeZoneEntry?>>)?.first()
                 _lookupList.value = list
                 _state.updateAndGet {
                     val timeZoneFormatted = lookupLabel(it.details?.timeZone)
@@ -132,7 +135,7 @@ class BusinessDetailsViewModel(
             }
 
             ID_GET_CURRENCY -> {
-                val list = (result.data as? Flow<String?>)?.toList()
+                val list = (result.data as? Flow<List<CurrencyObj?>>)?.first()
                 _currencyList.value = list
             }
 
@@ -164,8 +167,8 @@ class BusinessDetailsViewModel(
                 // registration number is held, and only when the server now reports the
                 // organization as tax registered. isApiInProgress stays true until that request
                 // finishes.
-                val shouldRegister =resId==ID_TAX_SETTINGS&&region==Region.india && stateFlow.value.details?.taxSettings?.oldRegNo.isNullOrBlank() && data?.taxReturnSettings?.isTaxRegistered()==true
-                if(shouldRegister) sendApiRequest(ID_AUTO_HSN_PREF, true, request = {signupRepo.updateHsnPref()})
+                val shouldRegister =resId==ID_TAX_SETTINGS&&region==Region.india && stateFlow.value.details?.taxSettings?.oldRegNo.isNullOrBlank() && data?.taxReturnSettings?.isTaxRegistered==true
+                if(shouldRegister) sendApiRequest(ID_AUTO_HSN_PREF, true, request = {UpdateHsnPrefCoroutine(this).run()})
                 _state.updateAndGet {
                     it.copy(
                         details = it.details?.copy(

@@ -1,6 +1,6 @@
 package orgprofile
 
-import androidx.compose.runtime.y1_2
+import androidx.compose.runtime.MutableState as y1_2
 
 /**
  * OrgDetailsUiState's default builds this with all five errors null and requestFocus false.

@@ -10,8 +10,8 @@ class GetAllStatesSuspendLambda(
     override suspend fun invoke(): Any? {
         // A selected code is turned into a country name first. The default code goes to getStates
         // unchanged.
-        val countryName = if (selectedCountryCode != null) BusinessDetailsViewModel.Companion.findCountryName(viewModel, selectedCountryCode)
+        val countryName = if (selectedCountryCode != null) viewModel.findCountryName(selectedCountryCode)
         else defaultCountryCode
-        return viewModel.signupRepo.getStates(countryName)
+        return viewModel.signupRepo.getStates(countryName ?: "")
     }
 }

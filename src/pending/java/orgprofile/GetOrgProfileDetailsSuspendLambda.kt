@@ -6,7 +6,7 @@ class GetOrgProfileDetailsSuspendLambda(
 
     override suspend fun invoke(): Any? {
         // The org id is read on every call, so later changes apply.
-        val id = viewModel.preferenceRepo.orgId()
+        val id = viewModel.preferenceRepo.orgId
         return viewModel.signupRepo.getOrgProfileDetails(id)
     }
 }

@@ -9,7 +9,7 @@ import com.zoho.apptics.crash.AppticsCrashTracker
 import com.zoho.apptics.crash.StackTrace
 import kotlinx.coroutines.flow.update
 
-private class LogoPickedCallback(
+class LogoPickedCallback(
     private val viewModel: BusinessDetailsViewModel,
     private val context: Context
 ) : Function1<Uri?, Unit> {
@@ -21,16 +21,16 @@ private class LogoPickedCallback(
                     FileUtil.getFileName(context, uri)
                 // If the copy returns null, the loading view is never shown and nothing is
                 // uploaded.
-                FileUploader.copyFile(
+                FileUploader.saveFile(
                     "Organization Logo",
-                    fileName,
+                    fileName ?: "",
                     context,
-                    context.contentResolver.openInputStream(uri)
+                    context.contentResolver.openInputStream(uri) ?: return
                 )?.let { destUri ->
                     val filePath =
                         FileUtil.getFilePathFromUri(context, destUri)
                     val extension =
-                        FileUtil.getFileExtension(filePath)
+                        FileUtil.getFileExtension(filePath ?: "")
                     // Only png, jpg and jpeg are compressed, in any letter case. Other types
                     // upload as copied.
                     if (extension.equals("png", ignoreCase = true) || extension.equals("jpg", ignoreCase = true) || extension.equals("JPEG", ignoreCase = true)) {
@@ -38,7 +38,7 @@ private class LogoPickedCallback(
                             uri.toString()
                         FileUtil.compressImage(
                             context,
-                            filePath,
+                            filePath ?: "",
                             selectedFileUri
                         )
                     }
@@ -54,10 +54,10 @@ private class LogoPickedCallback(
                     }
                     if (inputStream != null) {
                         viewModel.sendApiRequest(9, false) {
-                            orgprofile.UploadOrgLogoCoroutine(
-                                fileName,
+                            orgprofile.UploadOrgLogoCoroutine(viewModel,
+                                fileName ?: "",
                                 inputStream
-                            )
+                            ).run()
                         }
                     }
                 }
@@ -65,8 +65,8 @@ private class LogoPickedCallback(
                 // Every failure is caught. It is reported only when permission was granted,
                 // otherwise dropped.
                 if (AppDelegate.getInstance().permissionGranted) {
-                    AppticsCrashTracker.A().f(
-                        StackTrace.a(e)
+                    AppticsCrashTracker.getExceptionManager().addNonFatal(
+                        StackTrace.toJson(e)
                     )
                 }
             }

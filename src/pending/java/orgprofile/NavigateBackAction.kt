@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 private class NavigateBackAction(private val navController: NavController) : Function0<Unit> {
     override fun invoke() {
-        navController.s()
+        navController.popBackStack()
     }
 }

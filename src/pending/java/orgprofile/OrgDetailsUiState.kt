@@ -1,6 +1,6 @@
 package orgprofile
 
-import androidx.compose.runtime.e4_2
+import androidx.compose.runtime.mutableStateOf
 import app.error.state.ErrorState
 import java.io.Serializable
 import app.organization.Organization
@@ -20,5 +20,5 @@ data class OrgDetailsUiState(
     val isDetailsSaved: Boolean = false,
     val toastMessage: String? = null,
     val bottomSheetReq: String? = null,
-    val fieldError: FieldError = FieldError(null, null, null, null, null, e4_2.f(false))
+    val fieldError: FieldError = FieldError(null, null, null, null, null, mutableStateOf(false))
 ) : Serializable

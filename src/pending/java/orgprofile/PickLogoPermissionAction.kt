@@ -1,6 +1,6 @@
 package orgprofile
 
-import analytics.AnalyticsHelper
+import app.settings.ui.AppticsHelper as AnalyticsHelper
 import android.content.Context
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher

@@ -6,7 +6,8 @@ import com.zoho.invoicegenerator.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import app.session.Country.*
+import app.region.Region.*
+import app.region.*
 import app.settings.ui.AppticsHelper
 import app.settings.ui.DateUtils.convertToIsoDate
 import app.settings.ui.isNotBlankString
@@ -155,7 +156,7 @@ class SaveBusinessDetailsAction(private val viewModel: BusinessDetailsViewModel)
                         ""
                     },
                     timeZone = viewModel.lookupCode(viewModel.uiState.value.details?.timeZoneFormatted),
-                    address = runBlocking(block = SaveOrgProfileCoroutine(old, viewModel))
+                    address = runBlocking { viewModel.saveOrgProfileCoroutine(old, viewModel) }
                 ))
             }
 
@@ -206,7 +207,7 @@ class SaveBusinessDetailsAction(private val viewModel: BusinessDetailsViewModel)
                     }
                     setNameRequestJson.put("tax_settings", taxRequest)
                 }
-                viewModel.sendApiRequest(8, true,SaveNameCoroutine(viewModel, setNameRequestJson.toString()))
+                viewModel.sendApiRequest(8, true) { viewModel.saveNameCoroutine(viewModel, setNameRequestJson.toString()) }
             }
 
             //set tax details
@@ -230,7 +231,7 @@ class SaveBusinessDetailsAction(private val viewModel: BusinessDetailsViewModel)
                             NZ->{
                                 // Sends only when the registered flag differs from the stored
                                 // preference.
-                                if (viewModel.preferenceRepo.isTaxRegistered() != serverTaxRequest.isTaxRegistered){
+                                if (viewModel.preferenceRepo.isTaxRegistered != serverTaxRequest.isTaxRegistered){
                                     createTaxRequest = true
                                 }
                             }
@@ -242,7 +243,7 @@ class SaveBusinessDetailsAction(private val viewModel: BusinessDetailsViewModel)
                                     createTaxRequest = true
                             }
                             UK->{
-                                if (viewModel.preferenceRepo.isTaxRegistered() != serverTaxRequest.isTaxRegistered)
+                                if (viewModel.preferenceRepo.isTaxRegistered != serverTaxRequest.isTaxRegistered)
                                     createTaxRequest = true
                             }
                             else->{}
@@ -261,19 +262,19 @@ class SaveBusinessDetailsAction(private val viewModel: BusinessDetailsViewModel)
                             // with toJson(true).
                             viewModel.sendApiRequest(11, true, when (viewModel.region){
                                 IndiaLite, AU-> {
-                                    SaveRegistrationCoroutine(viewModel, it.toJson(false))
+                                    suspend { viewModel.saveRegistrationCoroutine(viewModel, it.toJson(false)) }
                                 }
                                 UK->{
-                                    SaveTaxCoroutine(viewModel, it.toJson(true))
+                                    suspend { viewModel.saveTaxCoroutine(viewModel, it.toJson(true)) }
                                 }
                                 NZ->{
-                                    SaveContactCoroutine(viewModel, it.toJson(false))
+                                    suspend { viewModel.saveContactCoroutine(viewModel, it.toJson(false)) }
                                 }
                                 AE->{
-                                    SaveFieldCoroutine(viewModel, it.toJson(false))
+                                    suspend { viewModel.saveFieldCoroutine(viewModel, it.toJson(false)) }
                                 }
                                 GCC, UAE, KSA, QA->{
-                                    SaveAddressCoroutine(viewModel, it.toJson(false))
+                                    suspend { viewModel.saveAddressCoroutine(viewModel, it.toJson(false)) }
                                 }
                                 else->{
                                     // Regions without a branch return here without sending.

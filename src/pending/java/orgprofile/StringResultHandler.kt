@@ -1,6 +1,6 @@
 package orgprofile
 
-import action.BusinessDetailsAction
+import app.form.state.FormEvent as BusinessDetailsAction
 
 /**
  * Forwards a street name string to the view model as a StreetNameChanged action.

@@ -1,5 +1,7 @@
 package orgprofile
 
+import app.result.Result
+
 import org.json.JSONObject
 
 /**
@@ -8,7 +10,7 @@ import org.json.JSONObject
 class UpdateHsnPrefCoroutine(
     private val viewModel: BusinessDetailsViewModel
 ) {
-    suspend fun run(): Any? {
+    suspend fun run(): Result<Any?> {
         ArrayList<Any>()
         // Both flags are always sent as true; the server result is returned unchanged.
         val jsonObject = JSONObject()

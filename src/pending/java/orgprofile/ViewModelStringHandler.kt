@@ -12,7 +12,7 @@ class ViewModelStringHandler(
         // The text reaches the reducer exactly as given, with no trimming or check.
         businessDetailsViewModel.reduceAction(
             action = FormEvent.TimeZoneChanged(
-                timezone = newValue
+                timeZone = newValue
             )
         )
     }
