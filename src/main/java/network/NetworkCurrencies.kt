@@ -1,6 +1,12 @@
 package network
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The meta settings' "currencies" list.
+ * The meta settings' "currencies" object, which holds the currency list (read as
+ * currencies.currencies by the organisation form and the repository).
  */
-typealias NetworkCurrencies = ArrayList<NetworkCurrencyObj>
+data class NetworkCurrencies(
+  @SerializedName("currencies")
+  val currencies: ArrayList<NetworkCurrencyObj>? = null,
+)

@@ -255,7 +255,7 @@ class CalleToViewModel(
                     selectCountry(selectedCountry, isStateRequired(selectedCountry))
                     val countrySettings = findCountry(selectedCountry)
                     if (countrySettings != null) {
-                        val currency = organization?.currencies?.find { it.code == countrySettings.currencyCode }
+                        val currency = organization?.currencies?.currencies?.find { it.code == countrySettings.currencyCode }
                         stateFlow.update {
                             it.copy(
                                 details = it.details?.copy(
@@ -264,7 +264,7 @@ class CalleToViewModel(
                                     currency = if (currency != null) "${currency.code} - ${currency.name}" else ""
                                 ),
                                 timeZones = organization?.timeZones,
-                                currencies = organization?.currencies,
+                                currencies = organization?.currencies?.currencies,
                                 version = countrySettings.version,
                             )
                         }
@@ -277,7 +277,7 @@ class CalleToViewModel(
                     it.copy(
                         details = it.details?.copy(country = selectedCountry),
                         timeZones = organization?.timeZones,
-                        currencies = organization?.currencies,
+                        currencies = organization?.currencies?.currencies,
                     )
                 }
             }

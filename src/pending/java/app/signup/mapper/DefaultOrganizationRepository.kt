@@ -423,7 +423,7 @@ class DefaultOrganizationRepository(
                 // Countries are saved before currencies. Either may receive null when the response
                 // lacks settings.
                 localDataSource.saveCountries(countries)
-                localDataSource.saveCurrencies(settings?.currencies?.mapTo(ArrayList()) { it.toCurrencyEntity() } ?: arrayListOf())
+                localDataSource.saveCurrencies(settings?.currencies?.currencies?.mapTo(ArrayList()) { it.toCurrencyEntity() } ?: arrayListOf())
                 Result.Success(result.value)
             }
 
