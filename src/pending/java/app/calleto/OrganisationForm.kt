@@ -354,8 +354,8 @@ fun OrganisationRoute(
             SetupScreen(uiState, organisationViewModel)
         },
     )
-    // Compose runs this effect on first composition as well as whenever isCreated changes, so
-    // onOrganisationCreated also receives the initial state, where isCreated may be null or false.
+    // Compose runs this effect on first composition as well as whenever apiState changes, so
+    // onOrganisationCreated also receives the initial state, where nothing is done yet.
     LaunchedEffect(uiState.apiState) {
         organisationViewModel.onOrganisationCreated(uiState, context)
     }
