@@ -9,7 +9,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
 
 /**
- * Runs once organisation setup is done. It records that, opens the main screen and finishes the
+ * Runs once organisation setup is done (the organisation is saved by then). It opens the main screen and finishes the
  * current activity.
  */
 internal class NavigateHomeAction(
