@@ -153,7 +153,7 @@ fun BottomSheetByRoute(
         "logo_change_bottom_sheet" -> BottomSheetState(
             title = stringResource(R.string.logo),
             content = {
-                orgprofile.LogoActions(navController!!, currentComposer, 0)
+                orgprofile.LogoActions(navController!!)
             }
         )
 

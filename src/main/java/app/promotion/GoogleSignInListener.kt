@@ -14,19 +14,19 @@ internal class GoogleSignInListener(
   /**
    * Success goes through the shared onLoginSuccess, tagged google_login.
    */
-  override fun b(iamToken: IAMToken) {
+  override fun onTokenFetchComplete(iamToken: IAMToken) {
     onLoginSuccess(iamToken, accountStore, resultHandler, "google_login")
   }
 
   /**
    * Loading is cleared before the failure is reported under the same tag.
    */
-  override fun c(error: IAMErrorCodes) {
+  override fun onTokenFetchFailed(error: IAMErrorCodes) {
     resultHandler.setLoading(false, false)
     resultHandler.onFailure("google_login", error)
   }
 
-  override fun d() {
+  override fun onTokenFetchInitiate() {
     resultHandler.setLoading(true, true)
   }
 }

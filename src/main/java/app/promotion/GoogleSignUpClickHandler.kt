@@ -20,6 +20,6 @@ class GoogleSignUpClickHandler(
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // A null or disconnected network only shows the toast; sign-up is launched only when
         // connected.
-        if (activeNetworkInfo == null || activeNetworkInfo.isConnected.not()) run { SnackBarToastHelper.showToast(context, context.getString(R.string.zohoinvoice_android_common_networkErrorSubTitle)) } else run { SignUpLauncher.openSignUp(context); IAMOAuth2SDK.a.a(context).j(context, GoogleSignInListener(context, signInCallback)) }
+        if (activeNetworkInfo == null || activeNetworkInfo.isConnected.not()) run { SnackBarToastHelper.showToast(context, context.getString(R.string.zohoinvoice_android_common_networkErrorSubTitle)) } else run { SignUpLauncher.openSignUp(context); IAMOAuth2SDK.getInstance(context).presentGoogleSignIn(context, GoogleSignInListener(context, signInCallback)) }
     }
 }
