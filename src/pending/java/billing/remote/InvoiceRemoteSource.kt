@@ -80,7 +80,7 @@ class InvoiceRemoteSource @Inject constructor(
                         customerDetails = contact?.toInvoiceModel(),
                         taxTreatment = networkInvoice?.gst_treatment,
                         taxTreatmentFormatted = networkInvoice?.gst_treatment_formatted,
-                        placeOfSupplyID = networkInvoice?.place_of_supply,
+                        placeOfSupplyId = networkInvoice?.place_of_supply,
                         placeOfSupply = networkInvoice?.place_of_supply_formatted,
                         salesTaxType = invoiceSettings?.sales_tax_type,
                         isInclusiveTax = invoiceSettings?.is_inclusive_tax ?: false,

@@ -20,4 +20,6 @@ data class AddEditInvoiceUiState(
     val showInvoiceLoading: Boolean = false,
     val scrollToItemAdd: Boolean = false,
     val apiState: BaseUiState = BaseUiState(),
+    val isSaveInProgress: Boolean = false,
+    val shouldUpdateItemScroll: Boolean = false,
 ) : Serializable

@@ -14,7 +14,7 @@ class EditPageDetailsLoader2(
         details ?: return
 
         // A null first emission becomes an empty list.
-        val taxList = (viewModel.fetchAllTaxes().first()
+        val taxList = (viewModel.getAllTaxes().first()
             ?: ArrayList()) as ArrayList
 
         val taxGroups = (viewModel.buildTaxFlow().first()

@@ -6,7 +6,7 @@ class EditedItemUpdater(
     private val viewModel: InvoiceViewModel
 ) {
     suspend fun run() {
-        val taxList = (viewModel.fetchAllTaxes()
+        val taxList = (viewModel.getAllTaxes()
             .first()
             ?: ArrayList()) as ArrayList
 

@@ -135,7 +135,7 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
     )
 
     // errorMessage holds a string resource id. The dialog stays until clearError removes it.
-    uiState.errorMessage?.let {
+    uiState.userMessage?.let {
         MessageDialog(message = stringResource(it), onDismiss = { viewModel.clearError() })
     }
 

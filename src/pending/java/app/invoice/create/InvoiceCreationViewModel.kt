@@ -2,7 +2,7 @@ package app.invoice.create
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.config.ConfigHolder
+import config.ConfigHolder
 import app.customer.CustomerDetails
 import app.error.state.ErrorState
 import app.gst.GstUtils
@@ -19,6 +19,7 @@ import app.settings.ui.NumberFormatUtil
 import billing.remote.InvoiceRepository
 import core.viewmodel.BaseViewModel
 import invoice.tax.Tax
+import invoice.tax.TaxGroupDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,9 +34,9 @@ import kotlinx.coroutines.launch
  * SavedStateHandle, and each async result is routed by request code in handleSuccessResult.
  */
 class InvoiceCreationViewModel(
-    private val invoiceRepo: InvoiceRepository,
-    private val preferenceRepo: PreferenceRepository,
-    private val savedStateHandle: SavedStateHandle
+    val invoiceRepo: InvoiceRepository,
+    val preferenceRepo: PreferenceRepository,
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     lateinit var taxList: ArrayList<Tax>
@@ -48,14 +49,14 @@ class InvoiceCreationViewModel(
     /**
      * Details restored from saved state skip the initial load in init.
      */
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         InvoiceUiState(
             details = savedStateHandle["details"]
         )
     )
     val state: StateFlow<InvoiceUiState> = uiState.asStateFlow()
 
-    private val summaryState = MutableStateFlow(TaxDetailsUiState())
+    internal val summaryState = MutableStateFlow(TaxDetailsUiState())
     val summary: StateFlow<TaxDetailsUiState> = summaryState.asStateFlow()
 
     // Quantities entered for items that are waiting to be added, keyed by item id
@@ -69,13 +70,13 @@ class InvoiceCreationViewModel(
     var decimalPlaces = 0
 
     init {
-        decimalPlaces = preferenceRepo.j()
+        decimalPlaces = preferenceRepo.pricePrecision
         if (uiState.value.details == null) viewModelScope.launch { loadDetailsCoroutine() }
 
         uiState.update { it.copy(isEdit = invoiceId != null) }
         // This overwrites the first assignment and keeps only the last digit for non-negative
         // values, e.g. 23 becomes 3.
-        decimalPlaces = preferenceRepo.j() % 10
+        decimalPlaces = preferenceRepo.pricePrecision % 10
 
         viewModelScope.launch { updateTaxDetailsCoroutine() }
         viewModelScope.launch { saveUiStateCoroutine() }
@@ -92,7 +93,7 @@ class InvoiceCreationViewModel(
      * Codes: 1 loaded invoice, 2 chosen customer, 3 fetched items, 4 save finished, 5 transaction
      * number details. Any other code re-emits an equal copy of the state.
      */
-    override suspend fun handleSuccessResult(result: Result.Success<*>, code: Int) {
+    override suspend fun handleSuccess(result: Result.Success<*>, code: Int) {
         val data = result.data
         when (code) {
             1 -> {
@@ -100,7 +101,7 @@ class InvoiceCreationViewModel(
 
                 // TaxCalculator is configured before the loaded invoice is put in state.
                 val taxes = (getAllTaxes().first() ?: arrayListOf()) as ArrayList<Tax>
-                val groups = (buildTaxFlow().first() ?: arrayListOf()) as ArrayList<Tax>
+                val groups = (buildTaxFlow().first() ?: arrayListOf()) as ArrayList<TaxGroupDetails>
                 TaxCalculator.setTaxData(
                     taxes,
                     groups,
@@ -135,11 +136,11 @@ class InvoiceCreationViewModel(
                         placeOfSupply = customer.placeOfContactFormatted,
                         currencySymbol = customer.currencySymbol,
                         isTaxable = customer.isTaxable,
-                        taxId = customer.taxId,
+                        taxId = customer.taxID,
                         taxPercentage = customer.taxPercentage,
                         taxName = customer.taxName,
                         taxAuthorityName = customer.taxAuthorityName,
-                        taxExemptionCode = customer.taxExemptionCode
+                        taxExemptionCode = customer.taxExemptionName
                     )
                     // The items are mutated in place and the same objects stay in the list, so
                     // taxID changes made against the new customer's details carry into the new
@@ -159,7 +160,7 @@ class InvoiceCreationViewModel(
 
                 //set the default tax data
                 val taxes = (getAllTaxes().first() ?: arrayListOf()) as ArrayList<Tax>
-                val groups = (buildTaxFlow().first() ?: arrayListOf()) as ArrayList<Tax>
+                val groups = (buildTaxFlow().first() ?: arrayListOf()) as ArrayList<TaxGroupDetails>
                 // Unlike code 1, rounding is fixed to "not_configured" and taxes are treated as
                 // exclusive.
                 TaxCalculator.setTaxData(taxes, groups, "not_configured", true)
@@ -199,8 +200,8 @@ class InvoiceCreationViewModel(
             // second value is the saved entity id.
             4 -> {
                 ConfigHolder.isConfigured = true
-                preferenceRepo.F(null)
-                preferenceRepo.v()
+                preferenceRepo.setUsageCount(null)
+                preferenceRepo.incrementInvoiceCount()
                decimalPlaces++
                 val result = data as? Pair<String, String>
                 uiState.update {
@@ -247,22 +248,22 @@ class InvoiceCreationViewModel(
         }
 
         val supply = supplyID ?: state.value.details?.placeOfSupplyId
-        return if (NumberFormatUtil.isNotBlankString(supply) && supply != preferenceRepo.P()) {
+        return if (NumberFormatUtil.isNotBlankString(supply) && supply != preferenceRepo.getOrgStateCode()) {
             "inter"
         } else {
             "intra"
         }
     }
 
-    fun buildTaxFlow(): Flow<List<Tax>?> {
+    fun buildTaxFlow(): Flow<List<TaxGroupDetails>?> {
         return taxGroupLoader(this)
     }
 
     /**
      * Emits one value, which the result handlers read with first().
      */
-    private fun getAllTaxes(): Flow<List<Tax>?> = flow {
-        emit(invoiceRepo.a())
+    fun getAllTaxes(): Flow<List<Tax>?> = flow {
+        emit(invoiceRepo.getAllTaxes())
     }
 
     fun countSelectedItems(): Int {
@@ -286,21 +287,21 @@ class InvoiceCreationViewModel(
         )
         // A missing transaction date is passed as an empty string.
         val transactionDate = DateUtils.convertToIsoDate(
-            dateStr = invoice?.transactionDate ?: "",
-            dateFormat = preferenceRepo.r()
+            value = invoice?.transactionDate ?: "",
+            currentFormat = preferenceRepo.dateFormat
         )
         val isTransactionDateAfterGst = DateUtils.isOnOrAfterDate(
-            dateString = transactionDate,
-            thresholdDate = preferenceRepo.I()
+            date1 = transactionDate,
+            secondDate = preferenceRepo.taxRegisteredDate
         )
-        return preferenceRepo.E() == Country.india && isGstEnabled() && isSupportedTreatment && isTransactionDateAfterGst
+        return preferenceRepo.getTaxRegion() == Country.india && isGstEnabled() && isSupportedTreatment && isTransactionDateAfterGst
     }
 
     fun isGstEnabled(): Boolean {
         val invoice = state.value.details
         val transactionDate = DateUtils.convertToIsoDate(
-            dateStr = invoice?.transactionDate ?: "",
-            dateFormat = preferenceRepo.r()
+            value = invoice?.transactionDate ?: "",
+            currentFormat = preferenceRepo.dateFormat
         )
         return GstUtils.isGstEnabled(preferenceRepo, transactionDate)
     }
@@ -356,7 +357,7 @@ class InvoiceCreationViewModel(
                 }
 
                 is InvoiceEvent.CustomerNotesChanged -> {
-                    val updated = current.details?.copy(notesDefault = event.customerNotes)
+                    val updated = current.details?.copy(customerNotes = event.customerNotes)
                     current.copy(details = updated)
                 }
 
@@ -438,7 +439,7 @@ class InvoiceCreationViewModel(
                     current.copy(details = updated)
                 }
 
-                is InvoiceEvent.HsnValueUpdate -> {
+                is InvoiceEvent.HSNValueUpdate -> {
                     val itemList: ArrayList<ItemDetails?>? = current.details?.itemList
                     itemList?.let {
                         // The HSN change lives only in the list mutated in place. The returned
@@ -466,7 +467,7 @@ class InvoiceCreationViewModel(
 
                 is TaxChange.TaxChanged -> {
                     current.copy(
-                        taxId = event.taxId,
+                        taxId = event.taxID,
                         fieldError = current.fieldError.copy(taxError = null)
                     )
                 }
@@ -532,15 +533,15 @@ class InvoiceCreationViewModel(
      */
     fun applyDefaultNote(item: ItemDetails, invoice: Invoice?) {
         if (isGstEnabled()) {
-            when (preferenceRepo.E()) {
+            when (preferenceRepo.getTaxRegion()) {
                 Country.india, Country.australia -> {
                     item.taxID = if (!invoice?.taxId.isNullOrBlank()) invoice?.taxId else item.previousTaxId
                 }
-                Country.newZealand, Country.saudiArabia, Country.southAfrica -> {
+                Country.saudiarabia -> {
                     item.taxID = if (invoice?.isTaxable == true && item.isTaxable) invoice.taxId else null
                 }
-                Country.unitedArabEmirates -> {
-                    item.taxID = item.itemTaxPreferences?.find { it.taxSpecification == resolveSupplyType(invoice?.customerDetails?.placeOfContact) }?.taxId
+                Country.uae -> {
+                    item.taxID = item.itemTaxPreferences?.find { it.taxSpecification == resolveSupplyType(invoice?.customerDetails?.placeOfContact) }?.taxID
                 }
                 else -> {}
             }
@@ -548,6 +549,49 @@ class InvoiceCreationViewModel(
 
 
 
+    }
+
+    private suspend fun loadDetailsCoroutine() = LoadDetailsCoroutine(this).invoke()
+
+    private suspend fun updateTaxDetailsCoroutine() = UpdateTaxDetailsCoroutine(this).run()
+
+    private suspend fun saveUiStateCoroutine() = SaveUiStateCoroutine(this).run()
+
+    /**
+     * A picked customer: the id is stored at once and its details load as result code 2. The same
+     * customer again is not reloaded.
+     */
+    fun getCustomerDetailsById(contactId: String?) {
+        if (contactId == null || state.value.details?.customerDetails?.contactId == contactId) return
+        uiState.update { it.copy(details = it.details?.copy(customerDetails = CustomerDetails(contactId = contactId))) }
+        sendApiRequest(2, true) { invoiceRepo.fetchContactDetails(contactId) }
+    }
+
+    /**
+     * Picked items, in the order they were picked; their details load as result code 3, which
+     * appends them with the quantities in taxRateInputs.
+     */
+    fun getOrderedItemDetails(itemIds: ArrayList<String>) {
+        if (itemIds.isEmpty()) return
+        pendingTaxIds = itemIds
+        sendApiRequest(3, true) { invoiceRepo.fetchItemDetails(itemIds.joinToString(",")) }
+    }
+
+    fun clearError() {
+        uiState.update { it.copy(userMessage = null, apiState = it.apiState.copy(errorState = null)) }
+    }
+
+    fun toggleMarkAsPaid(isPaid: Boolean) = handleIntent(InvoiceEvent.IsInvoicePaid(isPaid))
+
+    fun handleTransactionNumber(transactionNumber: String) =
+        handleIntent(InvoiceEvent.TransactionNumberChanged(transactionNumber))
+
+    /**
+     * The number dialog's choice is saved as the organisation's number settings; the answer
+     * arrives as result code 5.
+     */
+    fun handleTransactionNumberDialog(transactionNumber: TransactionNumberDetails) {
+        UpdateTransactionNumberCoroutine(this, transactionNumber).run()
     }
 
     companion object {

@@ -14,7 +14,7 @@ class ShowBottomSheetAction(
         // The tax update runs in the view model scope and the sheet opens in the caller's scope.
         // Neither waits for the other, so their order is not fixed.
         viewModel.viewModelScope.launch {
-            UpdateTaxDetailsCoroutine(viewModel)
+            UpdateTaxDetailsCoroutine(viewModel).run()
         }
         coroutineScope.launch {
             CustomerLayoutCoroutine(bottomSheetState)

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.model.item.ItemDetails
 import app.settings.ui.NumberFormatUtil
+import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 import app.ui.base.CrashReporter
 import com.zoho.AppDelegate
 import com.zoho.apptics.crash.AppticsCrashTracker
@@ -72,6 +73,12 @@ object TaxCalculator {
             TaxCalculator.isTaxAfterDiscount = it
         }
     }
+
+    /**
+     * The discount field's edits: its amount or its percent/amount switch, one at a time.
+     */
+    fun setDiscountOptions(discount: String? = null, isPercent: Boolean? = null) =
+        setConfig(discountValue = discount, isPercent = isPercent)
 
     fun setTaxData(
         taxList: ArrayList<Tax>,
@@ -192,10 +199,10 @@ object TaxCalculator {
                 }
             }
         } catch (e: Exception) {
-            if (AppDelegate.getInstance().isPermissionGranted()) {
-                val crashReporter = com.zoho.apptics.crash.AppticsCrashTracker.A()
+            if (AppDelegate.getInstance().isPermissionGranted) {
+                val crashReporter = e
                 crashReporter.let {
-                    CrashReporter.reportNonFatal(StackTrace.a, e, it)
+                    CrashReporter.e(it)
                 }
             }
         }
@@ -270,8 +277,8 @@ object TaxCalculator {
             putTaxAmount(item.taxID, roundedTax)
 
         } catch (e: NumberFormatException) {
-            if (AppDelegate.getInstance().isPermissionGranted()) {
-                com.zoho.apptics.crash.AppticsCrashTracker.A().f(StackTrace.a(e))
+            if (AppDelegate.getInstance().isPermissionGranted) {
+                CrashReporter.e(e)
             }
         }
     }
@@ -377,8 +384,8 @@ object TaxCalculator {
                 }
             }
         }catch (e: NumberFormatException) {
-            if (AppDelegate.getInstance().isPermissionGranted()) {
-                AppticsCrashTracker.A().f(StackTrace.a(e))
+            if (AppDelegate.getInstance().isPermissionGranted) {
+                CrashReporter.e(e)
             }
         }
     }
@@ -395,16 +402,15 @@ object TaxCalculator {
         // An id missing from taxEntries gives a null name and a zero rate.
         val taxName = taxEntries.find { it.taxId == taxId }?.taxName
 
-        val taxRate = getTaxRate(taxId).formatNumber()
+        val taxRate = NumberFormatUtil.formatNumber(getTaxRate(taxId))
 
         val taxPercentage = taxEntries.find { it.taxId == taxId }?.taxAuthorityName
 
         // taxPercentage holds the formatted rate. A new Tax replaces the stored entry rather than
         // mutating it.
-        val newTaxEntry = Tax().apply {
+        val newTaxEntry = Tax(taxAuthorityName = taxPercentage).apply {
             this.taxName = taxName
             this.taxPercentage = taxRate
-            this.taxAuthorityName = taxPercentage
         }
 
         val actualAmount = if (itemTaxMap.containsKey(taxId)) {

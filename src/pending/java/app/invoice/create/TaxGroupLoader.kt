@@ -1,6 +1,10 @@
 package app.invoice.create
 
+import invoice.tax.TaxGroupDetails
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 class TaxGroupLoader(
     private val viewModel: InvoiceViewModel,
@@ -14,3 +18,10 @@ class TaxGroupLoader(
         collector.emit(groups)
     }
 }
+
+/**
+ * The view model's flow of the stored tax groups: each collection fetches them once.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun taxGroupLoader(viewModel: InvoiceViewModel): Flow<List<TaxGroupDetails>?> =
+    flow<Any?> { TaxGroupLoader(viewModel).run(this) }.map { it as List<TaxGroupDetails>? }

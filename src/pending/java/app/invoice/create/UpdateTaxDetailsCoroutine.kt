@@ -1,6 +1,10 @@
 package app.invoice.create
 
-private class UpdateTaxDetailsCoroutine(
+import app.invoice.Invoice
+import contact.creation.AutoCompleteState
+import contact.creation.FieldErrorState
+
+internal class UpdateTaxDetailsCoroutine(
   private val viewModel: InvoiceCreationViewModel
 ) {
   suspend fun run() {

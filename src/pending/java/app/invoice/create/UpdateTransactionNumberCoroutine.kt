@@ -1,5 +1,6 @@
 package app.invoice.create
 
+import app.result.Result
 import app.invoice.TransactionNumberDetails
 import org.json.JSONObject
 
@@ -8,7 +9,7 @@ internal class UpdateTransactionNumberCoroutine(
   private val transactionNumber: TransactionNumberDetails
 ) {
   fun run() {
-    viewModel.handleSuccess(5, true) {
+    viewModel.sendApiRequest(5, true) {
       SaveTransactionNumberCoroutine(viewModel, transactionNumber).run()
     }
   }
@@ -17,7 +18,7 @@ internal class UpdateTransactionNumberCoroutine(
     private val viewModel: InvoiceCreationViewModel,
     private val transactionNumber: TransactionNumberDetails
   ) {
-    suspend fun run(): String {
+    suspend fun run(): Result<*> {
       val repo = viewModel.invoiceRepo
       // The three settings are sent as one JSON string; key order in the output is not guaranteed.
       val data = JSONObject().apply {
@@ -27,7 +28,7 @@ internal class UpdateTransactionNumberCoroutine(
       }
       val decide = data.toString()
       // Returns the repository's string response unchanged to handleSuccess.
-      return repo.saveTransactionNumber(decide)
+      return repo.updateTransactionNumberSettings(decide)
     }
   }
 }

@@ -1,0 +1,22 @@
+package app.invoice.create
+
+import invoice.tax.Tax
+
+/**
+ * The names under which the invoice-creation screen's files call its view model and its state.
+ */
+typealias InvoiceViewModel = InvoiceCreationViewModel
+
+typealias InvoiceUiState = AddEditInvoiceUiState
+
+/**
+ * The form is ready once the edit page (or the invoice being edited) has loaded.
+ */
+val AddEditInvoiceUiState.isReady: Boolean
+    get() = details != null
+
+/**
+ * The tax's id, as the calculator and the tax sheets name it.
+ */
+val Tax.taxId: String
+    get() = taxID
