@@ -5,7 +5,7 @@ package item.change
  */
 sealed class TaxChange {
   data class IsValueAdded(val isVAT: Boolean) : TaxChange()
-  data class OnTaxAuthorityChange(val taxAuthority: String?) : TaxChange()
-  data class OnTaxPercentageChange(val taxPercentage: String?) : TaxChange()
-  data class OnTaxNameChange(val taxName: String?) : TaxChange()
+  data class TaxAuthorityChange(val taxAuthority: String?) : TaxChange()
+  data class TaxPercentageChange(val taxPercentage: String?) : TaxChange()
+  data class TaxNameChange(val taxName: String?) : TaxChange()
 }

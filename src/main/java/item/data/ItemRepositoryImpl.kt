@@ -117,4 +117,7 @@ class ItemRepositoryImpl(
 
     /** The items that match the search text, paged straight from the API. */
     fun getFilteredItems(searchText: String) = Pager(PagingConfig(pageSize = 200)) { SearchPagingSource(store, searchText) }.flow
+
+    /** The exemption reasons a line item may take, as the edit page stored them. */
+    suspend fun getTaxExemptionExecute(): List<String> = source.getTaxExemptions()
 }

@@ -56,4 +56,6 @@ class ItemBatchProcessor(
     suspend fun deleteItem(itemId: String) = itemHandler.deleteItem(itemId)
 
     fun items() = itemHandler.items()
+
+    suspend fun getTaxExemptions() = batchHandler.getTaxExemptions("item")
 }

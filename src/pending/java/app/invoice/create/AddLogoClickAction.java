@@ -4,17 +4,17 @@ import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
-import app.core.function.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 import app.core.lang.UnitObject;
 import app.navigation.Screen;
 import app.settings.ui.AppticsHelper;
 
-public final class AddLogoClickAction implements ComposeFunction0 {
+public final class AddLogoClickAction implements Function0<Object> {
     public final MutableState<Boolean> $dialogState$delegate;
     public final NavController $navController;
-    public final InvoiceViewModel $viewModel;
+    public final InvoiceCreationViewModel $viewModel;
 
-    public AddLogoClickAction(NavController navController, InvoiceViewModel invoiceViewModel, MutableState mutableState) {
+    public AddLogoClickAction(NavController navController, InvoiceCreationViewModel invoiceViewModel, MutableState mutableState) {
         this.$navController = navController;
         this.$viewModel = invoiceViewModel;
         this.$dialogState$delegate = mutableState;
@@ -22,12 +22,12 @@ public final class AddLogoClickAction implements ComposeFunction0 {
 
     @Override
     public final Object invoke() {
-        AppticsHelper.logEvent("add_logo_click", "invoice_creation_i_lite", null);
-        String route = Screen.AddLogo.instance.route;
+        AppticsHelper.logAnalyticsEvent("add_logo_click", "invoice_creation_i_lite", null);
+        String route = Screen.ChangeLogoScreen.instance.route;
         this.$navController.navigate(route, (NavOptions) null);
         // Opening the logo screen also turns off the add-logo prompt preference and hides the
         // dialog. If navigate throws, neither of these steps runs.
-        this.$viewModel.preferences.setShowAddLogoPrompt(false);
+        this.$viewModel.getPreferenceRepo().setCanShowAddLogo(false);
         Boolean hidden = Boolean.FALSE;
         this.$dialogState$delegate.setValue(hidden);
         return UnitObject.INSTANCE;

@@ -20,7 +20,7 @@ class EditPageDetailsLoader2(
         val taxGroups = (viewModel.buildTaxFlow().first()
             ?: ArrayList()) as ArrayList
 
-        val exclusive = viewModel.isExclusive(details)
+        val exclusive = InvoiceCreationViewModel.isExclusive(details)
 
         // TaxCalculator is filled before details reach uiState, so anything reacting to the new
         // details finds tax data set.
@@ -33,15 +33,15 @@ class EditPageDetailsLoader2(
 
         // A missing discount becomes empty and a missing type becomes "no_discount".
         TaxCalculator.setConfig(
-            discountRate = details.discount.orEmpty(),
-            discountType =
+            discountValue = details.discount.orEmpty(),
+            discountLevel =
                 details.discountType ?: "no_discount",
-            isPercentage = details.isPercentDiscount,
-            isBeforeTax =
+            isPercent = details.isPercentDiscount,
+            isTaxAfterDiscount =
                 details.isDiscountBeforeTax
         )
 
-        TaxCalculator.setAdjustmentEnabled(
+        TaxCalculator.isAdjustmentEnabled = (
             viewModel.isGstEnabled()
         )
 

@@ -34,8 +34,8 @@ class HideKeyboardAndValidateAction(
             // showLoading false.
             viewModel.taxState.update { it.copy(apiState = it.apiState.copy(isLoading = true)) }
             viewModel.sendApiRequest(
-                action = 1,
-                showLoading = false,
+                code = 1,
+                isRefresh = false,
                 CheckAndSaveTaxDetailsCoroutine(viewModel),
             )
         }

@@ -53,6 +53,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.zoho.apptics.appupdates.AppticsInAppUpdates
 import com.zoho.invoicegenerator.R
+import app.invoice.TransactionNumberDetails
 import app.invoice.event.InvoiceEvent
 import app.session.Country
 import app.settings.ui.AppticsHelper
@@ -75,7 +76,7 @@ import app.invoice.ui2.SecondaryText
 import app.invoice.ui2.SmallText
 import app.invoice.ui2.VerticalSpacer
 import app.invoice.ui2.WeightedIconText
-import app.invoice.ui2.textSizeResource
+import app.ui.theme.textSizeResource
 import kotlinx.coroutines.launch
 
 @Composable
@@ -210,7 +211,7 @@ fun InvoiceCreationLayout(
         val details = uiState.details
         // Payment options appear only when creating, after a customer name is set and at least one
         // item exists.
-        if (!isEdit && details?.customerDetails?.contactName != null && NumberFormatUtil.hasItems(details.itemList)) {
+        if (!isEdit && details?.customerDetails?.contactName != null && NumberFormatUtil.isNotEmptyCollection(details.itemList)) {
             PaymentDetailsSection(viewModel = viewModel, state = uiState)
         }
         NotesAndTermsSection(viewModel = viewModel, state = uiState)
@@ -314,7 +315,7 @@ fun HeaderSection(
 
             LargeText(
                 text = stringResource(R.string.transaction_creation_header),
-                fontSize = textSizeResource(R.dimen.text_size_20sp)
+                style = MaterialTheme.typography.bodyLarge.copy(fontSize = textSizeResource(R.dimen.text_size_20sp))
             )
 
 
@@ -336,9 +337,9 @@ fun ClientSection(
     navController: NavController, state: AddEditInvoiceUiState, viewModel: InvoiceViewModel, sheetState: ModalBottomSheetState
 ) {
     val scope = rememberCoroutineScope()
-    LabeledTextField(label = stringResource(R.string.client_label),
+    LabeledTextField(labelText = stringResource(R.string.client_label),
         isRequired = true,
-        content = {
+        inputField = {
             val details = state.details
             val contactName: String? = details?.customerDetails?.contactName
             val contactId: String? = details?.customerDetails?.contactId
@@ -350,18 +351,18 @@ fun ClientSection(
                 ) {
                     SecondaryText(text = state.details?.customerDetails?.contactName.orEmpty())
                 }
-                val country = viewModel.preferenceRepo.getCountry()
+                val country = viewModel.preferenceRepo.getTaxRegion()
                 // The tax row appears only for the US or Canada, and only when sales tax is
                 // enabled.
-                if ((country == Country.us || country == Country.canada) && viewModel.isSalesTaxEnabled()) {
+                if ((country == Country.us || country == Country.canada) && viewModel.isGstEnabled()) {
                     // A taxable customer with no tax name shows tax_not_configured. A non-taxable
                     // customer shows tax_exempt_label.
                     val taxLabel = if (details != null && details.isTaxable) {
                         val taxName = details.taxName
-                        if (NumberFormatUtil.hasText(taxName)) {
+                        if (NumberFormatUtil.isNotBlankString(taxName)) {
                             // For example, if formatPercentage gives "8.25" for a name "Sales",
                             // the label reads "Sales [8.25%]".
-                            taxName + " [" + NumberFormatUtil.formatPercentage(details.taxPercentage) + "%]"
+                            taxName + " [" + NumberFormatUtil.formatNumber(details.taxPercentage) + "%]"
                         } else {
                             stringResource(R.string.tax_not_configured)
                         }
@@ -396,8 +397,8 @@ fun ClientSection(
 fun PaymentDetailsSection(
     viewModel: InvoiceViewModel, state: AddEditInvoiceUiState
 ) {
-    LabeledTextField(label = stringResource(R.string.payment_details_label),
-        content = {
+    LabeledTextField(labelText = stringResource(R.string.payment_details_label),
+        inputField = {
             val markAsPaid = state.details?.markInvoiceAsPaid == true
             CheckboxWithLabel(
                 checked = markAsPaid,
@@ -419,11 +420,11 @@ fun TransactionNumberSection(
 
     EditTextField(
         modifier = Modifier.fillMaxWidth(),
-        labelResId = R.string.transaction_number_label,
-        value = transactionNumberString,
+        stringResId = R.string.transaction_number_label, enabled = true, readOnly = false,
+        text = transactionNumberString.orEmpty(),
         singleLine = true,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-        onValueChange = { viewModel.handleTransactionNumber(it) }, trailingIcon = {
+        onTextChanged = { viewModel.handleTransactionNumber(it) }, trailingIcon = {
             DrawableIconButton(
                 drawableRes = R.drawable.ic_more_icon,
                 iconPadding = dimensionResource(R.dimen.padding_0dp),
@@ -434,11 +435,11 @@ fun TransactionNumberSection(
 
     // With no details, the dialog opens with auto-generate on and an empty prefix and next number.
     showTransactionNumberDialog(
-        visible = isEditVisible,
-        autoGenerate = transactionNumberDetails?.autoGenerate ?: true,
-        prefix = transactionNumberDetails?.prefix ?: "",
-        nextNumber = transactionNumberDetails?.nextNumber ?: "",
-        onDone = { viewModel.handleTransactionNumberDialog(it) })
+        openDialog = isEditVisible,
+        initialAutoGenerate = transactionNumberDetails?.autoGenerate ?: true,
+        initialPrefix = transactionNumberDetails?.prefix ?: "",
+        initialNextNumber = transactionNumberDetails?.nextNumber ?: "",
+        onDone = { autoGenerate, prefix, nextNumber -> viewModel.handleTransactionNumberDialog(TransactionNumberDetails(null, prefix, nextNumber, autoGenerate)) })
 
 }
 
@@ -447,14 +448,14 @@ fun TransactionNumberSection(
 fun addLogoPrompt(viewModel: InvoiceViewModel, isEdit: Boolean, navController: NavController) {
     // Read from preferences once, when this enters composition. AddLogoClickAction receives the
     // state so it can hide the prompt, and the prompt never shows in edit mode.
-    val showDialog = remember { mutableStateOf(viewModel.preferenceRepo.shouldShowLogoPrompt()) }
+    val showDialog = remember { mutableStateOf(viewModel.preferenceRepo.canShowAddLogo) }
     if (showDialog.value && !isEdit) {
-        LabeledTextField(label = stringResource(R.string.add_logo),
-            content = {
+        LabeledTextField(labelText = stringResource(R.string.add_logo),
+            inputField = {
                 BorderedSurface(
 
                     onClick = {
-                        AddLogoClickAction(navController, viewModel, showDialog)
+                        AddLogoClickAction(navController, viewModel, showDialog).invoke()
                     },
                     color = MaterialTheme.colorScheme.onBackground,
                     border = BorderStroke(dimensionResource(R.dimen.padding_0dp), Color.Blue)
@@ -469,31 +470,31 @@ fun addLogoPrompt(viewModel: InvoiceViewModel, isEdit: Boolean, navController: N
 
 @Composable
 fun DatesSection(viewModel: InvoiceViewModel, state: AddEditInvoiceUiState) {
-    val dateTransformation = viewModel.preferenceRepo.getDateFormat()
+    val dateTransformation = viewModel.preferenceRepo.dateFormat
     Row {
         LabeledTextField(
             modifier = Modifier.fillMaxWidth(0.45f),
-            label = stringResource(R.string.transaction_date_label),
+            labelText = stringResource(R.string.transaction_date_label),
             isRequired = true,
-            content = {
+            inputField = {
                 DueDateField(
-                    dueDate = state.details?.transactionDate, dateFormat = dateTransformation, onDueDateSelected = {
+                    date = state.details?.transactionDate, dateFormat = dateTransformation, onDateSet = {
                         viewModel.handleDate(it)
                     })
             })
         // The due date cannot be picked before the transaction date, and it may be cleared.
         LabeledTextField(
-            label = stringResource(R.string.due_date_label),
-            showDivider = false,
-            content = {
+            labelText = stringResource(R.string.due_date_label),
+            isRequired = false,
+            inputField = {
                 val details = state.details
                 DueDateField(
-                    dueDate = details?.dueDate, dateFormat = dateTransformation, onDueDateSelected = {
+                    date = details?.dueDate, dateFormat = dateTransformation, onDateSet = {
                         viewModel.handleDueDate(it)
                     },
                     isDueDate = true,
                     minDate = details?.transactionDate,
-                    allowClear = true
+                    showClearButton = true
                 )
             })
     }
@@ -593,18 +594,18 @@ fun SaveButton(viewModel: InvoiceViewModel, modifier: Modifier, isEdit: Boolean)
 fun NotesAndTermsSection(viewModel: InvoiceViewModel, state: AddEditInvoiceUiState) {
     Column {
         EditTextField(
-            labelResId = R.string.notes,
-            value = state.details?.customerNotes,
-            minHeight = dimensionResource(R.dimen.padding_90dp),
-            onValueChange = { viewModel.handleNotes(it) }
+            stringResId = R.string.notes,
+            text = state.details?.customerNotes.orEmpty(), enabled = true, readOnly = false, singleLine = false,
+            height = dimensionResource(R.dimen.padding_90dp),
+            onTextChanged = { viewModel.handleNotes(it) }
         )
 
         EditTextField(
-            labelResId = R.string.terms_and_conditions,
-            value = state.details?.termsAndConditions,
-            isRequired = false,
-            minHeight = dimensionResource(R.dimen.padding_90dp),
-            onValueChange = { viewModel.handleTerms(it) }
+            stringResId = R.string.terms_and_conditions,
+            text = state.details?.termsAndConditions.orEmpty(), enabled = true, readOnly = false,
+            singleLine = false,
+            height = dimensionResource(R.dimen.padding_90dp),
+            onTextChanged = { viewModel.handleTerms(it) }
         )
     }
 }
@@ -631,7 +632,7 @@ fun ItemsSection(addItemPosition: MutableState<Float>,
 
         icon = null,
         showArrow = true,
-        showCount = NumberFormatUtil.hasItems(details?.itemList),
+        showCount = NumberFormatUtil.isNotEmptyCollection(details?.itemList),
         showSelectAll = uiState.shouldShowItemSelection,
         deselectText = removeItemsText,
         deselectColorValue = removeItemsColor,
@@ -656,7 +657,7 @@ fun ItemsSection(addItemPosition: MutableState<Float>,
         )
         // Shown only when the list is empty and a removed item is still held, so the undo offer
         // follows a removal that left no items.
-        if (uiState.removedItem != null) {
+        if (uiState.deletedItem != null) {
             // Lets the user undo the removal of the last item
             LaunchedEffect(context) {
                 // Dismisses any snackbar already showing so the undo offer appears at once instead
@@ -668,12 +669,12 @@ fun ItemsSection(addItemPosition: MutableState<Float>,
                     duration = SnackbarDuration.Short
                 )
                 if (result == SnackbarResult.ActionPerformed) {
-                    AppticsHelper.trackEvent("undo_removed_item", "invoice_creation_i_lite", null)
+                    AppticsHelper.logAnalyticsEvent("undo_removed_item", "invoice_creation_i_lite", null)
                     viewModel.undoRemovedItem()
                 } else if (result == SnackbarResult.Dismissed) {
                     // Reached when the snackbar times out or is dismissed without undo. The
                     // removed-item index is then reported as -1.
-                    viewModel.onEvent(InvoiceEvent.RemovedItemIndex(-1))
+                    viewModel.onEvent(InvoiceEvent.UpdateDeletedItem(-1))
                 }
             }
         }

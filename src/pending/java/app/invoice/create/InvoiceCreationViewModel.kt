@@ -594,6 +594,34 @@ class InvoiceCreationViewModel(
         UpdateTransactionNumberCoroutine(this, transactionNumber).run()
     }
 
+    // The screen's fields, each handed on as its InvoiceEvent
+    fun handleDate(transactionDate: String) = handleIntent(InvoiceEvent.TransactionDateChanged(transactionDate))
+
+    fun handleDueDate(dueDate: String) = handleIntent(InvoiceEvent.DueDateChanged(dueDate))
+
+    fun handleNotes(customerNotes: String) = handleIntent(InvoiceEvent.CustomerNotesChanged(customerNotes))
+
+    fun handleTerms(termsAndConditions: String) = handleIntent(InvoiceEvent.TermAndConditionsChanged(termsAndConditions))
+
+    fun onEvent(event: InvoiceEvent) = handleIntent(event)
+
+    /**
+     * Puts the last removed item back where it was.
+     */
+    fun undoRemovedItem() = addItem()
+
+    /**
+     * The first call shows the item selection; with it shown, the selected items are removed.
+     */
+    fun resetItems() = RemoveAllItemsAction(state.value, this).invoke()
+
+    /**
+     * Validates the form and saves the invoice (result code 4).
+     */
+    fun generate() {
+        viewModelScope.launch { SaveInvoiceCoroutine(this@InvoiceCreationViewModel).invoke() }
+    }
+
     companion object {
         /**
          * "entity_level" defers to the invoice's inclusive flag. Otherwise only "exclusive"

@@ -1,5 +1,6 @@
 package app.invoice.create
 
+import app.navigation.Screen
 import invoice.tax.Tax
 
 /**
@@ -20,3 +21,16 @@ val AddEditInvoiceUiState.isReady: Boolean
  */
 val Tax.taxId: String
     get() = taxID
+
+/**
+ * The destinations the invoice form opens: the customer and item pickers and the settings.
+ */
+val CustomerListRoute: String = Screen.AutoCompleteSelectionScreen.instance.route + "/customer_auto_complete"
+
+object CustomRoute {
+    val LIST_OF_ITEMS: String = Screen.AutoCompleteSelectionScreen.instance.route + "/item_auto_complete"
+}
+
+object Route {
+    val SETTINGS: String = Screen.SettingsScreen.instance.route
+}

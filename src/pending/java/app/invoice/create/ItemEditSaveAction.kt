@@ -22,7 +22,7 @@ class ItemEditSaveAction(
         if (kind == 0) {
             val stateI = payload as MutableState<String>
             val onValueChangedI = callback as OnQuantityChanged
-            val quantityI = NumberFormatUtil.toBigDecimalOrZero(stateI.value)
+            val quantityI = with(NumberFormatUtil) { stateI.value.toBigDecimalOrZero() }
             // The quantity never drops below zero: 3 becomes 2, while 0.5 stays 0.5.
             val updatedQuantityI = if (quantityI >= BigDecimal.ONE) quantityI.subtract(BigDecimal.ONE) else quantityI
             stateI.value = updatedQuantityI.toString()
@@ -53,7 +53,7 @@ class ItemEditSaveAction(
             AppticsHelper.logAnalyticsEvent("item_description_updated", "item_edit_i_lite", null)
         }
 
-        val mutableData = vm.mutableUiState
+        val mutableData = vm.uiState
         val currentItem = mutableData.value.details
         var valid = true
         // With null details, no field is checked, valid stays true and the item is still saved.
@@ -103,8 +103,8 @@ class ItemEditSaveAction(
                                 // When HSN is mandated, it needs at least 4 or 6 characters
                                 // depending on the preference. A null HSN counts as length 0, so
                                 // "12345" fails the six-digit rule.
-                                if (currentItem.isHSNMandated && (hsnValue?.length ?: 0) < (if (preferenceRepoI.isHsnFourDigit()) 4 else 6)) {
-                                    val errorMessage = if (preferenceRepoI.isHsnFourDigit()) R.string.hsn_sac_validation_message_four_digit else R.string.hsn_sac_validation_message_six_digit
+                                if (currentItem.isHSNMandated && (hsnValue?.length ?: 0) < (if (preferenceRepoI.isSmallTaxpayer) 4 else 6)) {
+                                    val errorMessage = if (preferenceRepoI.isSmallTaxpayer) R.string.hsn_sac_validation_message_four_digit else R.string.hsn_sac_validation_message_six_digit
                                     valid = false
                                     mutableData.update { editItemUiState ->
                                         editItemUiState.copy(

@@ -1,5 +1,6 @@
 package app.invoice.create
 
+import app.result.Result
 import android.text.TextUtils
 import app.invoice.InvoiceEditPageDetails
 import app.settings.ui.DateUtils
@@ -59,7 +60,7 @@ class SaveInvoiceCoroutine(private val viewModel: InvoiceViewModel) {
                 if (viewModel.isIndiaTaxApplicable()) {
                     val loadTypes = emptyList
                     for (loadType in loadTypes) {
-                        val hsnLength = if (viewModel.preferenceRepo.isHsnFourDigit()) {
+                        val hsnLength = if (viewModel.preferenceRepo.isSmallTaxpayer) {
                             4
                         } else {
                             6
@@ -71,7 +72,7 @@ class SaveInvoiceCoroutine(private val viewModel: InvoiceViewModel) {
                             while (true) {
                                 val current = transactionDetail.value
                                 val newValue: AddEditInvoiceUiState = current.copy(
-                                    userMessage = if (viewModel.preferenceRepo.isHsnFourDigit()) {
+                                    userMessage = if (viewModel.preferenceRepo.isSmallTaxpayer) {
                                         R.string.hsn_sac_validation_message_four_digit
                                     } else {
                                         R.string.hsn_sac_validation_message_six_digit
@@ -128,13 +129,13 @@ class SaveInvoiceCoroutine(private val viewModel: InvoiceViewModel) {
     class SaveInvoiceRequestCoroutine(
         private val viewModel: InvoiceViewModel,
         private val details: InvoiceEditPageDetails
-    ) : suspend () -> Any? {
+    ) : suspend () -> Result<*> {
 
-        override suspend fun invoke(): Any? {
+        override suspend fun invoke(): Result<*> {
             val preferenceRepo = viewModel.preferenceRepo
             val isIndiaTaxApplicable = viewModel.isGstEnabled()
-            val itemCount2 = preferenceRepo.country()
-            val itemsSize = preferenceRepo.dateFormat()
+            val itemCount2 = preferenceRepo.getTaxRegion()
+            val itemsSize = preferenceRepo.dateFormat
 
             val isEdit = viewModel.state.value.isEdit
             val invoiceEditPageDetails = details
@@ -150,7 +151,7 @@ class SaveInvoiceCoroutine(private val viewModel: InvoiceViewModel) {
             val discountType =
                 invoiceEditPageDetails.discountType
             val exchangeRate =
-                invoiceEditPageDetails.exchangeRate
+                invoiceEditPageDetails.exchange_rate
             val placeOfSupplyId =
                 invoiceEditPageDetails.placeOfSupplyId
             val taxTreatment =
@@ -367,7 +368,7 @@ class SaveInvoiceCoroutine(private val viewModel: InvoiceViewModel) {
             val isNumberChanged = invoiceNumberDetails?.invoiceNumber !=
                 "${invoiceNumberDetails?.prefix}${invoiceNumberDetails?.nextNumber}"
             return viewModel.invoiceRepo.saveInvoice(
-                jSONObject4, invoiceId, markInvoiceAsPaid, isNumberChanged
+                jSONObject4, invoiceId.orEmpty(), markInvoiceAsPaid, isNumberChanged
             )
         }
     }

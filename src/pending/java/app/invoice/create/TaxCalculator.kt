@@ -22,7 +22,7 @@ import java.math.RoundingMode
  */
 object TaxCalculator {
 
-    var selectedItem: ItemDetails? = null
+    var selectedTax: ItemDetails? = null
 
     var isTaxAfterDiscount: Boolean = false
 

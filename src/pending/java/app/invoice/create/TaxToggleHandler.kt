@@ -11,7 +11,7 @@ class TaxToggleHandler(
         // isChecked is ignored; the event carries only taxIndex.
         viewModel.handleIntent(
             InvoiceEvent.SetItemSelected(
-                index = taxIndex
+                itemPos = taxIndex
             )
         )
     }

@@ -18,14 +18,14 @@ internal class UpdateTaxDetailsCoroutine(
           invoice.taxPercentage, invoice.isTaxable,
           invoice.taxExemptionCode, invoice.taxAuthorityName,
           AutoCompleteState(
-            1,
-            viewModel.invoiceRepo.fetchTaxExemptions(), false
+            false,
+            viewModel.invoiceRepo.fetchTaxExemptions()
           ),
           AutoCompleteState(
-            1,
-            viewModel.invoiceRepo.fetchTaxAuthorities(), false
+            false,
+            viewModel.invoiceRepo.fetchTaxAuthorities()
           ),
-          FieldErrorState(0)
+          FieldErrorState()
         )
       // Retries until no other writer changed summaryState in between; each retry fetches
       // exemptions and authorities again.

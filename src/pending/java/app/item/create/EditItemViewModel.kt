@@ -1,6 +1,17 @@
 package app.item.create
 
 import androidx.lifecycle.SavedStateHandle
+import app.gst.GstUtils
+import app.invoice.create.taxId
+import app.model.item.ItemDetails
+import app.preferences.PreferenceRepository
+import app.result.Result
+import app.settings.ui.DateUtils
+import core.viewmodel.BaseViewModel
+import invoice.tax.Tax
+import item.change.ItemChange
+import item.change.TaxChange
+import item.data.ItemRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +23,7 @@ import kotlinx.coroutines.flow.update
  */
 class EditItemViewModel(
     interactor: ItemRepositoryImpl,
-    private val preferenceRepo: PreferenceRepository,
+    val preferenceRepo: PreferenceRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
@@ -37,11 +48,11 @@ class EditItemViewModel(
     var filteredItems: ArrayList<Tax>? = null
 
     /**
-     * A null tax name falls back to an empty name before it is combined with the current date.
+     * Tax applies to the line on its transaction date (see GstUtils); a missing date checks the registration alone.
      */
     fun hasDuplicateName(): Boolean {
-        return preferenceRepo.isDuplicate(
-            formatValue(uiState.value.details?.taxName ?: "", preferenceRepo.currentDate())
+        return GstUtils.isGstEnabled(preferenceRepo,
+            DateUtils.convertToIsoDate(uiState.value.details?.transactionDate ?: "", preferenceRepo.dateFormat)
         )
     }
 
@@ -98,7 +109,7 @@ class EditItemViewModel(
                     )
                 }
 
-                is ItemChange.HsnChanged -> {
+                is ItemChange.HSNChanged -> {
                     state.copy(
                         details = state.details?.copy(hsn = action.hsn),
                         fieldError = state.fieldError.copy(hsnOrSacError = null)
@@ -109,11 +120,11 @@ class EditItemViewModel(
                     // A null quantity is stored as "0.0" rather than clearing the amount.
                     state.copy(
                         details = state.details
-                            ?.copy(amount = action.quantity ?: "0.0")
+                            ?.copy(itemQuantity = action.quantity ?: "0.0")
                     )
                 }
 
-                is ItemChange.IgstChanged -> {
+                is ItemChange.IGSTChanged -> {
                     // IGST, GST and TaxChanged all write the same taxID, so the last one applied
                     // wins.
                     state.copy(
@@ -121,7 +132,7 @@ class EditItemViewModel(
                     )
                 }
 
-                is ItemChange.GstChanged -> {
+                is ItemChange.GSTChanged -> {
                     state.copy(
                         details = state.details?.copy(taxID = (action.gst))
                     )
@@ -133,7 +144,7 @@ class EditItemViewModel(
                     state.copy(
                         details = state.details
                             ?.copy(
-                                taxID = action.taxID,
+                                taxID = action.tax,
                                 isNonTaxableLineItem = action.isNonTaxableItem
                             )
                     )
@@ -198,4 +209,38 @@ class EditItemViewModel(
             it.copy(details = it.details?.copy(taxID = (response as? Tax)?.taxId))
         }
     }
+
+    val taxState: MutableStateFlow<TaxDetailsState>
+        get() = _taxStateFlow
+
+    // The sheet's fields, each handed on as its ItemChange
+    fun itemNameChanged(name: String?) = dispatchAction(ItemChange.ItemNameChanged(name))
+
+    fun itemDescriptionUpdated(description: String?) = dispatchAction(ItemChange.DescriptionChanged(description))
+
+    fun hsnCodeChanged(hsn: String?) = dispatchAction(ItemChange.HSNChanged(hsn))
+
+    fun quantityChanged(quantity: String?) = dispatchAction(ItemChange.QuantityChanged(quantity))
+
+    fun itemRateUpdated(rate: String?) = dispatchAction(ItemChange.SalesRateChanged(rate))
+
+    fun taxExemptionChanged(exemption: String?) = dispatchAction(ItemChange.TaxExemptionChanged(exemption))
+
+    fun taxExemptionSelectedFromSuggestion(exemption: String?) = taxExemptionChanged(exemption)
+
+    /**
+     * A picked tax sets the line's tax; none (null) marks the line non-taxable.
+     */
+    fun updateTax(tax: Tax?) = dispatchAction(ItemChange.TaxChanged(tax?.taxID, tax == null))
+
+    /**
+     * Option 0 is the no-tax entry; the others are taxes in list order.
+     */
+    fun onTaxSelected(taxes: List<Tax>, index: Int) = updateTax(if (index == 0) null else taxes.getOrNull(index - 1))
+
+    /**
+     * The stored taxes the line may take.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getTaxes(): List<Tax> = interactor.listTaxGroups() as List<Tax>
 }

@@ -1,5 +1,7 @@
 package app.item.create
 
+import app.model.item.ItemDetails
+import contact.creation.AutoCompleteState
 import kotlinx.coroutines.flow.update
 
 internal suspend fun InitDataSuspend(
@@ -10,7 +12,7 @@ internal suspend fun InitDataSuspend(
     viewModel.uiState.update { state ->
         state.copy(
             details = it,
-            taxExemptions = ListState(1, viewModel.interactor.getTaxExemptionExecute(), false)
+            taxExemptions = AutoCompleteState(data = viewModel.interactor.getTaxExemptionExecute())
         )
     }
 }

@@ -27,6 +27,7 @@ import app.settings.ui.NumberFormatUtil
 import app.settings.ui.ScreenTracker2
 import app.invoice.create.ItemEditSaveAction
 import app.invoice.create.TaxCalculator
+import app.invoice.create.taxId
 import app.invoice.ui2.EditableTextField
 import app.invoice.ui2.LabeledTextField
 import app.invoice.ui2.TextButton
@@ -35,7 +36,7 @@ import app.session.Country
 import app.ui.invoice.DropdownField
 import app.ui.invoice.EditTextField
 import app.ui.invoice.TransactionNumberField
-import app.ui.res.textSizeResource
+import app.ui.theme.textSizeResource
 import com.zoho.invoicegenerator.R
 import invoice.tax.Tax
 import kotlinx.coroutines.flow.flow
@@ -54,7 +55,7 @@ fun ItemEditScreen(navController: NavController?) {
     // is tied to the ViewModel rather than to this composable.
     if (viewModel.uiState.value.details == null) {
         viewModel.viewModelScope.launch {
-            ItemEditSuspend(viewModel, selectedTax)
+            InitDataSuspend(viewModel, selectedTax)
         }
     }
     val navBackStack = navController?.currentBackStackEntry?.savedStateHandle
@@ -103,7 +104,7 @@ fun ItemDescriptionField(viewModel: EditItemViewModel, state: AddEditItemUiState
 fun HsnCodeField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     // The HSN field appears only when hasDuplicateName() is true and the country is India. It
     // becomes read-only once details.isSelected is true, and is editable while details is null.
-    if (viewModel.hasDuplicateName() && viewModel.preferenceRepo.getCountry() == Country.india) {
+    if (viewModel.hasDuplicateName() && viewModel.preferenceRepo.getTaxRegion() == Country.india) {
         EditTextField(
             label = R.string.hsn_code_label,
             value = state.details?.hsn,
@@ -124,7 +125,7 @@ fun TaxSection(viewModel: EditItemViewModel, state: AddEditItemUiState, navContr
         // Taxes start as an empty list, so the dropdowns below have no tax options until
         // getTaxes() emits.
         val taxes by flow { emit(viewModel.getTaxes()) }.collectAsStateWithLifecycle(initialValue = emptyList())
-        val country = viewModel.preferenceRepo.getCountry()
+        val country = viewModel.preferenceRepo.getTaxRegion()
         // The tax input depends on the configured country, matched by its position in Country
         when (country.ordinal) {
             // These branches match Country by ordinal, so reordering or inserting Country entries
@@ -133,13 +134,13 @@ fun TaxSection(viewModel: EditItemViewModel, state: AddEditItemUiState, navContr
                 // singleOrNull gives null when no tax or more than one tax matches taxID. The
                 // field then shows an empty value.
                 val selected = taxes.singleOrNull { state.details?.taxID == it.taxId }
-                val label = if (viewModel.preferenceRepo.getCountry() == Country.uk) R.string.vat else R.string.tax
+                val label = if (viewModel.preferenceRepo.getTaxRegion() == Country.uk) R.string.vat else R.string.tax
                 val value = selected?.let { it.taxName + " [" + it.taxPercentageFormatted + "%]" } ?: ""
                 val placeholder = stringResource(R.string.select_a_choice, stringResource(R.string.vat))
                 // Each option reads "name [percent%]". For example, taxName "VAT" and
                 // taxPercentageFormatted "20" give "VAT [20]%" written as "VAT [20%]".
                 val options = taxes.map { it.taxName + " [" + it.taxPercentageFormatted + "%]" }
-                val addLabel = if (viewModel.preferenceRepo.getCountry() == Country.uk) {
+                val addLabel = if (viewModel.preferenceRepo.getTaxRegion() == Country.uk) {
                     stringResource(R.string.new_vat)
                 } else {
                     stringResource(R.string.new_tax)
@@ -244,7 +245,7 @@ fun IgstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: 
     // label.
     val taxValue = viewModel.items?.singleOrNull { it.taxId == state.details?.taxID }
     val tax = taxValue?.let {
-        NumberFormatUtil.formatDecimal(it.taxPercentage) + "%"
+        NumberFormatUtil.formatNumber(it.taxPercentage) + "%"
     } ?: stringResource(R.string.non_taxable)
     DropdownField(
         label = R.string.igst_tax,
@@ -267,7 +268,7 @@ fun GstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: A
         null;
     }
     val tax = taxValue?.let {
-        NumberFormatUtil.formatDecimal(it.taxPercentage) + "%"
+        NumberFormatUtil.formatNumber(it.taxPercentage) + "%"
     } ?:
     if (showNonTaxable)
         stringResource(R.string.non_taxable)
@@ -290,7 +291,7 @@ fun GstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: A
 fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: List<Tax>) {
     val options = ArrayList<String>()
     // Australia labels the no-tax choice as tax exempt, and every other country uses non-taxable.
-    val nontaxableValue = if (viewModel.preferenceRepo.getCountry() == Country.australia) {
+    val nontaxableValue = if (viewModel.preferenceRepo.getTaxRegion() == Country.australia) {
         R.string.tax_exempt_label
     } else {
         R.string.non_taxable
@@ -311,7 +312,7 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
     } else if (details != null && details.isCustomerTaxable) {
         taxes.singleOrNull { it.taxId == details.taxID }
             ?.let {
-                NumberFormatUtil.formatDecimal(it.taxPercentage) + "%"
+                NumberFormatUtil.formatNumber(it.taxPercentage) + "%"
             } ?: stringResource(nontaxableValue)
     } else {
         stringResource(nontaxableValue)
@@ -337,7 +338,7 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
                 value = details.taxExemptionCode,
                 placeholder = stringResource(R.string.default_autocomplete_hint),
                 readOnly = false,
-                suggestions = state.customer?.data,
+                suggestions = state.taxExemptions?.data,
                 isError = state.fieldError.taxExemptionError != null,
                 errorText = state.fieldError.taxExemptionError,
                 modifier = Modifier,

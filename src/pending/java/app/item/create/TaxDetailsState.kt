@@ -1,0 +1,16 @@
+package app.item.create
+
+import contact.creation.FieldErrorState
+import core.viewmodel.BaseUiState
+
+/**
+ * The new-tax sheet's form: the name and rate typed, the id of the tax once created, field errors
+ * and the request state.
+ */
+data class TaxDetailsState(
+    val taxId: String? = null,
+    val taxName: String? = null,
+    val taxPercentage: String? = null,
+    val fieldError: FieldErrorState = FieldErrorState(),
+    val apiState: BaseUiState = BaseUiState(),
+)
