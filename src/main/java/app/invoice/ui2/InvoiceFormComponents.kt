@@ -1,24 +1,31 @@
 package app.invoice.ui2
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,6 +33,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -185,6 +193,99 @@ fun WeightedIconText(
         }
         if (showArrow) {
             DrawableIconButton(drawableRes = icon ?: R.drawable.ic_add_icon, onClick = onArrowClick)
+        }
+    }
+}
+
+/** A text field with a placeholder; its error text, a string resource, shows below it while isError. */
+@Composable
+fun EditableTextField(
+    modifier: Modifier = Modifier,
+    value: String?,
+    onValueChange: (String) -> Unit,
+    placeholder: String = "",
+    isError: Boolean = false,
+    @StringRes errorText: Int? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    textAlign: TextAlign = TextAlign.Start,
+    contentAlignment: Alignment = Alignment.CenterStart,
+    singleLine: Boolean = true
+) {
+    Column(modifier = modifier) {
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = contentAlignment) {
+            OutlinedTextField(
+                value = value.orEmpty(),
+                onValueChange = onValueChange,
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(text = placeholder) },
+                isError = isError,
+                leadingIcon = leadingIcon,
+                trailingIcon = trailingIcon,
+                textStyle = LocalTextStyle.current.copy(fontSize = fontSize, textAlign = textAlign),
+                keyboardOptions = keyboardOptions,
+                singleLine = singleLine
+            )
+        }
+        if (isError && errorText != null) {
+            SmallText(text = stringResource(errorText), color = MaterialTheme.colorScheme.error)
+        }
+    }
+}
+
+/**
+ * A labelled choice among options: shows the value (or the placeholder), opens the options on a
+ * tap and reports the picked index; addButtonText, when given, ends the list with an add action.
+ */
+@Composable
+fun DropdownField(
+    @StringRes label: Int,
+    value: String,
+    placeholder: String,
+    options: List<String>,
+    addButtonText: String? = null,
+    onAddClicked: () -> Unit = {},
+    isError: Boolean = false,
+    onSelected: (Int) -> Unit
+) {
+    val expanded = remember { mutableStateOf(false) }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        LabelText(text = stringResource(label))
+        Box {
+            Surface(
+                onClick = { expanded.value = true },
+                modifier = Modifier.fillMaxWidth(),
+                shape = MaterialTheme.shapes.small,
+                color = MaterialTheme.colorScheme.primary,
+                border = BorderStroke(
+                    dimensionResource(R.dimen.common_border_width),
+                    if (isError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.surface
+                )
+            ) {
+                SecondaryText(
+                    text = value.ifEmpty { placeholder },
+                    modifier = Modifier.padding(dimensionResource(R.dimen.common_layout_padding))
+                )
+            }
+            androidx.compose.material3.DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+                options.forEachIndexed { index, option ->
+                    androidx.compose.material3.DropdownMenuItem(text = { Text(text = option) }, onClick = {
+                        expanded.value = false
+                        onSelected(index)
+                    })
+                }
+                addButtonText?.let {
+                    androidx.compose.material3.DropdownMenuItem(
+                        text = { Text(text = it, color = MaterialTheme.colorScheme.secondary) },
+                        onClick = {
+                            expanded.value = false
+                            onAddClicked()
+                        }
+                    )
+                }
+            }
         }
     }
 }

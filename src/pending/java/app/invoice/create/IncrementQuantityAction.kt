@@ -10,7 +10,7 @@ class IncrementQuantityAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Adds exactly one to the parsed value, so "2.5" becomes "3.5".
-        val quantity = NumberFormatUtil.toBigDecimalOrZero(state.value).add(BigDecimal.ONE)
+        val quantity = with(NumberFormatUtil) { state.value.toBigDecimalOrZero() }.add(BigDecimal.ONE)
         state.value = quantity.toString()
         // The listener receives the stored string, so the listener and the field always see the
         // same text.

@@ -110,21 +110,9 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
         }
     }
 
-    savedStateHandle?.getLiveData<InvoiceItemAddResult?>("update_item")?.let { itemLiveData ->
+    savedStateHandle?.getLiveData<Boolean?>("update_item")?.let { itemLiveData ->
         itemLiveData.observe(LocalLifecycleOwner.current) { result ->
-            result?.let { addResult ->
-                viewModel.getSingleItemDetails(
-                    addResult.id,
-                    addResult.unit ?: "",
-                    addResult.isInclusiveTax ?: false,
-                    addResult.taxId,
-                    addResult.taxName ?: "",
-                    addResult.taxPercentage ?: "",
-                    addResult.taxType ?: ""
-                )
-                // Cleared so the same edited item is not reapplied on a later observation.
-                savedStateHandle["update_item"] = null
-            }
+            ItemAddResultObserver(savedStateHandle, viewModel).invoke(result)
         }
     }
 

@@ -18,13 +18,13 @@ class ItemAddResultObserver(
         if (isUpdated == true) {
             // Item is edited / added.
             invoiceViewModel.viewModelScope.launch {
-                invoice.creation.print.editedItemUpdater(invoiceViewModel)
+                EditedItemUpdater(invoiceViewModel).run()
             }
             // The pending item is applied before it is cleared. The flag is then reset to false so
             // the same result is not handled twice. The launched update may still be running after
             // these lines.
-            updateItemList(PendingItemHolder.item)
-            PendingItemHolder.item = null
+            updateItemList(TaxCalculator.selectedTax)
+            TaxCalculator.selectedTax = null
             savedStateHandle["update_item"] = false
         }
     }

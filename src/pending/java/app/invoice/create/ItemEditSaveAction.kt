@@ -66,7 +66,7 @@ class ItemEditSaveAction(
                         editItemUiState.copy(
                             fieldError = editItemUiState.fieldError.copy(
                                 nameError = R.string.item_name_empty,
-                                showError = mutableStateOf(true)
+                                requestFocus = true
                             )
                         )
                     }
@@ -77,7 +77,7 @@ class ItemEditSaveAction(
                         editItemUiState.copy(
                             fieldError = editItemUiState.fieldError.copy(
                                 rateError = R.string.item_rate_empty_error,
-                                showError = mutableStateOf(true)
+                                requestFocus = true
                             )
                         )
                     }
@@ -89,7 +89,7 @@ class ItemEditSaveAction(
                     mutableData.update { editItemUiState ->
                         editItemUiState.copy(
                             fieldError = editItemUiState.fieldError.copy(
-                                showError = mutableStateOf(true)
+                                requestFocus = true
                             )
                         )
                     }
@@ -109,8 +109,8 @@ class ItemEditSaveAction(
                                     mutableData.update { editItemUiState ->
                                         editItemUiState.copy(
                                             fieldError = editItemUiState.fieldError.copy(
-                                                hsnError = errorMessage,
-                                                showError = mutableStateOf(true)
+                                                hsnOrSacError = errorMessage,
+                                                requestFocus = true
                                             )
                                         )
                                     }
@@ -119,8 +119,8 @@ class ItemEditSaveAction(
                                     mutableData.update { editItemUiState ->
                                         editItemUiState.copy(
                                             fieldError = editItemUiState.fieldError.copy(
-                                                hsnError = R.string.hsn_sac_value_limit_exceed_error,
-                                                showError = mutableStateOf(true)
+                                                hsnOrSacError = R.string.hsn_sac_value_limit_exceed_error,
+                                                requestFocus = true
                                             )
                                         )
                                     }
@@ -147,7 +147,7 @@ class ItemEditSaveAction(
                                     mutableData.update { editItemUiState ->
                                         editItemUiState.copy(
                                             fieldError = editItemUiState.fieldError.copy(
-                                                exemptionError = R.string.empty_exemption_error
+                                                taxExemptionError = R.string.empty_exemption_error
                                             )
                                         )
                                     }

@@ -80,6 +80,15 @@ object TaxCalculator {
     fun setDiscountOptions(discount: String? = null, isPercent: Boolean? = null) =
         setConfig(discountValue = discount, isPercent = isPercent)
 
+    /**
+     * Drops the stored taxes, tax groups and per-tax totals before new ones are set.
+     */
+    fun clearData() {
+        taxEntries.clear()
+        taxGroups.clear()
+        itemTaxMap.clear()
+    }
+
     fun setTaxData(
         taxList: ArrayList<Tax>,
         taxGroupList: ArrayList<TaxGroupDetails>,

@@ -1,5 +1,6 @@
 package app.item.create
 
+import androidx.annotation.StringRes
 import app.model.item.ItemDetails
 import contact.creation.AutoCompleteState
 import contact.creation.FieldErrorState
@@ -8,11 +9,12 @@ import java.io.Serializable
 
 /**
  * The line-edit sheet's state: the line item being edited, the exemption reasons it may pick, its
- * field errors and the request state.
+ * field errors, the request state and a message for the whole form.
  */
 data class AddEditItemUiState(
     val details: ItemDetails? = null,
     val taxExemptions: AutoCompleteState? = null,
     val fieldError: FieldErrorState = FieldErrorState(),
     val apiState: BaseUiState = BaseUiState(),
+    @StringRes val errorMessage: Int? = null,
 ) : Serializable

@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -33,7 +34,7 @@ import app.invoice.ui2.LabeledTextField
 import app.invoice.ui2.TextButton
 import app.invoice.ui2.VerticalSpacer
 import app.session.Country
-import app.ui.invoice.DropdownField
+import app.invoice.ui2.DropdownField
 import app.ui.invoice.EditTextField
 import app.ui.invoice.TransactionNumberField
 import app.ui.theme.textSizeResource
@@ -90,11 +91,11 @@ fun ItemEditScreen(navController: NavController?) {
 @Composable
 fun ItemDescriptionField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     EditTextField(
-        label = R.string.item_description,
-        value = state.details?.itemDescription,
+        stringResId = R.string.item_description, enabled = true, readOnly = false,
+        text = state.details?.itemDescription.orEmpty(),
         singleLine = false,
-        minHeight = dimensionResource(R.dimen.padding_90dp),
-        onValueChange = {
+        height = dimensionResource(R.dimen.padding_90dp),
+        onTextChanged = {
             viewModel.itemDescriptionUpdated(it)
         }
     )
@@ -106,13 +107,13 @@ fun HsnCodeField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     // becomes read-only once details.isSelected is true, and is editable while details is null.
     if (viewModel.hasDuplicateName() && viewModel.preferenceRepo.getTaxRegion() == Country.india) {
         EditTextField(
-            label = R.string.hsn_code_label,
-            value = state.details?.hsn,
+            stringResId = R.string.hsn_code_label, enabled = true,
+            text = state.details?.hsn.orEmpty(),
             readOnly = state.details?.isSelected ?: false,
             isError = state.fieldError.hsnOrSacError != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
-            errorMessage = state.fieldError.hsnOrSacError,
-            onValueChange = {
+            errorMessage = state.fieldError.hsnOrSacError?.let { stringResource(it) },
+            onTextChanged = {
                 viewModel.hsnCodeChanged(it)
             }
         )
@@ -334,20 +335,17 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
         if (details != null && details.isTaxable && details.isCustomerTaxable && details.isNonTaxableLineItem) {
             VerticalSpacer()
             TransactionNumberField(
-                label = R.string.exemption_reason_label,
+                labelText = R.string.exemption_reason_label, isLoading = false,
                 value = details.taxExemptionCode,
-                placeholder = stringResource(R.string.default_autocomplete_hint),
                 readOnly = false,
-                suggestions = state.taxExemptions?.data,
-                isError = state.fieldError.taxExemptionError != null,
-                errorText = state.fieldError.taxExemptionError,
+                suggestionOptionsToDisplay = state.taxExemptions?.data,
+                isError = mutableStateOf(state.fieldError.taxExemptionError != null),
+                errorMessage = state.fieldError.taxExemptionError,
                 modifier = Modifier,
-                singleLine = true,
-                showError = state.fieldError.exemptionErrorVisible,
                 onValueChange = {
                     viewModel.taxExemptionChanged(it)
                 },
-                onSuggestionSelected = {
+                onOptionSelected = {
                     viewModel.taxExemptionSelectedFromSuggestion(it)
                 },
             )
@@ -358,8 +356,8 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
 @Composable
 fun ItemNameField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     LabeledTextField(
-        label = stringResource(R.string.item_name_label),
-        content = {
+        labelText = stringResource(R.string.item_name_label),
+        isTextFieldManager = {
             EditableTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.details?.itemName,
@@ -390,8 +388,8 @@ fun QuantityAndPriceRow(viewModel: EditItemViewModel, state: AddEditItemUiState)
 fun QuantityField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     LabeledTextField(
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(R.string.quantity_label),
-        content = {
+        labelText = stringResource(R.string.quantity_label),
+        isTextFieldManager = {
             EditableTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.details?.itemQuantity,
@@ -419,8 +417,8 @@ fun QuantityField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
 fun PriceField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     LabeledTextField(
         modifier = Modifier.fillMaxWidth(0.45f),
-        label = stringResource(R.string.price_label),
-        content = {
+        labelText = stringResource(R.string.price_label),
+        isTextFieldManager = {
             EditableTextField(
                 value = state.details?.rate,
                 onValueChange = {
@@ -446,7 +444,7 @@ fun SaveButton(viewModel: EditItemViewModel, navController: NavController?) {
         text = stringResource(R.string.save),
         modifier = Modifier.fillMaxWidth(),
         onClick = {
-            ItemEditSaveAction(viewModel, navController)
+            ItemEditSaveAction(viewModel, 1, navController).invoke()
         }
     )
     VerticalSpacer()

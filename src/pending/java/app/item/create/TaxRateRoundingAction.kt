@@ -11,7 +11,7 @@ class TaxRateRoundingAction(private val uiState: AddEditItemUiState,private val 
 ): () -> Unit {
     override fun invoke() {
         // Unparseable quantity reads as zero via toBigDecimalOrZero.
-        var quantity = NumberFormatUtil.toBigDecimalOrZero(uiState.details?.itemQuantity)
+        var quantity = with(NumberFormatUtil) { uiState.details?.itemQuantity.toBigDecimalOrZero() }
         // decrease by one, never below zero
         if (quantity >= BigDecimal.ONE) {
             quantity = quantity.subtract(BigDecimal.ONE)
