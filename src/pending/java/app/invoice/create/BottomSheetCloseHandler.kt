@@ -1,5 +1,7 @@
 package app.invoice.create
 
+import androidx.compose.material.ModalBottomSheetState
+
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.invoice.event.InvoiceEvent
@@ -7,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class BottomSheetCloseHandler(
-    private val bottomSheetState: m0.j1_2,
+    private val bottomSheetState: ModalBottomSheetState,
     private val coroutineScope: CoroutineScope,
     private val viewModel: InvoiceViewModel,
     private val showCloseConfirmation: MutableState<Boolean>,
@@ -19,7 +21,7 @@ class BottomSheetCloseHandler(
      * then a new invoice asks for confirmation. Only edits pop directly.
      */
     override fun invoke(): Any {
-        if (bottomSheetState.c()) {
+        if (bottomSheetState.isVisible) {
             coroutineScope.launch {
                 bottomSheetState.hide()
             }

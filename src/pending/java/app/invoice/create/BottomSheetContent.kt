@@ -1,5 +1,7 @@
 package app.invoice.create
 
+import androidx.compose.material.ModalBottomSheetState
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.navigation.NavController
@@ -9,7 +11,7 @@ class BottomSheetContent(
     private val navController: NavController,
     private val uiState: InvoiceUiState,
     private val viewModel: InvoiceViewModel,
-    private val bottomSheetState: m0.j1_2,
+    private val bottomSheetState: ModalBottomSheetState,
 ) : (Any?, Any?) -> Any {
     override fun invoke(
         p1: Any?,

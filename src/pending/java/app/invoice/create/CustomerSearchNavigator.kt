@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.NavController
 import app.navigation.Screen
-import app.settings.ui.logAnalyticsEvent
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
 import app.ui.base.BaseActivity
 
 /**
@@ -31,6 +31,6 @@ class CustomerSearchNavigator(private val context: Context, private val navContr
                 focusedView.windowToken, InputMethodManager.RESULT_UNCHANGED_SHOWN
             )
         }
-        navController.navigate(Screen.AutoCompleteSelectionScreen.route + "/customer_auto_complete")
+        navController.navigate(Screen.AutoCompleteSelectionScreen.instance.route + "/customer_auto_complete")
     }
 }

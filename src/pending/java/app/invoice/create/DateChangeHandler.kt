@@ -19,7 +19,7 @@ class DateChangeHandler(
             )
         )
 
-        val c = viewModel.preferenceRepo.getCountry()
+        val c = viewModel.preferenceRepo.getTaxRegion()
         // Only for these countries does the adjustment flag follow the GST setting.
         if (c == Country.uae || c == Country.saudiarabia || c == Country.bahrain || c == Country.oman || c == Country.qatar || c == Country.kuwait) {
             TaxCalculator.isAdjustmentEnabled = viewModel.isGstEnabled()

@@ -1,10 +1,12 @@
 package app.invoice.create
 
+import androidx.compose.material.ModalBottomSheetState
+
 /**
  * Suspends the caller while b() runs on the given state holder.
  */
 suspend fun InvoiceScreenEffect(
-    stateHolder: m0.j1_2
+    stateHolder: ModalBottomSheetState
 ) {
-    stateHolder.b()
+    stateHolder.show()
 }

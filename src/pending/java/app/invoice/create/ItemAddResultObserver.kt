@@ -57,7 +57,7 @@ class ItemAddResultObserver(
 
             // When details is null the rebuilt list is dropped and details stays null.
             uiState.copy(
-                details = uiState.details?.copy(itemList = items),
+                details = uiState.details?.copy(itemList = ArrayList(items)),
             )
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.NavController
 import app.navigation.Screen
-import app.settings.ui.logAnalyticsEvent
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
 import app.ui.base.BaseActivity
 
 /**
@@ -32,6 +32,6 @@ class ItemAutoCompleteNavigator(private val context: Context, private val navCon
             )
         }
         // Navigation runs even when no BaseActivity was found.
-        navController.navigate(Screen.AutoCompleteSelectionScreen.route + "/item_auto_complete")
+        navController.navigate(Screen.AutoCompleteSelectionScreen.instance.route + "/item_auto_complete")
     }
 }

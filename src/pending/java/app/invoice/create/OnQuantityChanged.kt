@@ -1,6 +1,6 @@
 package app.invoice.create
 
-import app.analytics.logAnalyticsEvent
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
 import app.invoice.event.InvoiceEvent
 
 class OnQuantityChanged(private val viewModel: InvoiceCreationViewModel, private val index: Int) : (String) -> Unit {

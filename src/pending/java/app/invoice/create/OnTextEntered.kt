@@ -4,7 +4,7 @@ import app.invoice.event.InvoiceEvent
 
 class OnTextEntered(private val viewModel: InvoiceCreationViewModel, private val index: Int) : (String) -> Unit {
     override fun invoke(entered: String) {
-        viewModel.handleIntent(InvoiceEvent.HsnValueUpdate(entered, index))
+        viewModel.handleIntent(InvoiceEvent.HSNValueUpdate(entered, index))
         // TaxCalculator.isLoading is one flag shared by all rows. It is set after the HSN update
         // event has been dispatched.
         TaxCalculator.isLoading.value = true

@@ -2,7 +2,7 @@ package app.invoice.create
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m0.j1_2
+import androidx.compose.material.ModalBottomSheetState as j1_2
 
 class OpenBottomSheetAction(
     private val state: j1_2,

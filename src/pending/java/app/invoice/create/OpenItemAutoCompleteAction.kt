@@ -42,7 +42,7 @@ class OpenItemAutoCompleteAction(
 
         // Navigation happens whether or not the keyboard could be hidden.
         navController.navigate(
-            Screen.AutoCompleteSelectionScreen.route + "/item_auto_complete"
+            Screen.AutoCompleteSelectionScreen.instance.route + "/item_auto_complete"
         )
     }
 }

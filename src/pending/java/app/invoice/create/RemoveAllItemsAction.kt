@@ -1,7 +1,7 @@
 package app.invoice.create
 
 import app.invoice.event.InvoiceEvent
-import app.settings.ui.logAnalyticsEvent
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
 import kotlinx.coroutines.flow.update
 
 class RemoveAllItemsAction(private val uiState: AddEditInvoiceUiState, private val viewModel: InvoiceCreationViewModel) : () -> Unit {

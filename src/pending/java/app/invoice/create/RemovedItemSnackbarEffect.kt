@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import app.invoice.event.InvoiceEvent
-import app.settings.ui.logAnalyticsEvent
+import app.settings.ui.AppticsHelper.logAnalyticsEvent
 import com.zoho.invoicegenerator.R
 import java.util.Timer
 import java.util.TimerTask
@@ -32,7 +32,7 @@ class RemovedItemSnackbarEffect(private val snackbarHostState: SnackbarHostState
     class DismissSnackbarTimerTask(private val viewModel: InvoiceCreationViewModel) : TimerTask() {
         override fun run() {
             // Runs on the Timer's own background thread.
-            viewModel.handleIntent(InvoiceEvent.SetDeletedItemIndex(-1))
+            viewModel.handleIntent(InvoiceEvent.UpdateDeletedItem(-1))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.invoice.create
 
+import config.ConfigHolder
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
