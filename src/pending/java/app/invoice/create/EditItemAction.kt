@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.navigation.e_2
+import androidx.navigation.NavController as e_2
 import app.invoice.event.InvoiceEvent
 import app.invoice.ui2.NavigateTimerTask
 import app.model.item.ItemDetails
@@ -73,7 +73,7 @@ class EditItemAction(
                     item.isCustomerSelected && details.isTaxable && item.taxID.isNullOrBlank()
                 item.transactionDate = details.transactionDate
             }
-            val displayName = Screen.EditItemBottomSheet.route
+            val displayName = Screen.EditItemBottomSheet.instance.route
             val focusedView = host?.currentFocus
             // When a view still holds focus, the keyboard is hidden first and navigation runs 100
             // ms later on a Timer. Without focus, navigation is immediate.
@@ -88,7 +88,7 @@ class EditItemAction(
                     ), 100L
                 )
             } else {
-                navController.p(displayName, null)
+                navController.navigate(displayName)
             }
         } else {
             viewModel.handleIntent(InvoiceEvent.SetItemSelected(index))

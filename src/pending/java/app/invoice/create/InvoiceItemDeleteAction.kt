@@ -3,7 +3,7 @@ package app.invoice.create
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import app.invoice.event.InvoiceEvent
-import app.settings.ui.AnalyticsHelper
+import app.settings.ui.AppticsHelper as AnalyticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Returns true only for an index inside the current item list; a null details or item list gives
  * an empty range, so every index is rejected.
  */
-internal class InvoiceItemDeleteAction(
+class InvoiceItemDeleteAction(
   private val uiState: AddEditInvoiceUiState,
   private val viewModel: InvoiceCreationViewModel,
   private val coroutineScope: CoroutineScope,
@@ -25,7 +25,7 @@ internal class InvoiceItemDeleteAction(
     if (index in validIndices) {
       AnalyticsHelper.logAnalyticsEvent("swipe_delete_item", "invoice_creation_i_lite", null)
       viewModel.handleIntent(InvoiceEvent.UpdateDeletedItem(index))
-      coroutineScope.launch { RemovedItemSnackbarEffect(snackBarHostState, context, viewModel) }
+      coroutineScope.launch { RemovedItemSnackbarEffect(snackBarHostState, context, viewModel).show() }
       // The item is removed from the shared list after the event is sent, then tax calculation is
       // flagged as loading.
       uiState.details?.itemList?.removeAt(index)
