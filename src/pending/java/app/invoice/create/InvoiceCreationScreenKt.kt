@@ -103,10 +103,9 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
         }
     }
 
-    savedStateHandle?.getLiveData<List<String>>("item_ids")?.let { idsLiveData ->
-        idsLiveData.observe(LocalLifecycleOwner.current) { ids ->
-            viewModel.getOrderedItemDetails(ArrayList(ids))
-            savedStateHandle["item_ids"] = null
+    savedStateHandle?.getLiveData<HashMap<String, String>>("item_ids")?.let { idsLiveData ->
+        idsLiveData.observe(LocalLifecycleOwner.current) { quantities ->
+            if (quantities != null) OrderedItemIdsObserver(savedStateHandle, viewModel).invoke(quantities)
         }
     }
 

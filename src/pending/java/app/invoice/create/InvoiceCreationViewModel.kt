@@ -567,16 +567,6 @@ class InvoiceCreationViewModel(
         sendApiRequest(2, true) { invoiceRepo.fetchContactDetails(contactId) }
     }
 
-    /**
-     * Picked items, in the order they were picked; their details load as result code 3, which
-     * appends them with the quantities in taxRateInputs.
-     */
-    fun getOrderedItemDetails(itemIds: ArrayList<String>) {
-        if (itemIds.isEmpty()) return
-        pendingTaxIds = itemIds
-        sendApiRequest(3, true) { invoiceRepo.fetchItemDetails(itemIds.joinToString(",")) }
-    }
-
     fun clearError() {
         uiState.update { it.copy(userMessage = null, apiState = it.apiState.copy(errorState = null)) }
     }

@@ -1,11 +1,10 @@
 package app.invoice.create
 
-import kotlin.jvm.internal.Ref
+import app.result.Result
 
-class ItemDetailsLoader constructor(private val viewModel: InvoiceCreationViewModel, private val itemName: Ref.ObjectRef<String>) : suspend () -> ItemDetails {
-    override suspend fun invoke(): ItemDetails {
-        // itemName.element is read when invoke runs, so a name set after construction is the one
-        // fetched.
-        return viewModel.invoiceRepo.fetchItemDetails(itemName.element)
+class ItemDetailsLoader constructor(private val viewModel: InvoiceCreationViewModel, private val itemIds: String) : suspend () -> Result<*> {
+    override suspend fun invoke(): Result<*> {
+        // The ids go out as one comma-separated item_ids value.
+        return viewModel.invoiceRepo.fetchItemDetails(itemIds)
     }
 }

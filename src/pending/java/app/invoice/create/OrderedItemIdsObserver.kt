@@ -34,9 +34,9 @@ class OrderedItemIdsObserver(
             )
 
             viewModel.sendApiRequest(
-                apiType = 3,
-                needDialog = true,
-                operation = loader
+                code = 3,
+                isRefresh = true,
+                block = loader
             )
         }
 
