@@ -67,6 +67,11 @@ class InvoiceCreationViewModel(
      */
     internal var pendingTaxIds = arrayListOf<String>()
 
+    /**
+     * The taxes the tax sheet offers, in the order of its options (the sheet fills it).
+     */
+    var lineItems: ArrayList<Tax>? = null
+
     var decimalPlaces = 0
 
     init {

@@ -34,7 +34,7 @@ class SwipeDeleteCoroutine(
         override fun run() {
             // Runs on the Timer thread, so the lookup and both state writes happen off the main
             // thread.
-            val deletedItemIndex = onDeleteAction()
+            val deletedItemIndex = onDeleteAction() as Boolean
             resultState.value = deletedItemIndex
             deleteVisible.value = false
         }
