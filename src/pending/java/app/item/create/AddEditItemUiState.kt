@@ -1,15 +1,21 @@
 package app.item.create
 
+import androidx.annotation.StringRes
 import app.model.item.ItemDetails
+import contact.creation.AutoCompleteState
+import contact.creation.FieldErrorState
 import core.viewmodel.BaseUiState
+import java.io.Serializable
 
 /**
- * The item form's state: the item being created or edited (null until it is loaded), the state of
- * its requests, the field errors and a message (a string resource) for the user.
+ * The line-edit sheet's state: the line item being edited, the exemption reasons it may pick, its
+ * field errors, the request state and a message for the whole form (the item form shows userMessage).
  */
 data class AddEditItemUiState(
     val details: ItemDetails? = null,
+    val taxExemptions: AutoCompleteState? = null,
+    val fieldError: FieldErrorState = FieldErrorState(),
     val apiState: BaseUiState = BaseUiState(),
-    val fieldError: FieldError = FieldError(),
-    val userMessage: Int? = null
-)
+    @StringRes val errorMessage: Int? = null,
+    @StringRes val userMessage: Int? = null,
+) : Serializable

@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -27,15 +28,16 @@ import app.settings.ui.NumberFormatUtil
 import app.settings.ui.ScreenTracker2
 import app.invoice.create.ItemEditSaveAction
 import app.invoice.create.TaxCalculator
+import app.invoice.create.taxId
 import app.invoice.ui2.EditableTextField
 import app.invoice.ui2.LabeledTextField
 import app.invoice.ui2.TextButton
 import app.invoice.ui2.VerticalSpacer
 import app.session.Country
-import app.ui.invoice.DropdownField
+import app.invoice.ui2.DropdownField
 import app.ui.invoice.EditTextField
 import app.ui.invoice.TransactionNumberField
-import app.ui.res.textSizeResource
+import app.ui.theme.textSizeResource
 import com.zoho.invoicegenerator.R
 import invoice.tax.Tax
 import kotlinx.coroutines.flow.flow
@@ -54,7 +56,7 @@ fun ItemEditScreen(navController: NavController?) {
     // is tied to the ViewModel rather than to this composable.
     if (viewModel.uiState.value.details == null) {
         viewModel.viewModelScope.launch {
-            ItemEditSuspend(viewModel, selectedTax)
+            InitDataSuspend(viewModel, selectedTax)
         }
     }
     val navBackStack = navController?.currentBackStackEntry?.savedStateHandle
@@ -89,11 +91,11 @@ fun ItemEditScreen(navController: NavController?) {
 @Composable
 fun ItemDescriptionField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     EditTextField(
-        label = R.string.item_description,
-        value = state.details?.itemDescription,
+        stringResId = R.string.item_description, enabled = true, readOnly = false,
+        text = state.details?.itemDescription.orEmpty(),
         singleLine = false,
-        minHeight = dimensionResource(R.dimen.padding_90dp),
-        onValueChange = {
+        height = dimensionResource(R.dimen.padding_90dp),
+        onTextChanged = {
             viewModel.itemDescriptionUpdated(it)
         }
     )
@@ -103,15 +105,15 @@ fun ItemDescriptionField(viewModel: EditItemViewModel, state: AddEditItemUiState
 fun HsnCodeField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     // The HSN field appears only when hasDuplicateName() is true and the country is India. It
     // becomes read-only once details.isSelected is true, and is editable while details is null.
-    if (viewModel.hasDuplicateName() && viewModel.preferenceRepo.getCountry() == Country.india) {
+    if (viewModel.hasDuplicateName() && viewModel.preferenceRepo.getTaxRegion() == Country.india) {
         EditTextField(
-            label = R.string.hsn_code_label,
-            value = state.details?.hsn,
+            stringResId = R.string.hsn_code_label, enabled = true,
+            text = state.details?.hsn.orEmpty(),
             readOnly = state.details?.isSelected ?: false,
             isError = state.fieldError.hsnOrSacError != null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
-            errorMessage = state.fieldError.hsnOrSacError,
-            onValueChange = {
+            errorMessage = state.fieldError.hsnOrSacError?.let { stringResource(it) },
+            onTextChanged = {
                 viewModel.hsnCodeChanged(it)
             }
         )
@@ -124,7 +126,7 @@ fun TaxSection(viewModel: EditItemViewModel, state: AddEditItemUiState, navContr
         // Taxes start as an empty list, so the dropdowns below have no tax options until
         // getTaxes() emits.
         val taxes by flow { emit(viewModel.getTaxes()) }.collectAsStateWithLifecycle(initialValue = emptyList())
-        val country = viewModel.preferenceRepo.getCountry()
+        val country = viewModel.preferenceRepo.getTaxRegion()
         // The tax input depends on the configured country, matched by its position in Country
         when (country.ordinal) {
             // These branches match Country by ordinal, so reordering or inserting Country entries
@@ -133,13 +135,13 @@ fun TaxSection(viewModel: EditItemViewModel, state: AddEditItemUiState, navContr
                 // singleOrNull gives null when no tax or more than one tax matches taxID. The
                 // field then shows an empty value.
                 val selected = taxes.singleOrNull { state.details?.taxID == it.taxId }
-                val label = if (viewModel.preferenceRepo.getCountry() == Country.uk) R.string.vat else R.string.tax
+                val label = if (viewModel.preferenceRepo.getTaxRegion() == Country.uk) R.string.vat else R.string.tax
                 val value = selected?.let { it.taxName + " [" + it.taxPercentageFormatted + "%]" } ?: ""
                 val placeholder = stringResource(R.string.select_a_choice, stringResource(R.string.vat))
                 // Each option reads "name [percent%]". For example, taxName "VAT" and
                 // taxPercentageFormatted "20" give "VAT [20]%" written as "VAT [20%]".
                 val options = taxes.map { it.taxName + " [" + it.taxPercentageFormatted + "%]" }
-                val addLabel = if (viewModel.preferenceRepo.getCountry() == Country.uk) {
+                val addLabel = if (viewModel.preferenceRepo.getTaxRegion() == Country.uk) {
                     stringResource(R.string.new_vat)
                 } else {
                     stringResource(R.string.new_tax)
@@ -244,7 +246,7 @@ fun IgstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: 
     // label.
     val taxValue = viewModel.items?.singleOrNull { it.taxId == state.details?.taxID }
     val tax = taxValue?.let {
-        NumberFormatUtil.formatDecimal(it.taxPercentage) + "%"
+        NumberFormatUtil.formatNumber(it.taxPercentage) + "%"
     } ?: stringResource(R.string.non_taxable)
     DropdownField(
         label = R.string.igst_tax,
@@ -267,7 +269,7 @@ fun GstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: A
         null;
     }
     val tax = taxValue?.let {
-        NumberFormatUtil.formatDecimal(it.taxPercentage) + "%"
+        NumberFormatUtil.formatNumber(it.taxPercentage) + "%"
     } ?:
     if (showNonTaxable)
         stringResource(R.string.non_taxable)
@@ -290,7 +292,7 @@ fun GstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: A
 fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: List<Tax>) {
     val options = ArrayList<String>()
     // Australia labels the no-tax choice as tax exempt, and every other country uses non-taxable.
-    val nontaxableValue = if (viewModel.preferenceRepo.getCountry() == Country.australia) {
+    val nontaxableValue = if (viewModel.preferenceRepo.getTaxRegion() == Country.australia) {
         R.string.tax_exempt_label
     } else {
         R.string.non_taxable
@@ -311,7 +313,7 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
     } else if (details != null && details.isCustomerTaxable) {
         taxes.singleOrNull { it.taxId == details.taxID }
             ?.let {
-                NumberFormatUtil.formatDecimal(it.taxPercentage) + "%"
+                NumberFormatUtil.formatNumber(it.taxPercentage) + "%"
             } ?: stringResource(nontaxableValue)
     } else {
         stringResource(nontaxableValue)
@@ -333,20 +335,17 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
         if (details != null && details.isTaxable && details.isCustomerTaxable && details.isNonTaxableLineItem) {
             VerticalSpacer()
             TransactionNumberField(
-                label = R.string.exemption_reason_label,
+                labelText = R.string.exemption_reason_label, isLoading = false,
                 value = details.taxExemptionCode,
-                placeholder = stringResource(R.string.default_autocomplete_hint),
                 readOnly = false,
-                suggestions = state.customer?.data,
-                isError = state.fieldError.taxExemptionError != null,
-                errorText = state.fieldError.taxExemptionError,
+                suggestionOptionsToDisplay = state.taxExemptions?.data,
+                isError = mutableStateOf(state.fieldError.taxExemptionError != null),
+                errorMessage = state.fieldError.taxExemptionError,
                 modifier = Modifier,
-                singleLine = true,
-                showError = state.fieldError.exemptionErrorVisible,
                 onValueChange = {
                     viewModel.taxExemptionChanged(it)
                 },
-                onSuggestionSelected = {
+                onOptionSelected = {
                     viewModel.taxExemptionSelectedFromSuggestion(it)
                 },
             )
@@ -357,8 +356,8 @@ fun TaxDropdown(viewModel: EditItemViewModel, state: AddEditItemUiState, taxes: 
 @Composable
 fun ItemNameField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     LabeledTextField(
-        label = stringResource(R.string.item_name_label),
-        content = {
+        labelText = stringResource(R.string.item_name_label),
+        isTextFieldManager = {
             EditableTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.details?.itemName,
@@ -389,8 +388,8 @@ fun QuantityAndPriceRow(viewModel: EditItemViewModel, state: AddEditItemUiState)
 fun QuantityField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     LabeledTextField(
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(R.string.quantity_label),
-        content = {
+        labelText = stringResource(R.string.quantity_label),
+        isTextFieldManager = {
             EditableTextField(
                 modifier = Modifier.fillMaxWidth(),
                 value = state.details?.itemQuantity,
@@ -418,8 +417,8 @@ fun QuantityField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
 fun PriceField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
     LabeledTextField(
         modifier = Modifier.fillMaxWidth(0.45f),
-        label = stringResource(R.string.price_label),
-        content = {
+        labelText = stringResource(R.string.price_label),
+        isTextFieldManager = {
             EditableTextField(
                 value = state.details?.rate,
                 onValueChange = {
@@ -445,7 +444,7 @@ fun SaveButton(viewModel: EditItemViewModel, navController: NavController?) {
         text = stringResource(R.string.save),
         modifier = Modifier.fillMaxWidth(),
         onClick = {
-            ItemEditSaveAction(viewModel, navController)
+            ItemEditSaveAction(viewModel, 1, navController).invoke()
         }
     )
     VerticalSpacer()
