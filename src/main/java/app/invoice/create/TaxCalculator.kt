@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.model.item.ItemDetails
 import app.settings.ui.NumberFormatUtil
+import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 import app.ui.base.CrashReporter
 import com.zoho.AppDelegate
 import com.zoho.apptics.crash.AppticsCrashTracker
@@ -21,7 +22,7 @@ import java.math.RoundingMode
  */
 object TaxCalculator {
 
-    var selectedItem: ItemDetails? = null
+    var selectedTax: ItemDetails? = null
 
     var isTaxAfterDiscount: Boolean = false
 
@@ -71,6 +72,21 @@ object TaxCalculator {
         isTaxAfterDiscount?.let {
             TaxCalculator.isTaxAfterDiscount = it
         }
+    }
+
+    /**
+     * The discount field's edits: its amount or its percent/amount switch, one at a time.
+     */
+    fun setDiscountOptions(discount: String? = null, isPercent: Boolean? = null) =
+        setConfig(discountValue = discount, isPercent = isPercent)
+
+    /**
+     * Drops the stored taxes, tax groups and per-tax totals before new ones are set.
+     */
+    fun clearData() {
+        taxEntries.clear()
+        taxGroups.clear()
+        itemTaxMap.clear()
     }
 
     fun setTaxData(
@@ -192,10 +208,10 @@ object TaxCalculator {
                 }
             }
         } catch (e: Exception) {
-            if (AppDelegate.getInstance().isPermissionGranted()) {
-                val crashReporter = com.zoho.apptics.crash.AppticsCrashTracker.A()
+            if (AppDelegate.getInstance().isPermissionGranted) {
+                val crashReporter = e
                 crashReporter.let {
-                    CrashReporter.reportNonFatal(StackTrace.a, e, it)
+                    CrashReporter.e(it)
                 }
             }
         }
@@ -270,8 +286,8 @@ object TaxCalculator {
             putTaxAmount(item.taxID, roundedTax)
 
         } catch (e: NumberFormatException) {
-            if (AppDelegate.getInstance().isPermissionGranted()) {
-                com.zoho.apptics.crash.AppticsCrashTracker.A().f(StackTrace.a(e))
+            if (AppDelegate.getInstance().isPermissionGranted) {
+                CrashReporter.e(e)
             }
         }
     }
@@ -377,8 +393,8 @@ object TaxCalculator {
                 }
             }
         }catch (e: NumberFormatException) {
-            if (AppDelegate.getInstance().isPermissionGranted()) {
-                AppticsCrashTracker.A().f(StackTrace.a(e))
+            if (AppDelegate.getInstance().isPermissionGranted) {
+                CrashReporter.e(e)
             }
         }
     }
@@ -395,16 +411,15 @@ object TaxCalculator {
         // An id missing from taxEntries gives a null name and a zero rate.
         val taxName = taxEntries.find { it.taxId == taxId }?.taxName
 
-        val taxRate = getTaxRate(taxId).formatNumber()
+        val taxRate = NumberFormatUtil.formatNumber(getTaxRate(taxId))
 
         val taxPercentage = taxEntries.find { it.taxId == taxId }?.taxAuthorityName
 
         // taxPercentage holds the formatted rate. A new Tax replaces the stored entry rather than
         // mutating it.
-        val newTaxEntry = Tax().apply {
+        val newTaxEntry = Tax(taxAuthorityName = taxPercentage).apply {
             this.taxName = taxName
             this.taxPercentage = taxRate
-            this.taxAuthorityName = taxPercentage
         }
 
         val actualAmount = if (itemTaxMap.containsKey(taxId)) {

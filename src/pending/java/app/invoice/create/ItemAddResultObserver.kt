@@ -18,13 +18,13 @@ class ItemAddResultObserver(
         if (isUpdated == true) {
             // Item is edited / added.
             invoiceViewModel.viewModelScope.launch {
-                invoice.creation.print.editedItemUpdater(invoiceViewModel)
+                EditedItemUpdater(invoiceViewModel).run()
             }
             // The pending item is applied before it is cleared. The flag is then reset to false so
             // the same result is not handled twice. The launched update may still be running after
             // these lines.
-            updateItemList(PendingItemHolder.item)
-            PendingItemHolder.item = null
+            updateItemList(TaxCalculator.selectedTax)
+            TaxCalculator.selectedTax = null
             savedStateHandle["update_item"] = false
         }
     }
@@ -57,7 +57,7 @@ class ItemAddResultObserver(
 
             // When details is null the rebuilt list is dropped and details stays null.
             uiState.copy(
-                details = uiState.details?.copy(itemList = items),
+                details = uiState.details?.copy(itemList = ArrayList(items)),
             )
         }
     }
