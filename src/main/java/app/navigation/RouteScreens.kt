@@ -14,7 +14,7 @@ import app.settings.AppsScreen
 import app.settings.SafetyPrivacyScreen
 import app.settings2.ModuleScreen
 import app.settings2.SettingsScreens
-import contact.creation.CustomerCreationScreen
+import contact.creation.CustomerScreen
 import orgprofile.BusinessDetailsScreen
 
 /*
@@ -80,7 +80,7 @@ object CompanyDetailsScreen {
 
 object CreateCustomerScreen {
     @Composable
-    fun Content(navController: NavHostController, entry: NavBackStackEntry) = CustomerCreationScreen.CustomerScreen(navController)
+    fun Content(navController: NavHostController, entry: NavBackStackEntry) = CustomerScreen(navController)
 }
 
 object CreateItemScreen {

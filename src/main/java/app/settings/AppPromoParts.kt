@@ -55,7 +55,7 @@ fun InvoiceCard(
     backgroundColor: Color,
     elevated: Boolean,
     border: BorderStroke,
-    content: @Composable ColumnScope.() -> Unit
+    content: @Composable () -> Unit
 ) = BorderedSurface(modifier, color = backgroundColor, elevated = elevated, border = border, content = content)
 
 @Composable

@@ -18,7 +18,7 @@ import app.invoice.ui2.KeyboardHider
 import app.onboarding.OnboardingScreen
 import app.prefs.getIsOnBoardingScreenShown
 import app.promotion2.PromotionPage
-import app.promotion2.PromotionScreen
+import app.promotion2.PromotionPage as PromotionScreen
 import app.settings.AppsScreen
 import app.settings.SafetyPrivacyScreen
 import app.settings.settingsScreen
@@ -32,7 +32,6 @@ import config.ConfigHolder
 import androidx.navigation.NavHostController as AppNavController
 import androidx.navigation.compose.NavHost
 import app.navigation.SetupRoutes
-import t5.RouteContents
 import ui.transaction.TransactionViewModel
 
 @Composable
@@ -107,7 +106,7 @@ fun CompanySetupScreen(
         // The phone onboarding start applies only when onboarding has not been shown and the
         // device is not a tablet.
         isOnBoarding.not() && activity.resources.getBoolean(R.bool.isTablet).not() -> SetupRoutes.Phone.route
-        !ConfigHolder.isAttachPreEstimateOn && !NumberFormatUtil.isNotBlankString(sharedViewModel.transactionState.state.value.businessDetails) -> {
+        !ConfigHolder.isAttachPreEstimateOn && !NumberFormatUtil.isNotBlankString(sharedViewModel.businessDetails.companyName) -> {
             AppticsHelper.logAnalyticsEvent("existing_user_without_business_details", "business_details", null)
             SetupRoutes.BusinessDetails.route
         }
@@ -249,7 +248,7 @@ fun CompanySetupScreen(
         }
 
         composable(SetupRoutes.InvoiceSettings.route) {
-            settingsScreen(navController = navController, sharedViewModel = sharedViewModel)
+            settingsScreen(backStack = navController, sharedViewModel = sharedViewModel)
         }
 
         composable(SetupRoutes.Apps.route) {

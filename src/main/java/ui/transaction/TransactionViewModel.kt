@@ -545,6 +545,10 @@ class TransactionViewModel : ViewModel() {
                 mainScreenData = mainScreenData.copy(currencyPosition = mainScreenEvent.currency)
             }
 
+            is TransactionEvent.ChangeTransactionEdition -> {
+                refreshItems()
+            }
+
             is TransactionEvent.TotalLabelChanged -> {
                 mainScreenData = mainScreenData.copy(totalLabel = mainScreenEvent.totalLabel)
             }
@@ -1168,6 +1172,16 @@ class TransactionViewModel : ViewModel() {
     }
 
     fun clearSelections() = clearSelection()
+
+    /** The business sheet left open (the app went to the background): its draft is kept in the saved state. */
+    fun finishCompanyDetails() {
+        initialized = true
+    }
+
+    /** The client sheet left, closed or in the background: its draft is kept in the saved state. */
+    fun finishClientDetails() {
+        isLoading = true
+    }
 
     private class DetailsState(
         private val read: () -> CompanyDetailsScreenData,

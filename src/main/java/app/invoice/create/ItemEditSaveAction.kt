@@ -66,7 +66,7 @@ class ItemEditSaveAction(
                         editItemUiState.copy(
                             fieldError = editItemUiState.fieldError.copy(
                                 nameError = R.string.item_name_empty,
-                                requestFocus = true
+                                requestFocus = mutableStateOf(true)
                             )
                         )
                     }
@@ -77,7 +77,7 @@ class ItemEditSaveAction(
                         editItemUiState.copy(
                             fieldError = editItemUiState.fieldError.copy(
                                 rateError = R.string.item_rate_empty_error,
-                                requestFocus = true
+                                requestFocus = mutableStateOf(true)
                             )
                         )
                     }
@@ -89,7 +89,7 @@ class ItemEditSaveAction(
                     mutableData.update { editItemUiState ->
                         editItemUiState.copy(
                             fieldError = editItemUiState.fieldError.copy(
-                                requestFocus = true
+                                requestFocus = mutableStateOf(true)
                             )
                         )
                     }
@@ -110,7 +110,7 @@ class ItemEditSaveAction(
                                         editItemUiState.copy(
                                             fieldError = editItemUiState.fieldError.copy(
                                                 hsnOrSacError = errorMessage,
-                                                requestFocus = true
+                                                requestFocus = mutableStateOf(true)
                                             )
                                         )
                                     }
@@ -120,7 +120,7 @@ class ItemEditSaveAction(
                                         editItemUiState.copy(
                                             fieldError = editItemUiState.fieldError.copy(
                                                 hsnOrSacError = R.string.hsn_sac_value_limit_exceed_error,
-                                                requestFocus = true
+                                                requestFocus = mutableStateOf(true)
                                             )
                                         )
                                     }

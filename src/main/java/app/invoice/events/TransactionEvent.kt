@@ -19,6 +19,8 @@ sealed class TransactionEvent {
      * An Int, unlike the nullable text fields, so a currency value is always present.
      */
     data class CurrencyChanged(val currency: Int) : TransactionEvent()
+    /** The edition (country) was switched in settings: the items' taxes are shown anew for it. */
+    data class ChangeTransactionEdition(val edition: Int) : TransactionEvent()
     data class GlobalTaxUpdated(val globalTax: String?) : TransactionEvent()
     object ClearGlobalTax : TransactionEvent()
     data class GlobalTaxLabelChanged(val globalTaxLabel: String?) : TransactionEvent()

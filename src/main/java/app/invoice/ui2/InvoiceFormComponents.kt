@@ -118,20 +118,6 @@ fun PrimaryButton(
     }
 }
 
-/** A clickable, bordered box around its content, as wide as its parent. */
-@Composable
-fun BorderedSurface(onClick: () -> Unit, color: Color, border: BorderStroke, content: @Composable () -> Unit) {
-    Surface(
-        onClick = onClick,
-        modifier = Modifier.fillMaxWidth(),
-        shape = MaterialTheme.shapes.small,
-        color = color,
-        border = border
-    ) {
-        Box(modifier = Modifier.padding(dimensionResource(R.dimen.common_layout_padding))) { content() }
-    }
-}
-
 /** A message with OK; OK and a tap outside both dismiss it. */
 @Composable
 fun MessageDialog(message: String, onDismiss: () -> Unit) {

@@ -29,7 +29,7 @@ fun BorderedSurface(
     elevation: Dp = dimensionResource(R.dimen.padding_0dp),
     elevated: Boolean = true,
     border: BorderStroke = BorderStroke(dimensionResource(R.dimen.common_border_width), MaterialTheme.colorScheme.surface),
-    content: @Composable ColumnScope.() -> Unit
+    content: @Composable () -> Unit
 ) {
     val clipped = modifier.fillMaxWidth(1.0f).clip(shape)
     Card(
@@ -37,7 +37,6 @@ fun BorderedSurface(
         shape = shape,
         colors = CardDefaults.cardColors(containerColor = color),
         elevation = CardDefaults.cardElevation(defaultElevation = elevation),
-        border = border,
-        content = content
-    )
+        border = border
+    ) { content() }
 }

@@ -3,7 +3,7 @@ package app.item.create
 import androidx.annotation.StringRes
 import app.model.item.ItemDetails
 import contact.creation.AutoCompleteState
-import contact.creation.FieldErrorState
+import app.item.create.FieldError as FieldErrorState
 import core.viewmodel.BaseUiState
 import java.io.Serializable
 

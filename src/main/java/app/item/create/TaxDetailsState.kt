@@ -1,6 +1,6 @@
 package app.item.create
 
-import contact.creation.FieldErrorState
+import app.item.create.FieldError as FieldErrorState
 import core.viewmodel.BaseUiState
 
 /**

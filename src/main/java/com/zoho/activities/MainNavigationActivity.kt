@@ -76,7 +76,7 @@ class MainNavigationActivity : HiltBaseActivity() {
                 // and its l field equals "2".
                 if (alertData != null && resultCode == Activity.RESULT_CANCELED && alertData.option == "2") {
                     AppticsInAppUpdates.recordRemindMeLater()
-                    AppticsInAppUpdates.p(
+                    AppticsInAppUpdates.trackUpdateStats(
                         alertData.updateId,
                         AppticsInAppUpdates.AppticsInAppUpdateStats.REMIND_LATER_CLICKED
                     )
@@ -91,7 +91,7 @@ class MainNavigationActivity : HiltBaseActivity() {
                     val alertData: AppticsAppUpdateAlertData? = updateModule.alertData
                     if (alertData != null) {
                         AppticsInAppUpdates.recordRemindMeLater()
-                        AppticsInAppUpdates.p(
+                        AppticsInAppUpdates.trackUpdateStats(
                             alertData.updateId,
                             AppticsInAppUpdates.AppticsInAppUpdateStats.REMIND_LATER_CLICKED
                         )
@@ -117,7 +117,7 @@ class MainNavigationActivity : HiltBaseActivity() {
             handleMigrationCase()
         }
         if (!isFirstTime) {
-            val prefs = app.prefs.getPreferences(this)
+            val prefs = (this as Context).getPreferences()
             val isInstallReferrerTracked =
                 prefs.getBoolean("is_install_referrer_tracked", false)
             if (!isInstallReferrerTracked) {
@@ -371,10 +371,10 @@ class MainNavigationActivity : HiltBaseActivity() {
         // Snapshots are written only when the matching flag was set, so a restore restores exactly
         // what was saved.
         val organizationDetails = viewModel.takeIf { it.initialized }?.let {
-            AddressDetailsDraftSnapshot(it.getOrganizationDetails())
+            AddressDetailsDraftSnapshot(it.businessDetails)
         }
         val clientDetails = viewModel.takeIf { it.isLoading }?.let {
-            AddressDetailsDraftSnapshot(it.getClientDetails())
+            AddressDetailsDraftSnapshot(it.clientDetails)
         }
 
         organizationDetails?.let { outState.putSerializable("org_details_state", it) }
