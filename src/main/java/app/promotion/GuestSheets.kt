@@ -42,6 +42,7 @@ import ui.transaction.TransactionViewModel
 
 fun TransactionViewModel.getTransactionState() = mainScreenData
 
+@get:JvmName("transactionStateValue")
 val TransactionViewModel.transactionState get() = mainScreenData
 
 fun TransactionViewModel.getTransactionDetails() = transactionDetails

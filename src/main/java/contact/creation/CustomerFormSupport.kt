@@ -23,6 +23,7 @@ typealias FieldErrorState = FieldError
 /** The organisation's country, which decides the tax fields. */
 fun PreferenceRepository.getCountry(): Country = getTaxRegion()
 fun PreferenceRepository.country(): Country = getTaxRegion()
+@get:JvmName("countryValue")
 val PreferenceRepository.country: Country get() = getTaxRegion()
 fun PreferenceRepository.isCountrySet(): Boolean = orgCountry.isNotBlank()
 val PreferenceRepository.countryCode: String get() = orgCountryCode
@@ -36,6 +37,7 @@ fun PreferenceRepository.getPlaceOfSupply(): String = orgState
 
 /** Tax fields are shown and checked only for a tax-registered organisation. */
 fun PreferenceRepository.isTaxEnabled(): Boolean = isTaxRegistered
+@get:JvmName("isTaxEnabledValue")
 val PreferenceRepository.isTaxEnabled: Boolean get() = isTaxRegistered
 
 /** The customer's tax fields under the names the form and the save request use. */

@@ -18,3 +18,6 @@ object KeyboardUtils {
         imm.hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
     }
 }
+
+/** Hides the soft keyboard of the activity behind this context. */
+fun Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
