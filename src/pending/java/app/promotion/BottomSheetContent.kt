@@ -28,7 +28,7 @@ import app.invoice.ui2.LargeText
 import app.invoice.ui2.VerticalSpacer
 import app.prefs.getInvoiceEdition
 import app.item.create.ItemEditScreen
-import app.invoice.create.TaxCreationBottomSheetKt
+import app.invoice.create.TaxCreationBottomSheet
 import androidx.compose.material3.MaterialTheme
 import ui.transaction.TransactionViewModel
 import com.zoho.invoicegenerator.R
@@ -146,7 +146,7 @@ fun BottomSheetByRoute(
             title = stringResource(R.string.new_vat),
             showHeader = false,
             content = {
-                TaxCreationBottomSheetKt.TaxCreationBottomSheet(navController, currentComposer, 0)
+                TaxCreationBottomSheet(navController!!)
             }
         )
 

@@ -6,6 +6,9 @@ import app.prefs.getUsageCount
 import app.prefs.setUsageCount
 import ui.animation.RatingConfig
 import app.ui.base.BaseActivity
+import app.settings.ui.RatingPromptHelper
+import com.google.android.material.internal.showRatingDialogIfNeeded
+import config.ConfigHolder
 
 /**
  * Does nothing unless e4.f1_2.b is true. Otherwise it reads the usage counter and the opt-out flag
@@ -13,7 +16,7 @@ import app.ui.base.BaseActivity
  */
 class AppRatePromptEffect(private val context: Context) {
     fun run() {
-        if (e4.f1_2.b) {
+        if (ConfigHolder.isConfigured) {
             val usageCount = getUsageCount(context)
             val sharedPreferences: SharedPreferences = context.getSharedPreferences("UserPrefs", Context.MODE_PRIVATE)
             val dontShowAgain = sharedPreferences.getBoolean("app_rate_dont_show_again", false)
@@ -24,9 +27,9 @@ class AppRatePromptEffect(private val context: Context) {
                 // is 0, a count of 0 also triggers this branch.
                 setUsageCount(context, 1)
                 if (!dontShowAgain) {
-                    com.google.android.material.internal.c_2.b(context)
-                } else if (RatingConfig.shouldShowReview(context, 20)) {
-                    RatingConfig.showReview(context as BaseActivity)
+                    showRatingDialogIfNeeded(context)
+                } else if (RatingPromptHelper.canShowRatingPrompt(context, 20)) {
+                    RatingPromptHelper.showInAppReviewOnNewUi(context as BaseActivity)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.invoice.create
 
+import app.invoice.create.TaxCalculator as InvoiceSharedState
 import app.invoice.event.InvoiceEvent
 import app.settings.ui.AppticsHelper
 

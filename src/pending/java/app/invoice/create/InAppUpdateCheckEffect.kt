@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 class InAppUpdateCheckEffect(private val activity: BaseActivity) {
     suspend fun run() {
         // Does nothing when d() returns null. The follow-up call runs on the main dispatcher.
-        if (AppticsInAppUpdates.d() != null) {
+        if (AppticsInAppUpdates.getUpdateDataIfAllConditionsSatisfied() != null) {
             withContext(Dispatchers.Main) {
-                AppticsInAppUpdates.b(AppticsInAppUpdates.a, activity)
+                AppticsInAppUpdates.showUpdateAlert(activity, AppticsInAppUpdates.getAppUpdateModule().updateData)
             }
         }
     }

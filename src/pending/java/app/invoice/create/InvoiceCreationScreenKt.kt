@@ -62,7 +62,7 @@ import app.settings.ui.ScreenTracker
 import app.ui.invoice.EditTextField
 import app.ui.invoice.LabeledTextField
 import app.ui.invoice.showTransactionNumberDialog
-import app.invoice.ui2.BorderedSurface
+import app.invoice.create.InvoiceBorderedSurface as BorderedSurface
 import app.invoice.ui2.CheckboxWithLabel
 import app.invoice.ui2.ConfirmationDialog
 import app.invoice.ui2.DrawableIconButton
@@ -218,7 +218,7 @@ fun CreateInvoiceSheet(
     val addItemPosition = remember { mutableStateOf(0f) }
     val scope = rememberCoroutineScope()
     // Offers to install a downloaded app update through an indefinite snackbar
-    AppticsInAppUpdates.e = {
+    AppticsInAppUpdates.onFlexibleUpdateDownloaded = {
         scope.launch {
             // Indefinite duration keeps the prompt up until the user acts on it or dismisses it.
             // Only the action result triggers the call below.
@@ -229,7 +229,7 @@ fun CreateInvoiceSheet(
             )
 
             if (snackbarResult == SnackbarResult.ActionPerformed) {
-                AppticsInAppUpdates.b.j().a()
+                AppticsInAppUpdates.getAppUpdateModule().appUpdateManager.completeUpdate()
             }
         }
     }
@@ -479,8 +479,8 @@ fun DatesSection(viewModel: InvoiceViewModel, state: AddEditInvoiceUiState) {
                     date = details?.dueDate, dateFormat = dateTransformation, onDateSet = {
                         viewModel.handleDueDate(it)
                     },
-                    isDueDate = true,
-                    minDate = details?.transactionDate,
+                    showDueDate = true,
+                    dueDate = details?.transactionDate,
                     showClearButton = true
                 )
             })

@@ -21,6 +21,7 @@ import core.viewmodel.BaseViewModel
 import invoice.tax.Tax
 import invoice.tax.TaxGroupDetails
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -287,7 +288,7 @@ class InvoiceCreationViewModel(
     fun isIndiaTaxApplicable(): Boolean {
         val invoice = state.value.details
         val isSupportedTreatment = NumberFormatUtil.isNotBlankString(invoice?.taxTreatment) &&
-                (!preferenceRepo.X() || invoice?.taxTreatment !in setOf("business_none", "consumer")) && invoice?.taxTreatment !in setOf(
+                (!preferenceRepo.isB2bOnly() || invoice?.taxTreatment !in setOf("business_none", "consumer")) && invoice?.taxTreatment !in setOf(
             "out_of_scope", "non_gst_supply"
         )
         // A missing transaction date is passed as an empty string.
@@ -632,4 +633,8 @@ class InvoiceCreationViewModel(
 
     }
 
+    /**
+     * Asks the screen to open the item list; the screen collects it for as long as it is shown.
+     */
+    val invoiceAccessEvent = MutableSharedFlow<Unit>()
 }
