@@ -63,4 +63,10 @@ interface PreferenceRepository {
     fun getOrgStateCode(): String
     fun setSignupStep(step: Int)
     fun setLoginId(loginId: String?)
+
+    /**
+     * Whether the organisation sells to businesses only. No stored organisation setting holds this,
+     * so it is false.
+     */
+    fun isB2bOnly(): Boolean = false
 }
