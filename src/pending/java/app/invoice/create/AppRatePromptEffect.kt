@@ -11,7 +11,7 @@ import com.google.android.material.internal.showRatingDialogIfNeeded
 import config.ConfigHolder
 
 /**
- * Does nothing unless e4.f1_2.b is true. Otherwise it reads the usage counter and the opt-out flag
+ * Does nothing unless ConfigHolder.isConfigured. Otherwise it reads the usage counter and the opt-out flag
  * kept in "UserPrefs".
  */
 class AppRatePromptEffect(private val context: Context) {

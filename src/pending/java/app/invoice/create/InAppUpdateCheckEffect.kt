@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class InAppUpdateCheckEffect(private val activity: BaseActivity) {
     suspend fun run() {
-        // Does nothing when d() returns null. The follow-up call runs on the main dispatcher.
+        // Does nothing when no update is due. The follow-up call runs on the main dispatcher.
         if (AppticsInAppUpdates.getUpdateDataIfAllConditionsSatisfied() != null) {
             withContext(Dispatchers.Main) {
                 AppticsInAppUpdates.showUpdateAlert(activity, AppticsInAppUpdates.getAppUpdateModule().updateData)
