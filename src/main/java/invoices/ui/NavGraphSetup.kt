@@ -17,6 +17,7 @@ import app.invoice.ui.RequestStoragePermission
 import app.invoice.ui2.KeyboardHider
 import app.onboarding.OnboardingScreen
 import app.prefs.getIsOnBoardingScreenShown
+import app.prefs.getPreferences
 import app.promotion2.PromotionPage
 import app.promotion2.PromotionPage as PromotionScreen
 import app.settings.AppsScreen
@@ -106,7 +107,7 @@ fun CompanySetupScreen(
         // The phone onboarding start applies only when onboarding has not been shown and the
         // device is not a tablet.
         isOnBoarding.not() && activity.resources.getBoolean(R.bool.isTablet).not() -> SetupRoutes.Phone.route
-        !ConfigHolder.isAttachPreEstimateOn && !NumberFormatUtil.isNotBlankString(sharedViewModel.businessDetails.companyName) -> {
+        !ConfigHolder.isAttachPreEstimateOn && !NumberFormatUtil.isNotBlankString(activity.getPreferences().getString("org_name", "")) -> {
             AppticsHelper.logAnalyticsEvent("existing_user_without_business_details", "business_details", null)
             SetupRoutes.BusinessDetails.route
         }
