@@ -3,10 +3,21 @@ package start
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import com.zoho.apptics.appupdates.AppticsAppUpdateAlertFragment
+import com.zoho.apptics.appupdates.AppticsInAppUpdates
+import com.zoho.apptics.core.di.AppticsCoreGraph
+import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.robolectric.shadows.ShadowDialog
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import org.json.JSONObject
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -15,7 +26,8 @@ import app.settings.ui.AppticsHelper
 import com.zoho.invoicelite.core.workmanager.MicsFeatureTrackingWorker
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.testing.SynchronousExecutor
@@ -53,8 +65,22 @@ class BackgroundJobsTest {
     private val app = hosts.app as AppDelegate
     private val prefs = app.getPreferences()
 
+    init {
+        // The analytics SDK's objects live as long as the JVM and were set up for the first test's application:
+        // they follow this one's activities too, and this test's start makes the first update check they see.
+        if (sdkStarted) app.registerActivityLifecycleCallbacks(LifeCycleDispatcher.ActivityCallbacks(AppticsCoreGraph.appticsLifeCycleDispatcher))
+        sdkStarted = true
+        val updates = AppticsCoreGraph.appticsModuleUpdates
+        fun field(name: String) = updates.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field("appUpdatesLiveData").set(updates, MutableLiveData<JSONObject?>())
+        field("lastFetchTime").setLong(updates, 0L)
+    }
+
     @After
-    fun tearDown() = hosts.stop()
+    fun tearDown() {
+        idle()
+        hosts.stop()
+    }
 
     private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
 
@@ -149,13 +175,53 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun theUpdateSettingShowsItsAlert() {
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
-        hosts.apptics.setUpdateSetting("optional")
-        onboarded()
-        launch().use { scenario ->
-            waitUntil { var shown = false; scenario.onActivity { shown = it.supportFragmentManager.findFragmentByTag("appupdatealert") != null }; shown }
+    fun anOptionalUpdateShowsAnAlertThatCanBePutOff() = updateAlert("optional") {
+        assertTrue(it.isCancelable)
+        assertEquals(View.VISIBLE, it.requireDialog().findViewById<View>(R.id.remind_later).visibility)
+        assertEquals(View.VISIBLE, it.requireDialog().findViewById<View>(R.id.ignore).visibility)
+    }
+
+    @Test
+    fun remindLaterTurnsIntoAForcedUpdateOnceItsDaysHavePassed() {
+        updateAlert("reminder") { it.requireDialog().findViewById<View>(R.id.remind_later).performClick() }
+        val twoDaysAgo = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
+        AppticsInAppUpdates.getAppUpdateModule().sharedPreferences2.edit().putString("updateLastShownDate", twoDaysAgo).commit()
+        updateAlert("reminder") {
+            assertFalse(it.isCancelable)
+            assertEquals(View.GONE, it.requireDialog().findViewById<View>(R.id.remind_later).visibility)
+            it.requireDialog().onBackPressed()
+            idle()
+            assertTrue(it.requireDialog().isShowing)
         }
+    }
+
+    @Test
+    fun anUnsupportedVersionGetsAnAlertThatCannotBeClosed() {
+        startWithUpdateSetting("unsupported").use {
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.onBackPressed()
+            idle()
+            assertTrue(dialog.isShowing)
+        }
+    }
+
+    private fun startWithUpdateSetting(setting: String): ActivityScenario<MainNavigationActivity> {
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+        hosts.apptics.setUpdateSetting(setting)
+        onboarded()
+        return launch()
+    }
+
+    /** The alert that the business details screen shows at the start, with the stand-in's update setting. */
+    private fun updateAlert(setting: String, check: (AppticsAppUpdateAlertFragment) -> Unit) {
+        startWithUpdateSetting(setting).use { scenario ->
+            var alert: AppticsAppUpdateAlertFragment? = null
+            waitUntil { scenario.onActivity { alert = it.supportFragmentManager.findFragmentByTag("appupdatealert") as AppticsAppUpdateAlertFragment? }; alert != null }
+            check(alert!!)
+        }
+        // The app goes to the background, so the next start checks again.
+        idle()
     }
 
     @Test
@@ -163,16 +229,23 @@ class BackgroundJobsTest {
         businessDetailsSaved()
         launch().use { scenario ->
             AppticsHelper.logAnalyticsEvent("before_consent", "test", null)
+            AppticsCoreGraph.appticsUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), IllegalStateException("crash before consent"))
+            sendExceptions()
+            assertTrue(hosts.apptics.uploads("exceptions/add").isEmpty())
             flush()
-            println("BEFORE " + hosts.apptics.uploads("stats/add"))
             assertTrue(hosts.apptics.uploads("stats/add").isEmpty())
-            screen.onNodeWithText("Share usage stats").performClick()
+            screen.onNodeWithText("SHARE USAGE STATS").performSemanticsAction(SemanticsActions.OnClick)
             AppticsHelper.logAnalyticsEvent("after_consent", "test", null)
+            AppticsCoreGraph.appticsUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), IllegalStateException("crash after consent"))
+            AppticsCoreGraph.corePreference.edit().remove("lastExceptionsSyncedTime").commit()
+            sendExceptions()
+            val crashes = hosts.apptics.uploads("exceptions/add").joinToString { it.body }
+            assertTrue(crashes, crashes.contains("crash after consent"))
+            assertFalse(crashes, crashes.contains("crash before consent"))
             scenario.moveToState(Lifecycle.State.CREATED)
             idle()
             flush()
             val sent = hosts.apptics.uploads("stats/add").joinToString { it.body }
-            println("AFTER " + sent)
             assertTrue(sent, sent.contains("after_consent"))
             assertFalse(sent, sent.contains("before_consent"))
         }
@@ -186,9 +259,14 @@ class BackgroundJobsTest {
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
     }
 
-    private fun flush() {
+    private fun flush() = work { AppticsAnalytics.flush() }
+
+    private fun sendExceptions() = work { AppticsCoreGraph.appticsExceptionManager.sendExceptions() }
+
+    /** Runs [block] on a worker while this (the main) thread keeps serving the SDK's main-thread work. */
+    private fun work(block: suspend () -> Unit) {
         val done = java.util.concurrent.atomic.AtomicBoolean(false)
-        Thread { runBlocking { AppticsAnalytics.flush() }; done.set(true) }.start()
+        Thread { runBlocking { block() }; done.set(true) }.start()
         waitUntil { done.get() }
     }
 
@@ -199,5 +277,9 @@ class BackgroundJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    private companion object {
+        var sdkStarted = false
     }
 }

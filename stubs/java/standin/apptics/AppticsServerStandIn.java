@@ -51,7 +51,8 @@ public final class AppticsServerStandIn implements AutoCloseable {
 
     /**
      * What the update check answers: "none" (no update), "optional" (an update the user may put off),
-     * "forced" (the update must be taken) or "unsupported" (this version is no longer supported).
+     * "forced" (the update must be taken), "reminder" (an update the user may put off once, forced
+     * after that one "remind me later") or "unsupported" (this version is no longer supported).
      * The system property "apptics.standin.update" gives the first setting.
      */
     private volatile String updateSetting = System.getProperty("apptics.standin.update", "none");
@@ -147,6 +148,9 @@ public final class AppticsServerStandIn implements AutoCloseable {
             case "forced":
                 option = "3";
                 break;
+            case "reminder":
+                option = "2";
+                break;
             case "unsupported":
                 option = "4";
                 hasUpdate = false;
@@ -158,7 +162,7 @@ public final class AppticsServerStandIn implements AutoCloseable {
         return "{\"hasupdate\":" + hasUpdate + ",\"updateid\":\"update-1\",\"latestversion\":\"99.0\",\"option\":\"" + option + "\","
                 + "\"popupinfo\":{\"title\":\"A new version is out\",\"description\":\"This version brings fixes.\","
                 + "\"remindmelater\":\"Remind me later\",\"updatenow\":\"Update now\",\"ignore\":\"Never\"},"
-                + "\"updatedetails\":{\"reminder\":\"1\",\"toforce\":0,\"popuptype\":1,\"storeurl\":\"\"}}";
+                + "\"updatedetails\":{\"reminder\":\"1\",\"toforce\":" + ("reminder".equals(updateSetting) ? 1 : 0) + ",\"popuptype\":1,\"storeurl\":\"\"}}";
     }
 
     private static Map<String, String> query(String raw) {
