@@ -150,6 +150,7 @@ class BackgroundJobsTest {
     @Test
     fun everyThirdUseOpensTheRatingScreenAndItsFeedbackGoesOutByMail() {
         businessDetailsSaved()
+        // What the preview's share sheet hands back when it closes: one more use, and maybe the rating screen.
         fun shareReturns(): Intent? {
             var started: Intent? = null
             launch().use { scenario ->
@@ -163,15 +164,18 @@ class BackgroundJobsTest {
         prefs.edit().putInt("usage_count", 3).commit()
         assertEquals(InvGenRatingActivity::class.java.name, shareReturns()?.component?.className)
         val rating = Robolectric.buildActivity(InvGenRatingActivity::class.java).setup().get()
-        rating.findViewById<android.view.View>(R.id.bad_text_tv).performClick()
+        rating.findViewById<View>(R.id.bad_text_tv).performClick()
         rating.findViewById<EditText>(R.id.feedback_et).setText("The PDF is blank")
-        rating.findViewById<android.view.View>(R.id.submit_btn).performClick()
+        rating.findViewById<View>(R.id.submit_btn).performClick()
         val mail = shadowOf(rating).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("The PDF is blank"))
         // "Bad" holds the prompt back for 21 days.
         prefs.edit().putInt("usage_count", 3).commit()
         assertEquals(null, shareReturns())
+        app.getSharedPreferences("UserPrefs", 0).edit().putLong("rating_dialog_shown_time", System.currentTimeMillis() - 22 * 86_400_000L).commit()
+        prefs.edit().putInt("usage_count", 3).commit()
+        assertEquals(InvGenRatingActivity::class.java.name, shareReturns()?.component?.className)
     }
 
     @Test
