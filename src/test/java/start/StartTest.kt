@@ -61,8 +61,9 @@ class StartTest {
     fun aSignedInStartWithAnOrganisationShowsInvoiceCreation() {
         hosts.createOrganization(hosts.signIn(), "Acme Books")
         launch().use {
+            // The form shows once the edit page has come from the invoice API.
+            screen.waitUntil(10_000) { screen.onAllNodesWithText("Generate invoice").fetchSemanticsNodes().isNotEmpty() }
             screen.onNodeWithText("Business Name").assertDoesNotExist()
-            screen.onNodeWithText("Generate invoice").assertExists()
         }
     }
 
