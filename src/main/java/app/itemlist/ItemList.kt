@@ -30,7 +30,9 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.entity.ItemEntity
 import app.error.state.ErrorState
+import app.invoice.list.ListTopBar
 import app.navigation.Screen
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.session.Country
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -50,6 +52,9 @@ fun ItemListScreen(itemsListViewModel: ItemsListViewModel, shouldCollapseTopBar:
     val refresh = items.loadState.refresh
     val preferences = itemsListViewModel.preferences
     val showHsn = preferences.isTaxRegistered && preferences.getTaxRegion() == Country.india
+    // The search bar with its add button heads the tab, as in the other lists.
+    Column(Modifier.fillMaxSize().padding(top = dimensionResource(R.dimen.padding_15dp))) {
+    ListTopBar("items", navController, shouldCollapseTopBar, itemsListViewModel.searchText, itemsListViewModel::getFilteredItemsList, false, viewModel())
     SwipeRefresh(rememberSwipeRefreshState(refresh is LoadState.Loading && items.itemCount > 0), itemsListViewModel::getFilteredItemsList) {
         if (refresh is LoadState.Loading && items.itemCount == 0) {
             Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
@@ -68,6 +73,7 @@ fun ItemListScreen(itemsListViewModel: ItemsListViewModel, shouldCollapseTopBar:
                 item { Spacer(Modifier.height(dimensionResource(R.dimen.padding_40dp))) }
             }
         }
+    }
     }
     val errorMessage = (refresh as? LoadState.Error)?.error?.localizedMessage
     val dismissed = remember(errorMessage) { mutableStateOf(false) }

@@ -78,7 +78,7 @@ fun SettingsSectionContent(
                 .clip(CircleShape)
                 .background(MaterialTheme.colorScheme.iconBackground),
             iconRes = R.drawable.ic_settings_icon,
-            onClick = { navController.navigate("settings") }
+            onClick = { navController.navigate(app.navigation.Screen.SettingsScreen.instance.route) }
         )
     }
 }

@@ -32,5 +32,7 @@ object CustomRoute {
 }
 
 object Route {
-    val SETTINGS: String = Screen.SettingsScreen.instance.route
+    // The form's gear opens the modules hub (invoices, items, customers), whose own gear opens the
+    // settings; nothing else leads there.
+    val SETTINGS: String = Screen.MoreModulesScreen.instance.route
 }

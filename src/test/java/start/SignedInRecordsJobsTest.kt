@@ -1,0 +1,119 @@
+package start
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zoho.activities.MainNavigationActivity
+import com.zoho.invoicegenerator.R
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Jobs 5 to 10 of the signed-in flow: items, customers, the business profile, settings, session problems, the SDK's screens. */
+@RunWith(AndroidJUnit4::class)
+class SignedInRecordsJobsTest {
+    @get:Rule
+    val screen = createEmptyComposeRule()
+
+    private val hosts = Start()
+    private lateinit var token: String
+    private lateinit var orgId: String
+
+    @After
+    fun tearDown() = hosts.stop()
+
+    private fun text(id: Int) = hosts.app.getString(id)
+
+    private fun call(method: String, path: String, json: String? = null): JsonObject {
+        val body = json?.let { MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("JSONString", it).build() }
+        val url = hosts.invoiceApi + path + (if ("?" in path) "&" else "?") + "organization_id=$orgId"
+        return OkHttpClient().newCall(Request.Builder().url(url).header("Authorization", "Vendor-oauthtoken $token").method(method, body).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** Signed in with an organisation (its country and tax registration as given), the activity on the modules screen. */
+    private fun modules(organisation: String = """{"tax_settings":{"is_tax_registered":true}}"""): ActivityScenario<MainNavigationActivity> {
+        token = hosts.signIn()
+        orgId = hosts.createOrganization(token, "Acme Books")
+        call("PUT", "organizations/$orgId", organisation)
+        val scenario = ActivityScenario.launch(MainNavigationActivity::class.java)
+        screen.waitForIdle()
+        // The invoice form's only icon without a text, at its top right: the gear to the modules.
+        val icons = screen.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+        val gear = icons.maxBy { it.boundsInRoot.right - it.boundsInRoot.top }
+        screen.onNode(SemanticsMatcher("the gear") { it.id == gear.id }).performClick()
+        screen.waitForIdle()
+        return scenario
+    }
+
+    private fun tab(id: Int) = screen.onNodeWithText(text(id)).performClick().also { screen.waitForIdle() }
+    private fun addButton() = screen.onNode(hasClickAction() and hasContentDescription("Image") and !hasSetTextAction())
+    private fun field(label: String) = screen.onNode(hasSetTextAction() and hasText(label))
+    private fun search(query: String) {
+        // Back on a list: its search field is the only one.
+        screen.waitUntil(10_000) { screen.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+        screen.onNode(hasSetTextAction()).performTextReplacement(query)
+        screen.onNode(hasSetTextAction()).performImeAction()
+        screen.waitForIdle()
+    }
+    private fun waitFor(label: String) = screen.waitUntil(10_000) { screen.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitGone(label: String) = screen.waitUntil(10_000) { screen.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isEmpty() }
+
+    @Test
+    fun itemsAreListedSearchedCreatedWithANewTaxEditedAndDeleted() {
+        modules().use {
+            tab(R.string.items_caps)
+            addButton().performClick()
+            screen.waitForIdle()
+            field(text(R.string.item_name_label)).performTextReplacement("Widget")
+            field(text(R.string.price_label)).performTextReplacement("12.50")
+            screen.onNodeWithText(text(R.string.new_tax)).performClick()
+            screen.waitForIdle()
+            val sheetFields = screen.onAllNodes(hasSetTextAction())
+            sheetFields[3].performTextReplacement("City tax")
+            sheetFields[4].performTextReplacement("8")
+            screen.onAllNodesWithText(text(R.string.save)).onLast().performClick()
+            waitFor("City tax [8")
+            screen.onNodeWithText(text(R.string.save)).performClick()
+            waitFor("Widget")
+            val item = call("GET", "items").getAsJsonArray("items").single().asJsonObject
+            assertEquals("Widget", item["name"].asString)
+            assertEquals("City tax", item["tax_name"].asString)
+
+            search("Gadget")
+            waitGone("Widget")
+            search("Wid")
+            waitFor("Widget")
+
+            screen.onNodeWithText("Widget").performClick()
+            waitFor("12.5")
+            field(text(R.string.price_label)).performTextReplacement("15")
+            screen.onNodeWithText(text(R.string.save)).performClick()
+            screen.waitUntil(10_000) { call("GET", "items").getAsJsonArray("items").single().asJsonObject["rate"].asDouble == 15.0 }
+
+            screen.onNodeWithText("Widget").performClick()
+            waitFor(text(R.string.delete))
+            screen.onNodeWithText(text(R.string.delete)).performClick()
+            screen.waitUntil(10_000) { call("GET", "items").getAsJsonArray("items").isEmpty }
+            waitGone("Widget")
+        }
+    }
+}
