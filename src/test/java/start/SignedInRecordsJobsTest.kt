@@ -66,7 +66,7 @@ class SignedInRecordsJobsTest {
 
     private fun tab(id: Int) = screen.onNodeWithText(text(id)).performClick().also { screen.waitForIdle() }
     private fun addButton() = screen.onNode(hasClickAction() and hasContentDescription("Image") and !hasSetTextAction())
-    private fun field(label: String) = screen.onNode(hasSetTextAction() and hasText(label))
+    private fun field(label: String) = screen.onNode(hasSetTextAction() and hasText(label, substring = true))
     private fun search(query: String) {
         // Back on a list: its search field is the only one.
         screen.waitUntil(10_000) { screen.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
@@ -114,6 +114,47 @@ class SignedInRecordsJobsTest {
             screen.onNodeWithText(text(R.string.delete)).performClick()
             screen.waitUntil(10_000) { call("GET", "items").getAsJsonArray("items").isEmpty }
             waitGone("Widget")
+        }
+    }
+
+    @Test
+    fun customersAreListedSearchedCreatedWithAddressAndGstEditedAndDeleted() {
+        modules("""{"address":{"country_code":"IN","state":"Karnataka"},"tax_settings":{"is_tax_registered":true,"tax_reg_no":"29ABCDE1234F1Z5"}}""").use {
+            tab(R.string.customer_caps)
+            addButton().performClick()
+            waitFor(text(R.string.gstin_number_label))
+            field(text(R.string.client_name_label)).performTextReplacement("Bharat Traders")
+            field(text(R.string.gstin_number_label)).performTextReplacement("29AABCB1234C1Z5")
+            field(text(R.string.street_label)).performTextReplacement("1 MG Road")
+            field(text(R.string.city)).performTextReplacement("Bengaluru")
+            screen.onAllNodesWithText(text(R.string.save))[0].performClick()
+            screen.waitUntil(10_000) { call("GET", "customers").getAsJsonArray("contacts").size() == 1 }
+            val id = call("GET", "customers").getAsJsonArray("contacts").single().asJsonObject["contact_id"].asString
+            val customer = call("GET", "contacts/editpage?contact_id=$id").getAsJsonObject("contact")
+            assertEquals("Bharat Traders", customer["contact_name"].asString)
+            assertEquals("29AABCB1234C1Z5", customer["gst_no"].asString)
+            assertEquals("business_gst", customer["gst_treatment"].asString)
+            assertEquals("Bengaluru", customer.getAsJsonObject("billing_address")["city"].asString)
+
+            search("Acme")
+            waitGone("Bharat Traders")
+            search("Bharat")
+            waitFor("Bharat Traders")
+
+            screen.onNodeWithText("Bharat Traders").performClick()
+            waitFor("1 MG Road")
+            field(text(R.string.email)).performTextReplacement("ravi@bharat.in")
+            screen.onAllNodesWithText(text(R.string.save))[0].performClick()
+            screen.waitUntil(10_000) { call("GET", "contacts/editpage?contact_id=$id").getAsJsonObject("contact")["email"]?.asString == "ravi@bharat.in" }
+
+            waitGone(text(R.string.gstin_number_label))
+            waitFor("ravi@bharat.in")
+            screen.onNodeWithText("Bharat Traders").performClick()
+            waitFor("1 MG Road")
+            screen.onNode(hasContentDescription("Delete") and hasClickAction()).performClick()
+            screen.onAllNodesWithText(text(R.string.delete)).onLast().performClick()
+            screen.waitUntil(10_000) { call("GET", "customers").getAsJsonArray("contacts").isEmpty }
+            waitGone("Bharat Traders")
         }
     }
 }
