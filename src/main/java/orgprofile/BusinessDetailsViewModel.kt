@@ -62,7 +62,7 @@ class BusinessDetailsViewModel(
         // The profile is fetched only when the restored details have no organization id. Restored
         // details are otherwise kept as they are.
         if (TextUtils.isEmpty(stateFlow.value.details?.organizationId)) {
-            sendApiRequest(ID_GET_ORG, true, request = {signupRepo.getOrgProfile()})}
+            sendApiRequest(ID_GET_ORG, true, request = {signupRepo.getOrgProfileDetails(preferenceRepo.orgId)})}
         sendApiRequest(ID_GET_DATE_SEPERATORS, request = {signupRepo.getFieldSeparator()})
         sendApiRequest(ID_GET_TIMEZONE, request = {signupRepo.getTimeZones()})
         sendApiRequest(ID_GET_CURRENCY, request = {signupRepo.getAllCurrencies()})

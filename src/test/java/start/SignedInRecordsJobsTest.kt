@@ -27,7 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 5 to 10 of the signed-in flow: items, customers, the business profile, settings, session problems, the SDK's screens. */
+/** Jobs 5 to 7 of the signed-in flow from the start: items, customers and the business profile, reached through the modules hub and the settings. */
 @RunWith(AndroidJUnit4::class)
 class SignedInRecordsJobsTest {
     @get:Rule
@@ -103,13 +103,13 @@ class SignedInRecordsJobsTest {
             search("Wid")
             waitFor("Widget")
 
-            screen.onNodeWithText("Widget").performClick()
+            screen.onNodeWithText("Widget", useUnmergedTree = true).performClick()
             waitFor("12.5")
             field(text(R.string.price_label)).performTextReplacement("15")
             screen.onNodeWithText(text(R.string.save)).performClick()
             screen.waitUntil(10_000) { call("GET", "items").getAsJsonArray("items").single().asJsonObject["rate"].asDouble == 15.0 }
 
-            screen.onNodeWithText("Widget").performClick()
+            screen.onNodeWithText("Widget", useUnmergedTree = true).performClick()
             waitFor(text(R.string.delete))
             screen.onNodeWithText(text(R.string.delete)).performClick()
             screen.waitUntil(10_000) { call("GET", "items").getAsJsonArray("items").isEmpty }
@@ -155,6 +155,27 @@ class SignedInRecordsJobsTest {
             screen.onAllNodesWithText(text(R.string.delete)).onLast().performClick()
             screen.waitUntil(10_000) { call("GET", "customers").getAsJsonArray("contacts").isEmpty }
             waitGone("Bharat Traders")
+        }
+    }
+
+    private fun settings() {
+        val icons = screen.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+        val gear = icons.maxBy { it.boundsInRoot.right - it.boundsInRoot.top }
+        screen.onNode(SemanticsMatcher("the gear") { it.id == gear.id }).performClick()
+        waitFor(text(R.string.safety_privacy))
+    }
+
+    @Test
+    fun theBusinessProfileShowsItsDetailsAndSavesThem() {
+        modules().use {
+            settings()
+            // The first card of the settings: the organisation, which opens the business profile.
+            screen.onAllNodes(hasClickAction())[0].performClick()
+            waitFor("Acme Books")
+            waitFor("(GMT")
+            screen.onAllNodes(hasSetTextAction())[0].performTextReplacement("Acme Books and Co")
+            screen.onNodeWithText(text(R.string.save)).performClick()
+            screen.waitUntil(10_000) { call("GET", "organizations/$orgId").getAsJsonObject("organization")["name"].asString == "Acme Books and Co" }
         }
     }
 }
