@@ -31,7 +31,7 @@ import app.model2.InvoiceSummary
 import app.prefs.getInvoiceGeneratedNumber as getAppOpenCount
 import app.prefs.getPreferences
 import app.prefs.getCurrencyPosition
-import app.prefs.getDateFormat
+import ui.transaction.savedDatePattern as getDateFormat
 import app.prefs.getInvoiceEdition
 import app.prefs.getNextTransactionNumber
 import app.prefs.getTransactionNumberPrefix
