@@ -88,4 +88,22 @@ class GuestInvoiceJobsTest {
             screen.onAllNodesWithText(SimpleDateFormat("dd/MM/yyyy").format(Date())).assertCountEquals(2)
         }
     }
+
+    @Test
+    @Config(qualifiers = "en-rIN-w360dp-h1400dp")
+    fun clientDetailsWithPlaceOfSupply() {
+        start().use {
+            click("Add client details")
+            type("Customer Name", "Bharat Stores")
+            type("GSTIN", "18ABCDE1234F1Z5")
+            screen.onAllNodesWithText("Choose state").onFirst().performClick()
+            screen.waitForIdle()
+            click("Assam")
+            click("Done")
+            screen.onNodeWithText("Bharat Stores").assertExists()
+            val prefs = hosts.app.getPreferences()
+            assertEquals("Bharat Stores", prefs.getString("client_company_name", null))
+            assertEquals("Assam", prefs.getString("client_place_of_supply", null))
+        }
+    }
 }

@@ -273,7 +273,7 @@ class TransactionViewModel : ViewModel() {
         val details = if (isClient) clientDetails else businessDetails
         val updatedDetails = when (event) {
             is CompanyProfileEvent.CompanyNameChanged -> details.copy(companyName = event.companyName)
-            is CompanyProfileEvent.UserNameChanged -> details.copy(userName = event.userName)
+            is CompanyProfileEvent.UserNameChanged -> details.copy(userName = event.userName, companyName = if (isClient) event.userName else details.companyName)
             is CompanyProfileEvent.CountryChanged -> details.copy(country = event.country)
             is CompanyProfileEvent.CityChanged -> details.copy(city = event.city)
             is CompanyProfileEvent.StreetNameChanged -> details.copy(street = event.street)
