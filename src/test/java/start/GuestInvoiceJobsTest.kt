@@ -6,19 +6,17 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.prefs.getPreferences
 import com.zoho.activities.MainNavigationActivity
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.After
@@ -40,7 +38,6 @@ class GuestInvoiceJobsTest {
     @After
     fun tearDown() = hosts.stop()
 
-    private fun dump(tag: String) = File("/tmp/t28a-$tag.txt").writeText(screen.onAllNodes(isRoot(), true).printToString(Int.MAX_VALUE))
 
     private fun click(text: String) = screen.onNodeWithText(text).performClick().also { screen.waitForIdle() }
 
@@ -104,6 +101,31 @@ class GuestInvoiceJobsTest {
             val prefs = hosts.app.getPreferences()
             assertEquals("Bharat Stores", prefs.getString("client_company_name", null))
             assertEquals("Assam", prefs.getString("client_place_of_supply", null))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "en-rIN-w360dp-h1400dp")
+    fun anInvoiceWithManualNumberCurrencyAndAGstItem() {
+        start().use {
+            type("Invoice number", "INV-0042")
+            click("INR")
+            screen.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("EUR")
+            screen.onAllNodesWithText("EUR").onLast().performClick()
+            screen.waitForIdle()
+            screen.onNodeWithText("EUR").assertExists()
+            click("Add item")
+            type("Item name", "Rice")
+            type("HSN", "1006")
+            type("Price", "100")
+            type("Quantity", "2")
+            type("GST", "18")
+            type("Cess", "1")
+            click("Done")
+            screen.onNodeWithText("Rice").assertExists()
+            screen.onNodeWithText("2 * 100").assertExists()
+            screen.onNodeWithText("200.00").assertExists()
+            screen.onNodeWithText("INV-0042").assertExists()
         }
     }
 }

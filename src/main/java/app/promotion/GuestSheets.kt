@@ -19,6 +19,7 @@ import app.company.details.ItemDetailsScreenData
 import app.company.details.TransactionDetailsScreenData
 import app.invoice.events.CompanyProfileEvent
 import app.invoice.events.ItemTaxEvent
+import app.invoice.events.TransactionEvent
 import app.invoice.ui2.showClickableImageGrid
 import app.invoice.ui2.showImage
 import app.model2.InvoiceSummary
@@ -125,7 +126,8 @@ fun ItemDetailsContent(viewModel: TransactionViewModel, itemIndex: Int?, display
         else ItemDetailsScreenData(indianGSTTax = IndianGstTax(taxType = displayMode))
         true
     }
-    ItemDetailsSheet(viewModel, LineItemContentBlock(viewModel, onClose))
+    // The saved item reaches the invoice's rows (refreshItems) before the sheet closes.
+    ItemDetailsSheet(viewModel, LineItemContentBlock(viewModel) { viewModel.onEvent(TransactionEvent.ClearGlobalTax); onClose() })
 }
 
 /** The sheet header's close button: an icon without a frame. */
