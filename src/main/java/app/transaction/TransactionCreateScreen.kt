@@ -610,6 +610,7 @@ fun ItemsSection(
         sharedViewModel.itemsUpdateEvent.observe(LocalLifecycleOwner.current) {
             coroutineScope.launch {
                 scrollState.animateScrollTo(tabPosition.value.toInt())
+                sharedViewModel.isProcessingLiveData.value = false
             }
         }
     } else {

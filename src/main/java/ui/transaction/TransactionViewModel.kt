@@ -242,6 +242,7 @@ class TransactionViewModel : ViewModel() {
                 nextNumber = "1$nextNumber"
             }
             saveNextTransactionNumber(mContext, nextNumber, null)
+            if (hasTransactionDetails()) transactionDetails.invoiceNumber = getTransactionNumberPrefix(mContext) + nextNumber
             mainScreenData = mainScreenData.copy(
                 transactionNumber = getTransactionNumberPrefix(mContext) + nextNumber
             )
@@ -487,6 +488,7 @@ class TransactionViewModel : ViewModel() {
                     if ((itemIndex ?: -1) < 0) {
                         transactionDetails.items.add(invoiceItem)
                     }
+                    refreshItems()
                     itemsUpdateEvent.value = true
                     // send suspends until a collector takes the event, so it runs in
                     // viewModelScope rather than in the caller.

@@ -1,0 +1,103 @@
+package start
+
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.model2.InvoiceSummary
+import app.prefs.getPreferences
+import app.prefs.saveInvoiceDetails
+import com.zoho.activities.MainNavigationActivity
+import java.io.File
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.text.PDFTextStripper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The guest jobs after the invoice form: Generate and its preview, and the startup dialogs. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class GuestOutputJobsTest {
+    @get:Rule
+    val screen = createEmptyComposeRule()
+
+    private val hosts = Start()
+
+    @After
+    fun tearDown() = hosts.stop()
+
+    private fun detailsSaved() {
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+        saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
+    }
+
+    private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
+
+    private fun shown(text: String) = screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun addItemAndGenerate() {
+        screen.onNodeWithText("NOT NOW").performClick()
+        screen.onNodeWithText("Add item").performScrollTo().performClick()
+        screen.onNode(hasText("Enter the item name") and hasSetTextAction()).performTextReplacement("Widget")
+        screen.onNode(hasText("0.00") and hasSetTextAction()).performTextReplacement("12.50")
+        screen.onNodeWithText("Done").performClick()
+        screen.onNodeWithText("Generate invoice").performClick()
+        screen.waitUntil(20_000) { shown("Your invoice is ready") }
+    }
+
+    @Test
+    fun generateGetsThePdfThenDownloadOpensItShareSendsItAndNewInvoiceStartsTheNextNumber() {
+        detailsSaved()
+        launch().use { scenario ->
+            addItemAndGenerate()
+            lateinit var activity: MainNavigationActivity
+            scenario.onActivity { activity = it }
+            screen.waitUntil(20_000) { activity.viewModel.lastErrorArg != null }
+            val pdf = Loader.loadPDF(File(activity.viewModel.lastErrorArg!!)).use { PDFTextStripper().getText(it) }
+            assertTrue(pdf, pdf.contains("Acme Traders") && pdf.contains("Bob Client") && pdf.contains("Widget") && pdf.contains("12.50"))
+
+            screen.onNodeWithText("Download").performClick()
+            val open = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_VIEW to "application/pdf", open.action to open.type)
+            assertTrue(File(activity.viewModel.lastErrorArg!!).length() > 0)
+
+            screen.onNodeWithText("Share").performClick()
+            val share = shadowOf(activity).nextStartedActivityForResult.intent
+            @Suppress("DEPRECATION") val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, share.action to sent.action)
+
+            screen.onNodeWithText("New invoice").performClick()
+            screen.waitForIdle()
+            screen.onNode(hasText("INV-0002") and hasSetTextAction()).assertExists()
+            assertTrue(!shown("Widget"))
+        }
+    }
+
+    @Test
+    fun startupDialogsComeOneAtATimeInTheirOrderAndOnlyOnce() {
+        detailsSaved()
+        hosts.app.getPreferences().edit().putString("country_code", "IN").commit()
+        launch().use {
+            assertTrue(shown("Help us improve the app") && !shown("Invoices of businesses in India can carry GST."))
+            screen.onNodeWithText("NOT NOW").performClick()
+        }
+        launch().use {
+            assertTrue(!shown("Help us improve the app") && shown("Invoices of businesses in India can carry GST."))
+            screen.onNodeWithText("Not now", ignoreCase = true).performClick()
+        }
+        launch().use { assertTrue(!shown("Help us improve the app") && !shown("Invoices of businesses in India can carry GST.")) }
+    }
+}
