@@ -1,7 +1,9 @@
 package start
 
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -99,5 +101,30 @@ class GuestOutputJobsTest {
             screen.onNodeWithText("Not now", ignoreCase = true).performClick()
         }
         launch().use { assertTrue(!shown("Help us improve the app") && !shown("Invoices of businesses in India can carry GST.")) }
+    }
+
+    @Test
+    fun settingsSwitchTheEditionShareTheAppRateItAndContactUsByMail() {
+        detailsSaved()
+        launch().use { scenario ->
+            lateinit var activity: MainNavigationActivity
+            scenario.onActivity { activity = it }
+            screen.onNodeWithText("NOT NOW").performClick()
+            screen.onAllNodes(hasClickAction()).onFirst().performClick()
+            screen.onNodeWithText("Tell others about us").performScrollTo().performClick()
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+            screen.onNodeWithText("Rate us").performScrollTo().performClick()
+            screen.waitForIdle()
+            assertEquals("com.zoho.activities.InvGenRatingActivity", shadowOf(activity).nextStartedActivity.component?.className)
+            screen.onNode(hasText("Tell us how we can help you") and hasSetTextAction()).performTextReplacement("The PDF has no logo")
+            screen.onNodeWithText("Send").performScrollTo().performClick()
+            val mail = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_SENDTO to "mailto", mail.action to mail.data?.scheme)
+            screen.onNodeWithText("Edition").performClick()
+            screen.onNodeWithText("India").performClick()
+            screen.waitForIdle()
+            assertEquals(1, app.prefs.getInvoiceEdition(hosts.app))
+            assertTrue(shown("India") && !shown("Language"))
+        }
     }
 }
