@@ -109,6 +109,7 @@ class SignedInRecordsJobsTest {
             screen.onNodeWithText(text(R.string.save)).performClick()
             screen.waitUntil(10_000) { call("GET", "items").getAsJsonArray("items").single().asJsonObject["rate"].asDouble == 15.0 }
 
+            screen.waitUntil(10_000) { screen.onAllNodesWithText("Widget", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
             screen.onNodeWithText("Widget", useUnmergedTree = true).performClick()
             waitFor(text(R.string.delete))
             screen.onNodeWithText(text(R.string.delete)).performClick()
