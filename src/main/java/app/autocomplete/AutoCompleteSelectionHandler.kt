@@ -39,9 +39,9 @@ internal class AutoCompleteSelectionHandler(
                 val view = it.currentFocus ?: View(it)
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
-            // The id is the key and "contact_id" the value, written before popping so the previous
+            // "contact_id" is the key and the id the value, written before popping so the previous
             // entry is still reachable.
-            navController.previousBackStackEntry?.savedStateHandle?.set(selectedId, "contact_id")
+            navController.previousBackStackEntry?.savedStateHandle?.set("contact_id", selectedId)
             navController.popBackStack()
         } else {
             // Other modules reload the full list and pick the item with quantity "1".

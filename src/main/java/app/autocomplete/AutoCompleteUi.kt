@@ -129,7 +129,7 @@ fun AutoCompleteScreen(
             val searchQuery = viewModel.searchQuery
             val getFilteredList = viewModel::getFilteredList
             val isSearchActive = mutableStateOf(false)
-            val settingsViewModel = androidx.lifecycle.viewmodel.compose.viewModel<SettingsViewModel>()
+            val settingsViewModel = androidx.hilt.navigation.compose.hiltViewModel<SettingsViewModel>()
             val listState = rememberLazyListState()
             Column(
                 modifier = Modifier

@@ -32,9 +32,9 @@ internal class ContactSelectionAction(
             val view = it.currentFocus ?: View(it)
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
-        // Written before popping so the previous entry still exists; the id is the key,
-        // "contact_id" the value.
-        navController.previousBackStackEntry?.savedStateHandle?.set(selectedItem.id, "contact_id")
+        // Written before popping so the previous entry still exists; "contact_id" is the key,
+        // the id the value.
+        navController.previousBackStackEntry?.savedStateHandle?.set("contact_id", selectedItem.id)
         navController.popBackStack()
     }
 }

@@ -166,8 +166,8 @@ fun InvoiceDetailsActionsCard(
             ) {
                 // Edit
                 if (!viewModel.repository.isSignedIn() ||
-                    viewModel.uiState.value.invoiceDetails?.type == "draft" ||
-                    viewModel.uiState.value.invoiceDetails?.type == "approved"
+                    viewModel.uiState.value.invoiceDetails?.status == "draft" ||
+                    viewModel.uiState.value.invoiceDetails?.status == "approved"
                 ) {
                     // Edit shows only when signed out or when the type is "draft" or "approved".
                     // That condition reads the view model's current state, not the uiState
@@ -213,7 +213,7 @@ fun InvoiceDetailsActionsCard(
                 // invoice gets More. Otherwise the button is Delete when editable, and More when
                 // not.
                 val text =
-                    if (uiState.invoiceDetails?.type == "paid") stringResource(R.string.more)
+                    if (uiState.invoiceDetails?.status == "paid") stringResource(R.string.more)
                     else (if (viewModel.isEditable()) stringResource(R.string.delete) else stringResource(
                         R.string.more
                     ))
@@ -221,9 +221,9 @@ fun InvoiceDetailsActionsCard(
                 ActionButton(
                     Modifier.weight(1f),
                     text,
-                    if (uiState.invoiceDetails?.type != "paid" && viewModel.isEditable()) R.drawable.ic_delete_new else R.drawable.ic_more_new
+                    if (uiState.invoiceDetails?.status != "paid" && viewModel.isEditable()) R.drawable.ic_delete_new else R.drawable.ic_more_new
                 ) {
-                    if (uiState.invoiceDetails?.type != "paid" && viewModel.isEditable()) {
+                    if (uiState.invoiceDetails?.status != "paid" && viewModel.isEditable()) {
                         showDeleteDialog.value = true
                     } else {
                         clickHandler.value = true
@@ -329,7 +329,7 @@ fun InvoiceDetailsScreenContent(
                         InvoiceSummaryCard(uiState.invoiceDetails)
                         // Mark as paid is hidden for paid invoices; un-marking goes through the
                         // More menu.
-                        if (uiState.invoiceDetails?.type != "paid") {
+                        if (uiState.invoiceDetails?.status != "paid") {
                             MarkAsPaidSection(viewModel)
                         }
                         InvoiceDetailsActionsCard(viewModel, uiState, scope, snackbarHostState, navController)
@@ -386,7 +386,7 @@ fun InvoiceSummaryCard(invoice: InvoiceDetails?) {
             )
         }
         VerticalSpacer(dimensionResource(R.dimen.padding_5dp))
-        val isPaid = invoice?.type == "paid"
+        val isPaid = invoice?.status == "paid"
         Box(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
@@ -398,7 +398,7 @@ fun InvoiceSummaryCard(invoice: InvoiceDetails?) {
             contentAlignment = Alignment.Center
         ) {
             val text =
-                if (invoice?.type.equals("paid")) stringResource(R.string.invoice_status_paid)
+                if (invoice?.status.equals("paid")) stringResource(R.string.invoice_status_paid)
                 else stringResource(R.string.invoice_status_unpaid)
             LabelText(
                 text = text,
