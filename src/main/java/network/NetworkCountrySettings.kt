@@ -10,10 +10,10 @@ class NetworkCountrySettings {
   val timeZoneFormatted: String? = null
 
   /**
-   * The country's time zone id, which the organisation form proposes with the country.
+   * Private with no getter, yet still compared in equals and included in hashCode.
    */
   @b_2("time_zone")
-  val timeZone: String? = null
+  private val timeZone: String? = null
 
   @b_2("currency_code")
   val currencyCode: String? = null

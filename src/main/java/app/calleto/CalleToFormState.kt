@@ -19,6 +19,8 @@ val NetworkCurrencyObj.name: String? get() = currencyName
 val NetworkCountrySettings.countryName: String? get() = country
 val TimeZoneObj.timeZoneName: String get() = text
 val TimeZoneObj.timeZoneId: String get() = id
+/** The country's time zone as the form shows and matches it: the name in the time zone list. */
+val network.NetworkCountrySettings.timeZone: String? get() = timeZoneFormatted
 val TimeZoneObj.name: String get() = text
 val Country.name: String? get() = countryName
 

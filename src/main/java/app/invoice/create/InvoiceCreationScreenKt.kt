@@ -96,6 +96,7 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
     // Results handed back by the picker screens through the saved state handle
     savedStateHandle?.getLiveData<String>("contact_id")?.let { contactLiveData ->
         contactLiveData.observe(LocalLifecycleOwner.current) { contactId ->
+            if (contactId == null) return@observe
             viewModel.getCustomerDetailsById(contactId)
             // Cleared after handling so the stored id is not applied a second time when this entry
             // is observed again.
