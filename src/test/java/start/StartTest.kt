@@ -62,7 +62,7 @@ class StartTest {
         hosts.createOrganization(hosts.signIn(), "Acme Books")
         launch().use {
             screen.onNodeWithText("Business Name").assertDoesNotExist()
-            screen.onNodeWithText("Generate invoice").assertExists()
+            screen.onNodeWithText("Create an invoice").assertExists()
         }
     }
 
