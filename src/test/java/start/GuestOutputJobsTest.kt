@@ -89,9 +89,9 @@ class GuestOutputJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rIN-w400dp-h1400dp")
     fun startupDialogsComeOneAtATimeInTheirOrderAndOnlyOnce() {
         detailsSaved()
-        hosts.app.getPreferences().edit().putString("country_code", "IN").commit()
         launch().use {
             assertTrue(shown("Help us improve the app") && !shown("Invoices of businesses in India can carry GST."))
             screen.onNodeWithText("NOT NOW").performClick()
