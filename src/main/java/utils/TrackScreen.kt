@@ -1,18 +1,7 @@
 package utils
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
 
-/**
- * Times a composable screen as one analytics screen view under screenName: it starts when the
- * screen enters the composition and is queued when it leaves.
- */
+/** The analytics screen view under the name these screens import it by (app.settings.ui.TrackScreen). */
 @Composable
-fun TrackScreen(screenName: String) {
-    DisposableEffect(screenName) {
-        val tracker = ZAnalyticsGraph.getScreenTracker()
-        val key = tracker.onFragmentStart(screenName)
-        onDispose { tracker.onFragmentStop(key) }
-    }
-}
+fun TrackScreen(screenName: String) = app.settings.ui.TrackScreen(screenName)

@@ -62,7 +62,7 @@ import app.settings.ui.ScreenTracker
 import app.ui.invoice.EditTextField
 import app.ui.invoice.LabeledTextField
 import app.ui.invoice.showTransactionNumberDialog
-import app.invoice.create.InvoiceBorderedSurface as BorderedSurface
+import app.invoice.ui2.BorderedSurface
 import app.invoice.ui2.CheckboxWithLabel
 import app.invoice.ui2.ConfirmationDialog
 import app.invoice.ui2.DrawableIconButton
