@@ -129,7 +129,7 @@ class BackgroundJobsTest {
         app.getSharedPreferences("analytics_preferences", 0).edit().putBoolean("permission_first_time", false).commit()
         launch().use {
             val label = app.applicationInfo.loadLabel(app.packageManager)
-            assertTrue(File(Environment.getExternalStorageDirectory(), "Download/$label - Zoho/pdf/INV-0001.pdf").exists())
+            assertTrue(File(Environment.getExternalStorageDirectory(), "Download/$label - Acme/pdf/INV-0001.pdf").exists())
             assertFalse(old.exists())
             screen.onNodeWithText("Your invoice PDFs have moved", substring = true).assertExists()
         }

@@ -1,5 +1,6 @@
 package app.promotion
 
+import app.files.getAppFolderName
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +35,7 @@ fun MigrationDialogContent() {
         // set.
         val applicationLabel = context.applicationInfo.loadLabel(context.packageManager)
         LineSpacedText(
-            text = "${context.getString(R.string.migration_dialog_primary_text)} \"Download -> $applicationLabel - Northwind -> pdf\""
+            text = "${context.getString(R.string.migration_dialog_primary_text)} \"Download -> ${context.getAppFolderName()} -> pdf\""
         )
         VerticalSpacer()
         // The triple quotes keep the inner quotes and the spaces. For package "a.b" this gives `

@@ -1,5 +1,6 @@
 package com.zoho.activities
 
+import app.files.getAppFolderName
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -294,7 +295,7 @@ class MainNavigationActivity : HiltBaseActivity() {
         }
     }
 
-    // Moves the files kept under the old package-named folder into "Download/<app label> - Zoho".
+    // Moves the files kept under the old package-named folder into the folder new PDFs are written to (getAppFolderName).
     private fun handleMigrationCase() {
         val isCompatWritePermissionAvailable =
             ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -307,9 +308,7 @@ class MainNavigationActivity : HiltBaseActivity() {
             val path = Environment.getExternalStorageDirectory()
             val downloadDirectoryPath = File(path, Environment.DIRECTORY_DOWNLOADS)
             downloadDirectoryPath.mkdir()
-            val newDirectoryName: String = context.applicationInfo
-                .loadLabel(context.packageManager)
-                .toString() + " - Zoho"
+            val newDirectoryName: String = context.getAppFolderName()
             val newDirectoryPath = File(downloadDirectoryPath, newDirectoryName)
             newDirectoryPath.mkdir()
             val path1 = Environment.getExternalStorageDirectory()
