@@ -6,25 +6,14 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * Times a screen for the analytics SDK while it is shown: a view starts when the screen enters the
- * composition and is queued when it leaves.
- */
+/** TrackScreen under the name some screens call it by. */
 @Composable
-fun ScreenTracker(screenName: String) {
-    DisposableEffect(screenName) {
-        val screens = ZAnalyticsGraph.getScreenTracker()
-        val key = screens.onFragmentStart(screenName)
-        onDispose { screens.onFragmentStop(key) }
-    }
-}
+fun ScreenTracker(screenName: String) = TrackScreen(screenName)
 
 /** ScreenTracker under the names some screens call it by. */
 object ScreenTracker2 {
