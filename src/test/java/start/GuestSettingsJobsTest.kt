@@ -1,0 +1,99 @@
+package start
+
+import android.content.Intent
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.isToggleable
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.model2.InvoiceSummary
+import app.prefs.getPreferences
+import app.prefs.saveInvoiceDetails
+import com.zoho.activities.MainNavigationActivity
+import java.io.File
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class GuestSettingsJobsTest {
+    @get:Rule
+    val screen = createEmptyComposeRule()
+
+    private val hosts = Start()
+
+    @After
+    fun tearDown() = hosts.stop()
+
+    private fun detailsSaved() {
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+        saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
+    }
+
+    private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
+
+    private fun shown(text: String) = screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun dump(tag: String) = println("DUMP $tag\n" + screen.onAllNodes(isRoot(), true).printToString(Int.MAX_VALUE).lines().filter { "Text" in it || "Role" in it || "Toggle" in it }.joinToString("\n"))
+
+    private fun click(text: String) = screen.onNodeWithText(text).also { runCatching { it.performScrollTo() } }.performClick().also { screen.waitForIdle() }
+
+    @Test
+    fun settingsKeepTheLanguageForTheNextStartAndOpenPrivacyLicencesOtherAppsAndPromotions() {
+        detailsSaved()
+        launch().use { scenario ->
+            lateinit var activity: MainNavigationActivity
+            scenario.onActivity { activity = it }
+            click("NOT NOW")
+            screen.onAllNodes(hasClickAction()).onFirst().performClick()
+            click("Language")
+            click("español")
+            assertEquals("es", hosts.app.getPreferences().getString("app_language_code", null))
+            scenario.recreate()
+            scenario.onActivity { activity = it }
+            screen.waitForIdle()
+            assertEquals("es" to "es", Locale.getDefault().language to activity.resources.configuration.locales[0].language)
+            assertTrue(shown("español"))
+
+            click("Safety and privacy")
+            click("Acknowledgements")
+            assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+            screen.onNode(isToggleable()).assertIsOff().performClick()
+            assertTrue(hosts.app.getSharedPreferences("analytics_preferences", 0).getBoolean("permission", false))
+            activity.onBackPressedDispatcher.onBackPressed()
+            screen.waitForIdle()
+
+            click("Other apps")
+            screen.onAllNodesWithText("Install").onFirst().performClick()
+            val store = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_VIEW to "market://details?id=com.zoho.invoice&referrer=utm_source%3Dinvoice_generator_android", store.action to store.dataString)
+            activity.onBackPressedDispatcher.onBackPressed()
+            screen.waitForIdle()
+
+            click("More features")
+            click("Download")
+            val promotion = shadowOf(activity).nextStartedActivity
+            assertEquals(store.action to store.dataString, promotion.action to promotion.dataString)
+            Locale.setDefault(Locale.US)
+        }
+    }
+}
