@@ -1,7 +1,9 @@
 package start
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.assertIsOff
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import androidx.compose.ui.test.isToggleable
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import java.util.Locale
@@ -94,6 +96,33 @@ class GuestSettingsJobsTest {
             val promotion = shadowOf(activity).nextStartedActivity
             assertEquals(store.action to store.dataString, promotion.action to promotion.dataString)
             Locale.setDefault(Locale.US)
+        }
+    }
+
+    @Test
+    fun theSettingsHeaderOpensTheSignUpSheetWhichHandsOverToSignInAndTheSignedInApp() {
+        detailsSaved()
+        launch().use { scenario ->
+            lateinit var activity: MainNavigationActivity
+            scenario.onActivity { activity = it }
+            click("NOT NOW")
+            screen.onAllNodes(hasClickAction()).onFirst().performClick()
+            click("Invoice Generator - Global")
+            assertTrue(shown("Never lose your invoices"))
+            click("Sign up")
+            hosts.signInOnTheOpenedPage()
+            val end = System.currentTimeMillis() + 15_000
+            while (!activity.isFinishing && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                screen.mainClock.advanceTimeByFrame()
+                Thread.sleep(20)
+            }
+            assertTrue(IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
+            ActivityScenario.launch<MainNavigationActivity>(shadowOf(activity).nextStartedActivity).use {
+                screen.waitForIdle()
+                screen.onNode(hasText("Acme Traders") and hasSetTextAction()).assertExists()
+                screen.onNodeWithText("Get started").assertExists()
+            }
         }
     }
 }

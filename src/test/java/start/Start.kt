@@ -115,6 +115,21 @@ class Start {
         return orgId
     }
 
+    /** The browser's half of a sign-in that the app itself began: ada signs in on the SDK's page, and its redirect comes back. */
+    fun signInOnTheOpenedPage() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ChromeTabActivity::class.java.name }
+        Robolectric.buildActivity(ChromeTabActivity::class.java, tab).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val page = Uri.parse(shadowOf(app).nextStartedActivity.dataString)
+        val authorize = Uri.parse(page.getQueryParameter("serviceurl")).buildUpon()
+            .appendQueryParameter("state", page.getQueryParameter("state"))
+            .appendQueryParameter("login_id", "ada@example.com").appendQueryParameter("password", "secret").build()
+        val browser = URL(accounts.url() + authorize.encodedPath + "?" + authorize.encodedQuery).openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        Robolectric.buildActivity(ChromeCustomTabRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location")))).setup()
+    }
+
     companion object {
         /** The activity's window as a PNG. */
         fun screenshot(activity: android.app.Activity, file: File) {

@@ -28,4 +28,6 @@ sealed class SetupRoutes(val route: String) {
     object MigrationDetails : SetupRoutes("migration_details")
     object CurrencySearch : SetupRoutes("currency_search")
     object Signup : SetupRoutes("signup_bottom_sheet")
+    /** The settings header opens the sign-up sheet. */
+    object Subscription : SetupRoutes(Signup.route)
 }

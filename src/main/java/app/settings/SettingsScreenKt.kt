@@ -280,7 +280,7 @@ fun settingsScreen(
                             start = dimensionResource(R.dimen.padding_10dp),
                             top = dimensionResource(R.dimen.padding_10dp),
                         ),
-                    onClick = { backStack.navigate(Screen.PromotionPage.route) },
+                    onClick = { backStack.navigate(Screen.Subscription.route) },
                     color = MaterialTheme.colorScheme.onBackground,
                     border = BorderStroke(dimensionResource(R.dimen.padding_0dp), Color.Transparent),
                 ) {
