@@ -13,22 +13,18 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.model2.InvoiceSummary
 import app.prefs.getPreferences
 import app.prefs.saveInvoiceDetails
 import com.zoho.activities.MainNavigationActivity
-import java.io.File
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -54,8 +50,6 @@ class GuestSettingsJobsTest {
     private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
 
     private fun shown(text: String) = screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun dump(tag: String) = println("DUMP $tag\n" + screen.onAllNodes(isRoot(), true).printToString(Int.MAX_VALUE).lines().filter { "Text" in it || "Role" in it || "Toggle" in it }.joinToString("\n"))
 
     private fun click(text: String) = screen.onNodeWithText(text).also { runCatching { it.performScrollTo() } }.performClick().also { screen.waitForIdle() }
 
@@ -124,5 +118,24 @@ class GuestSettingsJobsTest {
                 screen.onNodeWithText("Get started").assertExists()
             }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    fun onATabletTheLayoutNoticeComesBeforeConsentAndTheStorageNoticeAfterItOnceEach() {
+        detailsSaved()
+        hosts.app.getPreferences().edit().putBoolean("showStorageMigrationAlert", true).commit()
+        launch().use {
+            assertTrue(shown("The app now has a layout made for tablets.") && !shown("Help us improve the app"))
+            click("OK")
+        }
+        launch().use {
+            assertTrue(!shown("The app now has a layout made for tablets.") && shown("Help us improve the app"))
+            click("NOT NOW")
+        }
+        launch().use {
+            assertTrue(shown("Your PDFs have moved") && !shown("Help us improve the app"))
+        }
+        launch().use { assertTrue(!shown("Your PDFs have moved") && !shown("Help us improve the app") && !shown("The app now has a layout made for tablets.")) }
     }
 }
