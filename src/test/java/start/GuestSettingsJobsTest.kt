@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
+/** The guest jobs of settings: language, safety and privacy, licences, other apps and promotions; the tablet startup notices; the sign-up sheet. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class GuestSettingsJobsTest {
