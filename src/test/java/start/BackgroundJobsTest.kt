@@ -86,7 +86,7 @@ class BackgroundJobsTest {
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    private fun onboarded() = prefs.edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+    private fun onboarded() = prefs.edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
 
     private fun businessDetailsSaved() {
         onboarded()

@@ -42,7 +42,7 @@ class GuestOutputJobsTest {
     fun tearDown() = hosts.stop()
 
     private fun detailsSaved() {
-        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
         saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isToggleable
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasSetTextAction
@@ -44,7 +45,7 @@ class GuestSettingsJobsTest {
     fun tearDown() = hosts.stop()
 
     private fun detailsSaved() {
-        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
         saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
     }
 
@@ -119,6 +120,18 @@ class GuestSettingsJobsTest {
                 screen.onNodeWithText("Get started").assertExists()
             }
         }
+    }
+
+    @Test
+    fun aUserOfTheEarlierAppIsToldOfTheNewScreenOnceBeforeConsent() {
+        detailsSaved()
+        hosts.app.getPreferences().edit().remove("should_show_new_ui_prompt").commit()
+        launch().use {
+            assertTrue(shown("The invoice screen has a new look. Your saved details are still here.") && !shown("Help us improve the app"))
+            click("OK")
+            assertFalse(hosts.app.getPreferences().getBoolean("should_show_new_ui_prompt", true))
+        }
+        launch().use { assertTrue(!shown("The invoice screen has a new look. Your saved details are still here.") && shown("Help us improve the app")) }
     }
 
     @Test

@@ -79,7 +79,7 @@ class SignedInInvoiceJobsTest {
 
     @Test
     fun signingInAfterGuestBusinessDetailsCreatesTheOrganisationFromThem() {
-        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
         saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; sellerDetails.country = "United Kingdom" })
         val token = hosts.signIn()
         launch().use { screen.mainClock.autoAdvance = false; restartedOnTheOrganisation() }

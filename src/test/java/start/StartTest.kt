@@ -32,7 +32,7 @@ class StartTest {
     private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
 
     private fun businessDetailsSaved() {
-        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).commit()
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
         saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders" })
     }
 

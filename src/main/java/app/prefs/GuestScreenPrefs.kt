@@ -19,11 +19,9 @@ fun Context.getDateFormFormat(): String = getDateFormatPattern(this)
 fun Context.getDeviceTypeCat(): Int = if (resources.getBoolean(R.bool.isTablet)) 1 else 0
 
 /**
- * A user of the earlier app (its onboarding flag, "first_time", came over in the migration) who has
- * not yet seen the alert about the new screen.
+ * A user of the earlier app who has not yet seen the alert about the new screen: onboarding came
+ * over in the migration, so nothing has cleared the new-UI prompt flag (finishing onboarding does).
  */
-fun Context.isExistingAppUser(): Boolean =
-    getPreferences().getBoolean("first_time", false) &&
-        !getPreferences().getBoolean("is_existing_user_alert_shown", false)
+fun Context.isExistingAppUser(): Boolean = getShouldShowNewUiPrompt(this)
 
 fun Context.isTabletPromptShown(): Boolean = getPreferences().getBoolean("is_tablet_prompt_shown", false)

@@ -34,19 +34,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import androidx.core.content.edit
 import app.invoice.ui2.BorderedSelectableItem
 import app.invoice.ui2.DetailsCard
 import app.invoice.ui2.DueDateField
 import app.invoice.ui2.LabeledField
 import app.invoice.ui2.NameCard
+import app.invoice.ui2.NewUiPromptDialogAction
 import app.invoice.ui2.SnackBarHost
 import app.invoice.ui2.TextButton
 import app.invoice.ui2.VerticalSpacer
 import app.invoice.ui2.showConfirmationDialog
 import app.invoice.ui2.showImage
 import app.invoice.ui2.showMessageDialog
-import app.prefs.getPreferences
 import com.zoho.invoicegenerator.R
 import kotlinx.coroutines.delay
 import app.invoice.ui2.AppTextField as InvoiceTextField
@@ -261,9 +260,7 @@ fun ExistingUserAlertDialog() {
     showMessageDialog(
         message = stringResource(R.string.existing_user_alert_message),
         openDialog = openDialog,
-        onButtonClick = {
-            context.getPreferences().edit { putBoolean("is_existing_user_alert_shown", true) }
-        }
+        onButtonClick = NewUiPromptDialogAction(context, openDialog)
     )
 }
 
