@@ -124,7 +124,7 @@ class GuestInvoiceJobsTest {
             click("Done")
             screen.onNodeWithText("Rice").assertExists()
             screen.onNodeWithText("2 * 100").assertExists()
-            screen.onNodeWithText("200.00").assertExists()
+            screen.onAllNodesWithText("200.00").assertCountEquals(2)
             screen.onNodeWithText("INV-0042").assertExists()
         }
     }

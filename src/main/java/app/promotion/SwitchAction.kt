@@ -20,8 +20,8 @@ internal class SwitchAction(kind: Int, target: Any?) : ComposeFunction0<Unit> {
                 val viewModel = target as TransactionViewModel
                 // ClearItem is sent before itemIndex is read.
                 viewModel.onItemEvent(ItemTaxEvent.ClearItem)
-                // If there is no item index, set the processing flag
-                if ((viewModel.itemIndex ?: -1) == -1) {
+                // If there is no item index and the new item was saved (no errors), set the processing flag
+                if ((viewModel.itemIndex ?: -1) == -1 && !viewModel.itemDetails.requestFocus.value) {
                     viewModel.isProcessingLiveData.value = true
                 }
             }

@@ -399,8 +399,9 @@ fun TransactionContent(
     VerticalSpace()
     ItemsSection(navController, sharedViewModel, snackBarHostState, scrollState)
     VerticalSpace()
-    // The totals stand under the items once the invoice is loaded
-    if (sharedViewModel.hasTransactionDetails() && sharedViewModel.getTransactionState().items.isNotEmpty()) {
+    // The totals stand under the items once the invoice is loaded. The rows are read first, so
+    // that the first item added brings the totals in.
+    if (sharedViewModel.getTransactionState().items.isNotEmpty() && sharedViewModel.hasTransactionDetails()) {
         TotalsSection(sharedViewModel.transactionDetails, sharedViewModel, navController)
         VerticalSpace()
     }

@@ -44,6 +44,7 @@ import app.invoice.ui2.InvoiceRoutes
 import app.settings.ui.NumberFormatUtil
 import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
 import app.ui.base.BaseActivity
+import app.ui.components.AppMainButton
 import app.ui.components.AppSnackBar
 import com.zoho.invoicegenerator.R
 import kotlinx.coroutines.launch
@@ -80,7 +81,8 @@ fun TransactionCreateScreen(navController: NavHostController, sharedViewModel: T
 
 /**
  * The line items: a tap edits a row (or toggles it while rows are selected), a long press starts
- * the selection, and a swipe to the start deletes the row with an undo in the snackbar.
+ * the selection, and a swipe to the start deletes the row with an undo in the snackbar. A button
+ * under the rows adds another item.
  * tabPosition gets the list's place on the scrolled screen.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -132,6 +134,15 @@ fun TransactionItemsList(
                 }
             }
         }
+        // Another item, unless a save is still running
+        AppMainButton(
+            label = stringResource(R.string.add_item),
+            modifier = Modifier.fillMaxWidth(),
+            icon = R.drawable.ic_add_icon,
+            containerColor = MaterialTheme.colorScheme.onBackground,
+            contentColor = MaterialTheme.colorScheme.onPrimary,
+            onClick = NewItemNavigationAction(navController, sharedViewModel)
+        )
     }
 }
 
