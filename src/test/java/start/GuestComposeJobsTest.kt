@@ -7,6 +7,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -74,17 +75,21 @@ abstract class GuestCompose {
     }
 
     /** Business and client details as their sheets leave them, so that Generate can run; then the start. */
-    protected fun startWithDetails(): ActivityScenario<MainNavigationActivity> {
-        saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
+    protected fun startWithDetails(sellerState: String? = null, buyerState: String? = null): ActivityScenario<MainNavigationActivity> {
+        saveInvoiceDetails(hosts.app, InvoiceSummary().apply {
+            sellerDetails.name = "Acme Traders"; sellerDetails.state = sellerState
+            buyerDetails.name = "Bob Client"; buyerDetails.state = buyerState
+        })
         return start()
     }
 
-    protected fun addItem(name: String, price: String, quantity: String, vat: String? = null) {
+    /** An item through its sheet; [taxes] are the tax fields' labels and rates. */
+    protected fun addItem(name: String, price: String, quantity: String, vararg taxes: Pair<String, String>) {
         click("Add item")
         type("Item name", name)
         type("Price", price)
         type("Quantity", quantity)
-        vat?.let { type("VAT (%)", it) }
+        taxes.forEach { (label, rate) -> type(label, rate) }
         click("Done")
     }
 
@@ -124,7 +129,7 @@ class GuestComposeJobsTest : GuestCompose() {
     }
 
     @Test
-    fun aLineSwipedAwayComesBackWithUndo() {
+    fun aLineSwipedAwayComesBackWithUndoAndTheSheetsDeleteTakesItAway() {
         start().use {
             addItem("Rice", "100", "2")
             addItem("Oil", "50", "1")
@@ -135,6 +140,11 @@ class GuestComposeJobsTest : GuestCompose() {
             click("Undo")
             screen.onNodeWithText("Rice").assertExists()
             assertEquals(2, screen.onAllNodesWithText("250.00").fetchSemanticsNodes().size)
+            // Delete in the item's sheet takes it away the same way
+            click("Rice")
+            screen.onAllNodesWithText("Delete").onLast().performClick()
+            screen.waitForIdle()
+            assertTrue(!shown("Rice") && shown("Item deleted"))
         }
     }
 
@@ -164,8 +174,8 @@ class GuestSaudiVatJobsTest : GuestCompose() {
     @Test
     fun saudiVatByRateOnScreenAndInThePdf() {
         startWithDetails().use { scenario ->
-            addItem("Rice", "100", "2", vat = "15")
-            addItem("Oil", "50", "1", vat = "5")
+            addItem("Rice", "100", "2", "VAT (%)" to "15")
+            addItem("Oil", "50", "1", "VAT (%)" to "5")
             screen.onNodeWithText("VAT (15%)").assertExists()
             screen.onNodeWithText("VAT summary").assertExists()
             screen.onNodeWithText("282.50").assertExists()
@@ -181,10 +191,25 @@ class GuestUaeVatJobsTest : GuestCompose() {
     @Test
     fun uaeVatInTheLineAmountsAndTheTotal() {
         startWithDetails().use { scenario ->
-            addItem("Rice", "100", "2", vat = "15")
-            addItem("Oil", "50", "1", vat = "5")
+            addItem("Rice", "100", "2", "VAT (%)" to "15")
+            addItem("Oil", "50", "1", "VAT (%)" to "5")
             screen.onNodeWithText("282.50").assertExists()
             assertInPdf(generate(scenario), "230.00", "52.50", "282.50")
+        }
+    }
+}
+
+/** India is the device's region, the business in Karnataka and the client in Assam: IGST. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "en-rIN-w360dp-h2000dp")
+class GuestIndiaIgstJobsTest : GuestCompose() {
+    @Test
+    fun igstAndCessBetweenTwoStatesOnScreenAndInThePdf() {
+        startWithDetails(sellerState = "Karnataka", buyerState = "Assam").use { scenario ->
+            addItem("Rice", "100", "2", "IGST" to "18", "Cess (%)" to "1")
+            screen.onNodeWithText("IGST (18%)").assertExists()
+            screen.onNodeWithText("238.00").assertExists()
+            assertInPdf(generate(scenario), "IGST (18%)", "36.00", "CESS (1%)", "2.00", "238.00")
         }
     }
 }

@@ -81,7 +81,8 @@ fun TransactionCreateScreen(navController: NavHostController, sharedViewModel: T
 
 /**
  * The line items: a tap edits a row (or toggles it while rows are selected), a long press starts
- * the selection, and a swipe to the start deletes the row with an undo in the snackbar. A button
+ * the selection, and a swipe to the start (or the item sheet's Delete) deletes the row with an undo
+ * in the snackbar. A button
  * under the rows adds another item.
  * tabPosition gets the list's place on the scrolled screen.
  */
@@ -100,9 +101,9 @@ fun TransactionItemsList(
     Column(Modifier.onGloballyPositioned { tabPosition.value = it.positionInRoot().y + scrollState.value }) {
         state.itemsList.forEach { item ->
             key(item) {
-                val dismissState = rememberSwipeToDismissBoxState(confirmValueChange = { value ->
+                val delete: () -> Boolean = delete@{
                     val index = sharedViewModel.getTransactionState().itemsList.indexOf(item)
-                    if (value != SwipeToDismissBoxValue.EndToStart || index < 0) return@rememberSwipeToDismissBoxState false
+                    if (index < 0) return@delete false
                     sharedViewModel.deleteItem(index)
                     coroutineScope.launch {
                         snackBarHostState.currentSnackbarData?.dismiss()
@@ -114,7 +115,15 @@ fun TransactionItemsList(
                         if (result == SnackbarResult.ActionPerformed) sharedViewModel.restoreDeletedItem()
                     }
                     true
+                }
+                val dismissState = rememberSwipeToDismissBoxState(confirmValueChange = { value ->
+                    value == SwipeToDismissBoxValue.EndToStart && delete()
                 })
+                // The item sheet's Delete marks the row: it goes as a swiped one does, with the undo
+                if (item.deleteItem.value) LaunchedEffect(item) {
+                    item.deleteItem.value = false
+                    delete()
+                }
                 SwipeToDismissBox(
                     state = dismissState,
                     enableDismissFromStartToEnd = false,
