@@ -42,7 +42,7 @@ abstract class GuestCompose {
     @get:Rule
     val screen = createEmptyComposeRule()
 
-    private val hosts = Start()
+    protected val hosts = Start()
 
     @After
     fun tearDown() = hosts.stop()
@@ -163,6 +163,10 @@ class GuestComposeJobsTest : GuestCompose() {
             screen.onNodeWithText("25.00").assertExists()
             screen.onNodeWithText("275.00").assertExists()
             assertInPdf(generate(scenario), "INV-0001", "Net", "250.00", "Sales tax (10%)", "25.00", "Amount due", "275.00", "Paid by card", "Within 30 days")
+            // Kept for the next invoice
+            val prefs = hosts.app.getPreferences()
+            assertEquals(listOf("Paid by card", "Within 30 days", "Net", "Sales tax", "Amount due"),
+                listOf("notes", "terms", "sub_total_label", "global_tax_label", "total_label").map { prefs.getString(it, null) })
         }
     }
 }
