@@ -8,6 +8,18 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
+import android.content.ClipData
+import android.net.Uri
+import androidx.test.espresso.Espresso
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.SemanticsMatcher
@@ -109,6 +121,74 @@ class SignedInSessionJobsTest {
 
             logoSheet().onNodeWithText(text(R.string.remove)).performClick()
             screen.waitUntil(10_000) { logo() == null }
+        }
+    }
+
+    /** The last activity that the activity started (the others forgotten). */
+    private fun started(scenario: ActivityScenario<MainNavigationActivity>): Intent? {
+        var intent: Intent? = null
+        scenario.onActivity { intent = shadowOf(it).nextStartedActivity; shadowOf(it).clearNextStartedActivities() }
+        return intent
+    }
+    private fun back(scenario: ActivityScenario<MainNavigationActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    @Test
+    fun settingsOpenSafetyAndOtherAppsSendTheSupportMailWithAnAttachmentAndLogOutToTheGuestStart() {
+        settings().use { scenario ->
+            screen.onNodeWithText(text(R.string.safety_privacy)).performClick()
+            waitFor(text(R.string.privacy_policy))
+            screen.onNodeWithText(text(R.string.privacy_policy)).performClick()
+            screen.waitForIdle()
+            assertEquals(text(R.string.privacy_link), started(scenario)!!.dataString)
+            back(scenario)
+
+            waitFor(text(R.string.other_zoho_apps))
+            screen.onNodeWithText(text(R.string.other_zoho_apps)).performScrollTo().performClick()
+            waitFor("Install")
+            screen.onAllNodesWithText("Install")[0].performClick()
+            screen.waitForIdle()
+            assertEquals("market", started(scenario)!!.data!!.scheme)
+            back(scenario)
+
+            waitFor(text(R.string.logout))
+            scenario.onActivity { while (shadowOf(it).nextStartedActivityForResult != null) Unit }
+            screen.onNode(hasSetTextAction()).performTextReplacement("The PDF has no logo")
+            // The attachment icon inside the field is laid out with no size (its paddings outgrow the field's height), so its click is performed as an action.
+            screen.onNode(hasClickAction() and hasAnyAncestor(hasSetTextAction()), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+            screen.waitForIdle()
+            val shot = Uri.parse("content://media/external/images/media/3")
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", shot) })
+            }
+            waitFor("1")
+            screen.onNodeWithText(text(R.string.send)).performScrollTo().performClick()
+            screen.waitForIdle()
+            val mail = started(scenario)!!
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+            assertEquals(text(R.string.support_email_address), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+            assertEquals(true, mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("The PDF has no logo"))
+            assertEquals(listOf(shot), mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+            screen.onNodeWithText(text(R.string.logout)).performScrollTo().performClick()
+            screen.waitForIdle()
+            screen.onNodeWithText(text(R.string.logout).uppercase()).performClick()
+            var restart: Intent? = null
+            val end = System.currentTimeMillis() + 15_000
+            while (restart == null && System.currentTimeMillis() < end) {
+                Thread.sleep(100)
+                screen.waitForIdle()
+                restart = started(scenario)
+            }
+            assertEquals(MainNavigationActivity::class.java.name, restart!!.component!!.className)
+            assertEquals(0, hosts.accounts.refreshTokenCount())
+            assertEquals(false, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
+            assertEquals("", hosts.app.getSharedPreferences("invoice_lite_preferences", 0).getString("org_id", ""))
+        }
+        ActivityScenario.launch<MainNavigationActivity>(Intent(hosts.app, MainNavigationActivity::class.java)).use {
+            screen.waitForIdle()
+            screen.onNodeWithText(text(R.string.get_started)).assertExists()
         }
     }
 }
