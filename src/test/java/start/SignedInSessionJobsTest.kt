@@ -12,6 +12,11 @@ import android.content.ClipData
 import android.net.Uri
 import androidx.test.espresso.Espresso
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import stubs.invoiceapi.InvoiceApiServer
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.semantics.SemanticsActions
@@ -189,6 +194,61 @@ class SignedInSessionJobsTest {
         ActivityScenario.launch<MainNavigationActivity>(Intent(hosts.app, MainNavigationActivity::class.java)).use {
             screen.waitForIdle()
             screen.onNodeWithText(text(R.string.get_started)).assertExists()
+        }
+    }
+
+    /** Signed in with an organisation, the activity on the modules hub (its invoices first). */
+    private fun hub(): ActivityScenario<MainNavigationActivity> {
+        token = hosts.signIn()
+        orgId = hosts.createOrganization(token, "Acme Books")
+        val scenario = ActivityScenario.launch(MainNavigationActivity::class.java)
+        screen.waitForIdle()
+        gear()
+        return scenario
+    }
+
+    private fun settle() = repeat(20) { Thread.sleep(100); screen.waitForIdle() }
+
+    /** The customers tab, whose list is the next call to the invoice API. */
+    private fun customers() = screen.onNodeWithText(text(R.string.customer_caps)).performClick().also { settle() }
+
+    @Test
+    fun anInvalidTokenAfterTheSessionsEndedSignsTheUserOutWithTheExpiredNotice() {
+        hub().use { scenario ->
+            InvoiceApiServer.setAccountProblem(57, "Invalid OAuth token")
+            hosts.accounts.endSessions("ada@example.com")
+            customers()
+            waitFor(text(R.string.invoicelite_android_session_expired))
+            assertEquals(false, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
+            screen.onNodeWithText("OK").performClick()
+            settle()
+            assertEquals(MainNavigationActivity::class.java.name, started(scenario)!!.component!!.className)
+        }
+    }
+
+    @Test
+    fun anUnverifiedAccountOpensTheVerificationInfoScreen() {
+        hub().use { scenario ->
+            InvoiceApiServer.setAccountProblem(41, "Verify your account")
+            customers()
+            waitFor(text(R.string.zohoinvoice_android_account_verification_message))
+            screen.onNodeWithText(text(R.string.zohoinvoice_android_account_verification_button).uppercase()).performClick()
+            waitFor(text(R.string.app_name))
+            // The info screen's text is HTML in a WebView.
+            fun webView(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { webView(it) }
+            scenario.onActivity { assertEquals(true, shadowOf(webView(it.window.decorView)!!).lastLoadData.data.contains("is not verified yet")) }
+        }
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedBeforeACallThatFindsNoNetwork() {
+        hosts.accounts.setAccessTokenLifetime(3000)
+        hub().use {
+            Thread.sleep(3000)
+            InvoiceApiServer.stop()
+            customers()
+            waitFor(text(R.string.zohoinvoice_android_common_networkProblem))
+            assertEquals(2, hosts.accounts.calls.count { it == "POST /oauth/v2/token" })
         }
     }
 }

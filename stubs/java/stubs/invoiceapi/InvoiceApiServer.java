@@ -49,6 +49,8 @@ public final class InvoiceApiServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final BigDecimal HUNDRED = BigDecimal.valueOf(100);
     private static InvoiceApiServer running;
+    /** The account problem that every authorised call answers with, while a test has set one. */
+    private static volatile ApiError accountProblem;
 
     private final HttpServer http;
     private final Map<String, Org> orgs = new LinkedHashMap<>();
@@ -114,7 +116,17 @@ public final class InvoiceApiServer {
     public static synchronized void stop() {
         if (running != null) running.http.stop(0);
         running = null;
+        accountProblem = null;
         System.clearProperty(URL_PROPERTY);
+    }
+
+    /**
+     * Test-only: from now on every call but the PDF service answers with this account problem (57 or
+     * 14: the token is not valid, status 401; 41 or 6042: the account must be verified, status 400),
+     * as the real service does once the accounts server no longer vouches for the user; code 0 ends it.
+     */
+    public static void setAccountProblem(int code, String message) {
+        accountProblem = code == 0 ? null : new ApiError(code == 57 || code == 14 ? 401 : 400, code, message);
     }
 
     public static void main(String[] args) {
@@ -248,6 +260,8 @@ public final class InvoiceApiServer {
         if (!r.key.equals("POST invoicegenerator/pdf") && !r.auth.matches("Vendor-oauthtoken \\S+")) {
             throw new ApiError(401, 57, "You are not authorized to perform this operation");
         }
+        ApiError problem = accountProblem;
+        if (problem != null && !r.key.equals("POST invoicegenerator/pdf")) throw new ApiError(problem.status, problem.code, problem.getMessage());
         switch (r.key) {
             case "POST invoicegenerator/pdf": return guestPdf(r);
             case "GET organizations/meta", "GET meta/orgsettings": return metaOrg();

@@ -316,4 +316,8 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
         invoicePrefs.edit { putString("login_id", loginId) }
     }
 
+    override fun setCurrentUserName(name: String?) {
+        invoicePrefs.edit { putString("name_of_current_user", name) }
+    }
+
 }

@@ -64,6 +64,9 @@ interface PreferenceRepository {
     fun setSignupStep(step: Int)
     fun setLoginId(loginId: String?)
 
+    /** The signed-in user's name, read back as currentUserName (the modules hub greets it). */
+    fun setCurrentUserName(name: String?)
+
     /**
      * Whether the organisation sells to businesses only. No stored organisation setting holds this,
      * so it is false.
