@@ -1,50 +1,45 @@
 package start
 
-import android.content.ContentValues
-import android.provider.MediaStore
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import android.app.Activity
+import android.content.ClipData
+import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
-import java.io.ByteArrayOutputStream
-import android.content.ClipData
 import android.net.Uri
-import androidx.test.espresso.Espresso
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
-import stubs.invoiceapi.InvoiceApiServer
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.core.view.children
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.activities.MainNavigationActivity
 import com.zoho.invoicegenerator.R
+import java.io.ByteArrayOutputStream
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import stubs.invoiceapi.InvoiceApiServer
 
 /** Jobs 7 (logo) to 10 of the signed-in flow from the start: the logo, settings and modules, session problems and the sign-in SDK's screens. */
 @RunWith(AndroidJUnit4::class)
@@ -68,7 +63,6 @@ class SignedInSessionJobsTest {
     }
 
     private fun text(id: Int) = hosts.app.getString(id)
-    private fun dump() = println(screen.onAllNodes(isRoot(), true).printToString(Int.MAX_VALUE))
     private fun waitFor(label: String) = screen.waitUntil(10_000) { screen.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** The top bar's only icon without a text, at its top right. */
@@ -249,6 +243,17 @@ class SignedInSessionJobsTest {
             customers()
             waitFor(text(R.string.zohoinvoice_android_common_networkProblem))
             assertEquals(2, hosts.accounts.calls.count { it == "POST /oauth/v2/token" })
+        }
+    }
+
+    @Test
+    fun anInvalidTokenWhileTheSessionStandsAsksToTryAgainAndKeepsTheUser() {
+        hub().use {
+            InvoiceApiServer.setAccountProblem(14, "Invalid OAuth token")
+            customers()
+            waitFor(text(R.string.zf_common_error_try_again_message))
+            screen.onNodeWithText("OK").performClick()
+            assertEquals(true, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
         }
     }
 }

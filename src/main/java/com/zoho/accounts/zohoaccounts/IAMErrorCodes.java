@@ -33,6 +33,8 @@ public enum IAMErrorCodes {
     app_signature_failed("App signature mismatch");
 
     public String description;
+    /** Null when the code was not reported with a failure (OK, or a code the server sent). */
+    @androidx.annotation.Nullable
     public Throwable trace;
     /** Extra detail of the failure, e.g. the zuid of the user that is already signed in. */
     public String detail;
