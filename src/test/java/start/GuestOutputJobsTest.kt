@@ -1,6 +1,7 @@
 package start
 
 import android.content.Intent
+import android.graphics.Color
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -70,6 +71,10 @@ class GuestOutputJobsTest {
             screen.waitUntil(20_000) { activity.viewModel.lastErrorArg != null }
             val pdf = Loader.loadPDF(File(activity.viewModel.lastErrorArg!!)).use { PDFTextStripper().getText(it) }
             assertTrue(pdf, pdf.contains("Acme Traders") && pdf.contains("Bob Client") && pdf.contains("Widget") && pdf.contains("12.50"))
+            screen.waitUntil(10_000) { shown("Preview") }
+            val page = app.settings.ui.bitmap
+            val column = (0 until page.height step 4).map { page.getPixel(page.width / 4, it) }
+            assertTrue(!shown("The invoice preview could not be shown.") && Color.WHITE in column && column.any { Color.red(it) < 128 })
 
             screen.onNodeWithText("Download").performClick()
             val open = shadowOf(activity).nextStartedActivityForResult.intent

@@ -31,8 +31,6 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.activities.MainNavigationActivity
 import com.zoho.invoicegenerator.R
 import java.io.ByteArrayOutputStream
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -53,14 +51,6 @@ class SignedInSessionJobsTest {
 
     @After
     fun tearDown() = hosts.stop()
-
-    init {
-        // Robolectric closes a content provider's file descriptors through java.io's private fields, which Java 17 keeps closed unless opened.
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val implLookup = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(implLookup), unsafe.staticFieldOffset(implLookup)) as MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpens", MethodType.methodType(Void.TYPE, String::class.java)).invokeWithArguments(Any::class.java.module, "java.io")
-    }
 
     private fun text(id: Int) = hosts.app.getString(id)
     private fun waitFor(label: String) = screen.waitUntil(10_000) { screen.onAllNodesWithText(label, substring = true).fetchSemanticsNodes().isNotEmpty() }
