@@ -1,8 +1,24 @@
 package start
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.SemanticsMatcher
+import android.content.Intent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -52,7 +68,15 @@ class SignedInInvoiceJobsTest {
     }
 
     private fun settle() = repeat(10) { Thread.sleep(100); screen.mainClock.advanceTimeBy(200); idleMain() }
-    private fun click(text: String) { screen.onAllNodesWithText(text, useUnmergedTree = true)[0].apply { runCatching { performScrollTo() } }.performClick(); settle() }
+    /** Scrolls the node into view (the clock runs meanwhile: a scroll waits on it) and taps it. */
+    private fun click(text: String, last: Boolean = false) {
+        val nodes = { screen.onAllNodesWithText(text, useUnmergedTree = true).let { it[if (last) it.fetchSemanticsNodes().size - 1 else 0] } }
+        screen.mainClock.autoAdvance = true
+        runCatching { nodes().performScrollTo() }
+        screen.mainClock.autoAdvance = false
+        nodes().performClick(); settle()
+    }
+    private fun settleUntil(done: () -> Boolean) { val end = System.currentTimeMillis() + 15_000; while (!done() && System.currentTimeMillis() < end) settle(); check(done()) }
     private fun until(text: String) { val end = System.currentTimeMillis() + 15_000; while (!shows(text) && System.currentTimeMillis() < end) settle(); check(shows(text)) { "no $text on screen: " + screen.onAllNodes(androidx.compose.ui.test.isRoot(), true).printToString(Int.MAX_VALUE).lines().filter { "Text = " in it }.joinToString("|") } }
     /** Organisation creation ends by starting the activity again on the new organisation. */
     private fun restartedOnTheOrganisation() {
@@ -98,6 +122,116 @@ class SignedInInvoiceJobsTest {
             click("Grace Hopper")
             until("Create an invoice")
             until("Grace Hopper")
+        }
+    }
+
+
+    @Test
+    fun aNewInvoiceWithPickedItemsIsSavedAndShown() {
+        val token = hosts.signIn()
+        val org = hosts.createOrganization(token, "Acme Books")
+        api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
+        api(token, "POST", "items", """{"name":"Analytical Engine","rate":100}""", org)
+        api(token, "POST", "items", """{"name":"Punched Cards","rate":5}""", org)
+        fun waitFor(text: String) = screen.waitUntil(15_000) { shows(text) }
+        fun tap(text: String) = screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick().also { screen.waitForIdle() }
+        launch().use {
+            tap("Select Customer")
+            waitFor("Grace Hopper")
+            tap("Grace Hopper")
+            waitFor("Create an invoice")
+            tap("Select Items")
+            waitFor("Punched Cards")
+            screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("2")
+            tap("Add")
+            waitFor("2 × 100.00")
+            screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("Thank you for your custom")
+            tap("Save invoice")
+            waitFor("Download")
+            waitFor("INV-000001")
+            val id = api(token, "GET", "invoices", null, org)["invoices"].asJsonArray.single().asJsonObject["invoice_id"].asString
+            val stored = api(token, "GET", "invoices/$id", null, org)["invoice"].asJsonObject
+            val line = stored["line_items"].asJsonArray.single().asJsonObject
+            assertEquals(listOf("Grace Hopper", "Analytical Engine", "2", "200.00", "Thank you for your custom", "sent"),
+                listOf(stored["customer_name"].asString, line["name"].asString, line["quantity"].asBigDecimal.stripTrailingZeros().toPlainString(), stored["total"].asBigDecimal.setScale(2).toPlainString(), stored["notes"].asString, stored["status"].asString))
+        }
+    }
+
+    @Test
+    fun anInvoicesDetailsDownloadShareMarkPaidUnpaidEditAndDelete() {
+        val token = hosts.signIn()
+        val org = hosts.createOrganization(token, "Acme Books")
+        val customer = api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)["contact"].asJsonObject["contact_id"].asString
+        val invoice = api(token, "POST", "invoices", """{"customer_id":"$customer","line_items":[{"name":"Analytical Engine","quantity":2,"rate":100}]}""", org)["invoice"].asJsonObject["invoice_id"].asString
+        fun stored() = api(token, "GET", "invoices/$invoice", null, org)
+        launch().use {
+            screen.mainClock.autoAdvance = false
+            until("Create an invoice")
+            val icons = screen.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+            val gear = icons.maxBy { it.boundsInRoot.right - it.boundsInRoot.top }
+            screen.onNode(SemanticsMatcher("the gear") { it.id == gear.id }).performClick(); settle()
+            until("INV-000001")
+            click("INV-000001")
+            until("Download")
+            click("Download")
+            shadowOf(hosts.app).nextStartedActivity.let { assertEquals(Intent.ACTION_VIEW to "application/pdf", it.action to it.type) }
+            click("Share")
+            shadowOf(hosts.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.let { assertEquals(Intent.ACTION_SEND to "application/pdf", it.action to it.type) }
+            click("Mark as paid")
+            until("More")
+            assertEquals("paid", stored()["invoice"].asJsonObject["status"].asString)
+            click("More")
+            click("Mark as unpaid")
+            until("Received the payment?")
+            assertEquals("draft", stored()["invoice"].asJsonObject["status"].asString)
+            click("Edit")
+            until("Generate invoice")
+            screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("Paid by cheque")
+            click("Generate invoice")
+            until("Download")
+            assertEquals("Paid by cheque", stored()["invoice"].asJsonObject["notes"].asString)
+            click("Delete")
+            click("Delete", last = true)
+            until("INVOICES")
+            assertEquals(1002, stored()["code"].asInt)
+        }
+    }
+
+    @Test
+    fun theInvoiceListShowsTheOutstandingAmountPagesSearchesAndFilters() {
+        val token = hosts.signIn()
+        val org = hosts.createOrganization(token, "Acme Books")
+        val customer = api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)["contact"].asJsonObject["contact_id"].asString
+        fun invoice(rate: Int) = api(token, "POST", "invoices", """{"customer_id":"$customer","line_items":[{"name":"Punched Cards","quantity":1,"rate":$rate}]}""", org)["invoice"].asJsonObject
+        // The oldest invoice, paid, is the last of 201: on the list's second page of 200.
+        val paid = invoice(7)["invoice_id"].asString
+        api(token, "POST", "customerpayments", """{"customer_id":"$customer","amount":7,"payment_mode":"Cash","date":"2026-01-01","invoices":[{"invoice_id":"$paid","amount_applied":7}]}""", org)
+        repeat(200) { invoice(1) }
+        launch().use {
+            screen.mainClock.autoAdvance = false
+            until("Create an invoice")
+            val icons = screen.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+            val gear = icons.maxBy { it.boundsInRoot.right - it.boundsInRoot.top }
+            screen.onNode(SemanticsMatcher("the gear") { it.id == gear.id }).performClick(); settle()
+            repeat(4) { runCatching { until("Outstanding receivables") } }
+            until("$200.00")
+            // Paging: the oldest invoice is on the second page.
+            screen.mainClock.autoAdvance = true
+            screen.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("INV-000001"))
+            screen.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+            screen.mainClock.autoAdvance = false
+            val search = screen.onAllNodes(hasSetTextAction())[0]
+            search.performTextReplacement("INV-000150"); search.performImeAction(); settle()
+            val found = { screen.onAllNodes(hasText("INV-000150") and !hasSetTextAction(), true).fetchSemanticsNodes().isNotEmpty() }
+            settleUntil { found() && !shows("INV-000151") }
+            // The filter button: the icon right of the search field.
+            val field = search.fetchSemanticsNode().boundsInRoot
+            val filter = screen.onAllNodes(hasContentDescription("Image"), true).fetchSemanticsNodes().first { it.boundsInRoot.left >= field.right - 1 && it.boundsInRoot.top < field.bottom }
+            screen.onNode(SemanticsMatcher("the filter") { it.id == filter.id }, true).performClick(); settle()
+            click("Paid", last = true)
+            // The search stays: no paid invoice matches it.
+            settleUntil { !found() }
+            assertEquals("PAID", hosts.app.getSharedPreferences("invoice_lite_preferences", 0).getString("invoice_filter_preference", null))
         }
     }
 }

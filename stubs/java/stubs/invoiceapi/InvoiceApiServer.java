@@ -544,7 +544,7 @@ public final class InvoiceApiServer {
     }
 
     private JsonObject taxJson(Org o, JsonObject t) {
-        return put(t.deepCopy(), "tax_percentage_formatted", str(t, "tax_percentage") + "%", "tax_type_formatted",
+        return put(t.deepCopy(), "tax_percentage_formatted", str(t, "tax_percentage"), "tax_type_formatted",
                 str(t, "tax_type").equals("tax_group") ? "Tax Group" : "Tax", "country", Meta.countryName(o.country(), "en"), "deleted", false,
                 "is_default_tax", false);
     }

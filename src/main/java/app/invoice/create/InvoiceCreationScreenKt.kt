@@ -116,6 +116,11 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
         }
     }
 
+    // A save ends the form as the compiled screen's wrapper did: an edit returns to the invoice's
+    // details, a new invoice opens its own.
+    if (uiState.apiState.isDetailsSavedOrDeleted) {
+        LaunchedEffect(uiState.apiState.entityID) { SaveAndExitAction(context, viewModel, uiState, navController)() }
+    }
     CreateInvoiceSheet(
         navController = navController,
         state = uiState,
