@@ -82,8 +82,7 @@ fun TransactionCreateScreen(navController: NavHostController, sharedViewModel: T
 /**
  * The line items: a tap edits a row (or toggles it while rows are selected), a long press starts
  * the selection, and a swipe to the start (or the item sheet's Delete) deletes the row with an undo
- * in the snackbar. A button
- * under the rows adds another item.
+ * in the snackbar. A button under the rows adds another item.
  * tabPosition gets the list's place on the scrolled screen.
  */
 @OptIn(ExperimentalFoundationApi::class)
