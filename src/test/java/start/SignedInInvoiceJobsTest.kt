@@ -133,6 +133,7 @@ class SignedInInvoiceJobsTest {
         api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
         api(token, "POST", "items", """{"name":"Analytical Engine","rate":100}""", org)
         api(token, "POST", "items", """{"name":"Punched Cards","rate":5}""", org)
+        api(token, "POST", "settings/taxes", """{"tax_name":"VAT","tax_percentage":20}""", org)
         fun waitFor(text: String) = screen.waitUntil(15_000) { shows(text) }
         fun tap(text: String) = screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick().also { screen.waitForIdle() }
         launch().use {
@@ -145,6 +146,13 @@ class SignedInInvoiceJobsTest {
             screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("2")
             tap("Add")
             waitFor("2 × 100.00")
+            tap("2 × 100.00")
+            waitFor("Select a Tax")
+            screen.onNode(hasSetTextAction() and hasText("100.00")).performTextReplacement("120")
+            tap("Select a Tax")
+            tap("VAT [20%]")
+            tap("Save")
+            waitFor("2 × 120")
             screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("Thank you for your custom")
             tap("Save invoice")
             waitFor("Download")
@@ -152,8 +160,9 @@ class SignedInInvoiceJobsTest {
             val id = api(token, "GET", "invoices", null, org)["invoices"].asJsonArray.single().asJsonObject["invoice_id"].asString
             val stored = api(token, "GET", "invoices/$id", null, org)["invoice"].asJsonObject
             val line = stored["line_items"].asJsonArray.single().asJsonObject
-            assertEquals(listOf("Grace Hopper", "Analytical Engine", "2", "200.00", "Thank you for your custom", "sent"),
-                listOf(stored["customer_name"].asString, line["name"].asString, line["quantity"].asBigDecimal.stripTrailingZeros().toPlainString(), stored["total"].asBigDecimal.setScale(2).toPlainString(), stored["notes"].asString, stored["status"].asString))
+            assertEquals(listOf("Grace Hopper", "Analytical Engine", "2", "120", "VAT", "288.00", "Thank you for your custom", "sent"),
+                listOf(stored["customer_name"].asString, line["name"].asString, line["quantity"].asBigDecimal.stripTrailingZeros().toPlainString(), line["rate"].asBigDecimal.stripTrailingZeros().toPlainString(),
+                    line["tax_name"]?.asString, stored["total"].asBigDecimal.setScale(2).toPlainString(), stored["notes"].asString, stored["status"].asString))
         }
     }
 

@@ -163,12 +163,12 @@ class ItemEditSaveAction(
             // With a null NavController, the selection is still stored but nothing navigates.
             TaxCalculator.selectedTax = data.value.details
             var item: NavBackStackEntry? = null
-            item = if (navControllerI != null) navControllerI.currentBackStackEntry else null
+            item = if (navControllerI != null) navControllerI.previousBackStackEntry else null
             if (item != null) {
                 val savedStateHandle: SavedStateHandle? = item.savedStateHandle
                 if (savedStateHandle != null) {
                     // The flag is written before popBackStack, while this entry is still the
-                    // current one.
+                    // previous one: the form's, under this sheet.
                     savedStateHandle.set("update_item", true)
                 }
             }
