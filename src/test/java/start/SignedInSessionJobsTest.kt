@@ -246,4 +246,15 @@ class SignedInSessionJobsTest {
             assertEquals(true, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
         }
     }
+
+    /** 6042 takes 41's verification dialog, with the server's own message in place of the unverified-account one. */
+    @Test
+    fun anotherAccountVerificationProblemAsksForItWithTheServersMessage() {
+        hub().use {
+            InvoiceApiServer.setAccountProblem(6042, "Verify your mobile number to go on")
+            customers()
+            waitFor("Verify your mobile number to go on")
+            screen.onNodeWithText(text(R.string.zohoinvoice_android_account_verification_button).uppercase()).assertExists()
+        }
+    }
 }
