@@ -118,6 +118,7 @@ class GuestSettingsJobsTest {
                 screen.waitForIdle()
                 screen.onNode(hasText("Acme Traders") and hasSetTextAction()).assertExists()
                 screen.onNodeWithText("Get started").assertExists()
+                screen.onNodeWithText("Welcome, Ada Lovelace").assertExists()
             }
         }
     }

@@ -176,7 +176,11 @@ class IAMOAuth2SDKImpl private constructor(val context: Context) : IAMOAuth2SDK(
         return currentUser != null
     }
 
-    override fun getCurrentUser(): UserData? = currentUser
+    /** The store's current user: a sign-in marks it there before its callback is told, and the callback asks for it. */
+    override fun getCurrentUser(): UserData? {
+        initialize()
+        return currentUser
+    }
 
     override fun setCurrentUser(user: UserData?) {
         currentUser = user
