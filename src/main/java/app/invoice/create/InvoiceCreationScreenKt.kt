@@ -202,6 +202,10 @@ fun InvoiceCreationLayout(
         VerticalSpacer()
 
         val details = uiState.details
+        if (NumberFormatUtil.isNotEmptyCollection(details?.itemList)) {
+            invoiceSummary(viewModel = viewModel, uiState = uiState)
+            VerticalSpacer()
+        }
         // Payment options appear only when creating, after a customer name is set and at least one
         // item exists.
         if (!isEdit && details?.customerDetails?.contactName != null && NumberFormatUtil.isNotEmptyCollection(details.itemList)) {

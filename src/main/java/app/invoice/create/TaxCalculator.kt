@@ -55,6 +55,13 @@ object TaxCalculator {
 
     var subtotal: BigDecimal = BigDecimal.ZERO
 
+    /** The discount as an amount, as applyDiscount or setDiscount last worked it out. */
+    var discountAmount: BigDecimal
+        get() = discount
+        set(value) { discount = value }
+
+    fun roundToScale(amount: BigDecimal): BigDecimal = amount.roundScale()
+
     /**
      * A null argument leaves the stored value unchanged, so callers can update one setting at a
      * time.
@@ -256,7 +263,7 @@ object TaxCalculator {
         return taxEntries.find { tax -> tax.taxId == taxID }?.taxPercentage.toBigDecimalOrZero()
     }
 
-    private fun updateGrandTotal() {
+    fun updateGrandTotal() {
         grandTotal -= discount.roundScale()
 
         // && binds tighter than ||, so tax-inclusive mode always adds the adjustment. Otherwise
