@@ -156,6 +156,9 @@ fun invoiceSummary(viewModel: CreateInvoiceViewModel, uiState: CreateInvoiceUiSt
                         sumItemTaxes()
                     } else
                         subtotal
+                    // Taxes added on top of the prices, or worked out on the discounted amounts,
+                    // join the total, as the invoice API's total has them.
+                    if (isTaxInclusive || discountLevel == "entity_level" && isTaxAfterDiscount) grandTotal += taxTotal
 
                     updateGrandTotal()
                 } catch (e: NumberFormatException) {
