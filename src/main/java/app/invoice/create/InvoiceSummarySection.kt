@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -26,7 +25,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import com.zoho.AppDelegate
 import com.zoho.apptics.crash.AppticsNonFatals
@@ -56,9 +54,9 @@ import java.math.RoundingMode
  */
 @Composable
 fun invoiceSummary(viewModel: CreateInvoiceViewModel, uiState: CreateInvoiceUiState) {
+    val preferenceKey = viewModel.preferenceRepo
     Column {
-        val preferenceKey = viewModel.preferenceRepo
-        Column {
+        run {
             val lineItem = uiState.details
             // A missing invoice or item list gives an empty list, which leaves every total at
             // zero.
@@ -268,16 +266,14 @@ fun discountRow(
                 image?.discount
             else
                 ""
-            InputTextWithPrefix(
-                data = discountValue,
-                onValueChange = DiscountValueChangeHandler(viewModel),
+            val onDiscountChange = remember(viewModel) { DiscountValueChangeHandler(viewModel) }
+            EditableTextField(
+                value = discountValue,
+                onValueChange = { onDiscountChange(it) },
                 modifier = Modifier
                     .fillMaxWidth(0.25F),
-                horizontalSpace = dimensionResource(R.dimen.padding_35dp),
-                emptyText = if (image != null && image.isPercentDiscount) "0%" else "0",
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                shape = MaterialTheme.shapes.small,
-                disabledState = image != null && image.isPercentDiscount
+                placeholder = if (image != null && image.isPercentDiscount) "0%" else "0",
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
             )
             SpaceView(dimensionResource(R.dimen.padding_3dp))
             percentageRow(currency, uiState, DiscountTypeHandler(uiState, viewModel))
@@ -341,17 +337,3 @@ fun summaryItemType(
     }
 }
 
-/** The discount's entry field: its empty text shows as the placeholder, and each edit is reported. */
-@Composable
-fun InputTextWithPrefix(
-    data: String?,
-    onValueChange: (String) -> Any,
-    modifier: Modifier,
-    horizontalSpace: Dp,
-    emptyText: String,
-    keyboardOptions: KeyboardOptions,
-    shape: CornerBasedShape,
-    disabledState: Boolean
-) {
-    EditableTextField(modifier = modifier, value = data, onValueChange = { onValueChange(it) }, placeholder = emptyText, keyboardOptions = keyboardOptions)
-}
