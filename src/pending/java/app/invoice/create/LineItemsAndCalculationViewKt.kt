@@ -81,47 +81,6 @@ import java.util.Timer
 import java.util.TimerTask
 
 @Composable
-fun totalsSection(viewModel: CreateInvoiceViewModel, uiState: CreateInvoiceUiState) {
-    val localPreferenceKey = viewModel.preferences
-    val selectedVatOption = uiState.invoice
-    Column(
-        Modifier
-            .background(MaterialTheme.colorScheme.onBackground, RectangleShape)
-            .padding(dimensionResource(R.dimen.padding_15dp))
-    ) {
-        SummaryRow(
-            stringResource(R.string.subtotal),
-            TaxCalculator.roundToScale(TaxCalculator.subTotal).toString()
-        )
-        SpaceView(dimensionResource(R.dimen.padding_5dp))
-        // The discount row sits above the tax rows when the discount applies before tax. The
-        // matching check after the loop places it below them otherwise.
-        if (selectedVatOption?.discountType == "entity_level" && selectedVatOption.isDiscountBeforeTax) discountRow(viewModel, uiState)
-
-        for ((_, taxItem) in TaxCalculator.taxSummary) {
-            SpaceView(dimensionResource(R.dimen.padding_5dp))
-            // Each tax amount is rounded for display only. The summary value itself is left
-            // unchanged.
-            val amount = taxItem.taxAmount?.let { TaxCalculator.roundToScale(it) }
-            SummaryRow(
-                "${taxItem.taxName} [${taxItem.taxPercentage}%]",
-                amount.toString()
-            )
-        }
-        if (selectedVatOption?.discountType == "entity_level" && !selectedVatOption.isDiscountBeforeTax) discountRow(viewModel, uiState)
-    }
-    HorizontalLine()
-    // The invoice's own symbol is used when it is non-empty; otherwise the symbol from preferences
-    // is used.
-    val currency = selectedVatOption?.currencySymbol?.takeIf { it.isNotEmpty() } ?: localPreferenceKey.getCurrencySymbol()
-    TotalRow(
-        stringResource(R.string.total),
-        TaxCalculator.roundToScale(TaxCalculator.grandTotal).toString(),
-        currency
-    )
-}
-
-@Composable
 fun lineItemsList(
     uiState: CreateInvoiceUiState,
     viewModel: CreateInvoiceViewModel,
@@ -144,104 +103,6 @@ fun lineItemsList(
             lineItemCard(item, index, viewModel, Modifier, uiState.lineItemsChanged)
         }
         ItemDivider()
-    }
-}
-
-@Composable
-fun discountRow(
-    viewModel: CreateInvoiceViewModel,
-    uiState: CreateInvoiceUiState
-) {
-    val localPreferenceKey = viewModel.preferences
-    val context = LocalContext.current
-    val image = uiState.invoice
-    val currency = image?.currencySymbol?.takeIf { it.isNotEmpty() } ?: localPreferenceKey.getCurrencySymbol()
-
-    Column(modifier = Modifier.fillMaxWidth()) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            AppText(
-                text = stringResource(id = R.string.discount_label),
-                modifier = Modifier
-                    .fillMaxWidth(if (context.resources.getBoolean(R.bool.isTablet)) 0.85F else 0.7F),
-                color = MaterialTheme.colorScheme.onSecondary,
-                fontSize = dimensionResource(R.dimen.large_text_size).value.sp
-            )
-            SpaceView()
-            // The discount is shown negated, e.g. 25.00 appears as -25.00.
-            AppText(
-                text = formatAmount(
-                    TaxCalculator.roundToScale(
-                        TaxCalculator.discountAmount.multiply(
-                            BigDecimal(
-                                -1
-                            )
-                        )
-                    )
-                ),
-                modifier = Modifier.fillMaxWidth(),
-                textAlign = TextAlign.End,
-                color = MaterialTheme.colorScheme.error
-            )
-        }
-        SpaceView(dimensionResource(R.dimen.padding_5dp))
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // A discount that is not above zero shows an empty field, so the "0" or "0%"
-            // placeholder appears instead.
-            val discountValue = if (toSafeBigDecimal(image?.discount) > BigDecimal.ZERO)
-                image?.discount
-            else
-                ""
-            InputTextWithPrefix(
-                data = discountValue,
-                onValueChange = DiscountValueChangeHandler(viewModel),
-                modifier = Modifier
-                    .fillMaxWidth(0.25F),
-                horizontalSpace = dimensionResource(R.dimen.padding_35dp),
-                emptyText = if (image != null && image.isDiscountPercentage) "0%" else "0",
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                shape = MaterialTheme.shapes.small,
-                disabledState = image != null && image.isDiscountPercentage
-            )
-            // The init intent is sent during composition. In that pass the discount-type toggle is
-            // left out.
-            if (image != null && image.isDiscountInitRequired) {
-                viewModel.handleIntent(CreateInvoiceIntent.Init(true))
-            } else {
-                SpaceView(dimensionResource(R.dimen.padding_3dp))
-                percentageRow(currency, uiState, DiscountTypeHandler(uiState, viewModel))
-            }
-        }
-    }
-}
-
-@Composable
-fun percentageRow(amount: String, uiState: CreateInvoiceUiState, handler: DiscountTypeHandler) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth(0.35F)
-            .border(
-                width = dimensionResource(R.dimen.common_border_width),
-                color = MaterialTheme.colorScheme.surface,
-                shape = MaterialTheme.shapes.medium
-            )
-            .height(dimensionResource(R.dimen.padding_35dp))
-            .clip(MaterialTheme.shapes.medium)
-            .background(MaterialTheme.colorScheme.primary, RectangleShape),
-        horizontalArrangement = Arrangement.SpaceEvenly,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // With no invoice, both comparisons are false and neither cell is highlighted. Otherwise
-        // exactly one cell is highlighted.
-        summaryItemType("%", uiState.invoice?.isDiscountPercentage == true, handler)
-        summaryItemType(amount, uiState.invoice?.isDiscountPercentage == false, handler)
     }
 }
 
@@ -653,38 +514,5 @@ fun expandableItem(
         enableDismissFromEndToStart = !swipeDisabled
     ) {
         component()
-    }
-}
-
-@Composable
-fun summaryItemType(
-    title: String,
-    highlight: Boolean, handler: DiscountTypeHandler
-) {
-    // Keyed on title and handler, so a changed currency symbol or handler builds a new click
-    // action.
-    val onClick = remember(title, handler) { DiscountTypeClick(handler, title) }
-    Box(
-        modifier = Modifier
-            .size(dimensionResource(R.dimen.padding_30dp))
-            .padding(dimensionResource(R.dimen.padding_2dp))
-            .clip(MaterialTheme.shapes.small)
-            .background(
-                if (highlight)
-                    MaterialTheme.colorScheme.secondary
-                else
-                    MaterialTheme.colorScheme.onBackground,
-                RectangleShape
-            )
-            .clickable(onClick = onClick),
-        contentAlignment = Alignment.Center
-    ) {
-        SmallText(
-            title,
-            color = if (highlight)
-                MaterialTheme.colorScheme.primary
-            else
-                MaterialTheme.colorScheme.onPrimary
-        )
     }
 }
