@@ -78,9 +78,9 @@ class AppticsJobsTest {
         AppticsCoreGraph.deviceTrackingState.setTrackingStatus(4)
         AppticsEvents.sendEvent("invoice_created", "invoice", null)
         Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+        // The pause also reports the app's stop after 500 ms, which syncs the stored rows in the
+        // background; the flush then sends what that sync has not.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { (db { engagementDao().getEngagementCount() } ?: 0) >= 2 }
-
         work { AppticsAnalytics.flush() }
         val sent = server.uploads("stats/add").joinToString { it.body }
         assertTrue(sent, sent.contains("\"event\":\"invoice_created\""))
