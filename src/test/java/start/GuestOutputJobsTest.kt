@@ -14,9 +14,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.model2.InvoiceSummary
-import app.prefs.getPreferences
-import app.prefs.saveInvoiceDetails
 import com.zoho.activities.MainNavigationActivity
 import java.io.File
 import org.apache.pdfbox.Loader
@@ -42,11 +39,6 @@ class GuestOutputJobsTest {
     @After
     fun tearDown() = hosts.stop()
 
-    private fun detailsSaved() {
-        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
-        saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
-    }
-
     private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
 
     private fun shown(text: String) = screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -63,7 +55,7 @@ class GuestOutputJobsTest {
 
     @Test
     fun generateGetsThePdfThenDownloadOpensItShareSendsItAndNewInvoiceStartsTheNextNumber() {
-        detailsSaved()
+        hosts.detailsSaved()
         launch().use { scenario ->
             addItemAndGenerate()
             lateinit var activity: MainNavigationActivity
@@ -96,7 +88,7 @@ class GuestOutputJobsTest {
     @Test
     @Config(qualifiers = "en-rIN-w400dp-h1400dp")
     fun startupDialogsComeOneAtATimeInTheirOrderAndOnlyOnce() {
-        detailsSaved()
+        hosts.detailsSaved()
         launch().use {
             assertTrue(shown("Help us improve the app") && !shown("Invoices of businesses in India can carry GST."))
             screen.onNodeWithText("NOT NOW").performClick()
@@ -110,7 +102,7 @@ class GuestOutputJobsTest {
 
     @Test
     fun settingsSwitchTheEditionShareTheAppRateItAndContactUsByMail() {
-        detailsSaved()
+        hosts.detailsSaved()
         launch().use { scenario ->
             lateinit var activity: MainNavigationActivity
             scenario.onActivity { activity = it }

@@ -22,9 +22,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.model2.InvoiceSummary
 import app.prefs.getPreferences
-import app.prefs.saveInvoiceDetails
 import com.zoho.activities.MainNavigationActivity
 import org.junit.After
 import org.junit.Rule
@@ -44,11 +42,6 @@ class GuestSettingsJobsTest {
     @After
     fun tearDown() = hosts.stop()
 
-    private fun detailsSaved() {
-        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
-        saveInvoiceDetails(hosts.app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
-    }
-
     private fun launch() = ActivityScenario.launch(MainNavigationActivity::class.java).also { screen.waitForIdle() }
 
     private fun shown(text: String) = screen.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -57,7 +50,7 @@ class GuestSettingsJobsTest {
 
     @Test
     fun settingsKeepTheLanguageForTheNextStartAndOpenPrivacyLicencesOtherAppsAndPromotions() {
-        detailsSaved()
+        hosts.detailsSaved()
         launch().use { scenario ->
             lateinit var activity: MainNavigationActivity
             scenario.onActivity { activity = it }
@@ -97,7 +90,7 @@ class GuestSettingsJobsTest {
 
     @Test
     fun theSettingsHeaderOpensTheSignUpSheetWhichHandsOverToSignInAndTheSignedInApp() {
-        detailsSaved()
+        hosts.detailsSaved()
         launch().use { scenario ->
             lateinit var activity: MainNavigationActivity
             scenario.onActivity { activity = it }
@@ -125,7 +118,7 @@ class GuestSettingsJobsTest {
 
     @Test
     fun aUserOfTheEarlierAppIsToldOfTheNewScreenOnceBeforeConsent() {
-        detailsSaved()
+        hosts.detailsSaved()
         hosts.app.getPreferences().edit().remove("should_show_new_ui_prompt").commit()
         launch().use {
             assertTrue(shown("The invoice screen has a new look. Your saved details are still here.") && !shown("Help us improve the app"))
@@ -138,7 +131,7 @@ class GuestSettingsJobsTest {
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp")
     fun onATabletTheLayoutNoticeComesBeforeConsentAndTheStorageNoticeAfterItOnceEach() {
-        detailsSaved()
+        hosts.detailsSaved()
         hosts.app.getPreferences().edit().putBoolean("showStorageMigrationAlert", true).commit()
         launch().use {
             assertTrue(shown("The app now has a layout made for tablets.") && !shown("Help us improve the app"))

@@ -1,6 +1,9 @@
 package start
 
 import android.app.Application
+import app.model2.InvoiceSummary
+import app.prefs.getPreferences
+import app.prefs.saveInvoiceDetails
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -61,6 +64,12 @@ class Start {
                 "DBHelper" to "helper", "AccountsHandler" to "instance", "AccountsHandler" to "tokenCache", "TokenHandler" to "instance")) {
             runCatching { field(owner, name).set(null, null) }
         }
+    }
+
+    /** Onboarding done and the business and client details saved, as the guest sheets leave them. */
+    fun detailsSaved() {
+        app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
+        saveInvoiceDetails(app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
     }
 
     fun stop() {
