@@ -178,12 +178,13 @@ class GuestSaudiVatJobsTest : GuestCompose() {
     @Test
     fun saudiVatByRateOnScreenAndInThePdf() {
         startWithDetails().use { scenario ->
-            addItem("Rice", "100", "2", "VAT (%)" to "15")
-            addItem("Oil", "50", "1", "VAT (%)" to "5")
+            addItem("Rice", "100", "2", "VAT" to "15")
+            addItem("Oil", "50", "1", "VAT" to "5")
             screen.onNodeWithText("VAT (15%)").assertExists()
             screen.onNodeWithText("VAT summary").assertExists()
             screen.onNodeWithText("282.50").assertExists()
-            assertInPdf(generate(scenario), "VAT (15%)", "30.00", "VAT (5%)", "2.50", "250.00", "282.50")
+            // The line's headers and the VAT summary's: the rate, then the amount
+            assertInPdf(generate(scenario), "VAT (15%)", "30.00", "VAT (5%)", "2.50", "250.00", "282.50", "VAT (%) VAT Amount", "VAT (%) Taxable Amount VAT")
         }
     }
 }
@@ -195,8 +196,8 @@ class GuestUaeVatJobsTest : GuestCompose() {
     @Test
     fun uaeVatInTheLineAmountsAndTheTotal() {
         startWithDetails().use { scenario ->
-            addItem("Rice", "100", "2", "VAT (%)" to "15")
-            addItem("Oil", "50", "1", "VAT (%)" to "5")
+            addItem("Rice", "100", "2", "VAT" to "15")
+            addItem("Oil", "50", "1", "VAT" to "5")
             screen.onNodeWithText("282.50").assertExists()
             assertInPdf(generate(scenario), "230.00", "52.50", "282.50")
         }

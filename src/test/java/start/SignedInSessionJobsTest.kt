@@ -181,6 +181,29 @@ class SignedInSessionJobsTest {
         }
     }
 
+    @Test
+    fun loggingOutFromOrganisationCreationLandsOnTheGuestStart() {
+        hosts.signIn()
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            waitFor("Business Name")
+            gear()
+            screen.onNodeWithText(text(R.string.logout_text)).performClick()
+            var restart: Intent? = null
+            val end = System.currentTimeMillis() + 15_000
+            while (restart == null && System.currentTimeMillis() < end) {
+                Thread.sleep(100)
+                screen.waitForIdle()
+                restart = started(scenario)
+            }
+            assertEquals(MainNavigationActivity::class.java.name, restart!!.component!!.className)
+            assertEquals(false, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
+        }
+        ActivityScenario.launch<MainNavigationActivity>(Intent(hosts.app, MainNavigationActivity::class.java)).use {
+            screen.waitForIdle()
+            screen.onNodeWithText(text(R.string.get_started)).assertExists()
+        }
+    }
+
     /** Signed in with an organisation, the activity on the modules hub (its invoices first). */
     private fun hub(): ActivityScenario<MainNavigationActivity> {
         token = hosts.signIn()

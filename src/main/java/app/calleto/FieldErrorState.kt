@@ -20,4 +20,7 @@ data class FieldErrorState(
     @StringRes val cityError: Int? = null,
     @StringRes val zipCodeError: Int? = null,
     val requestFocus: MutableState<Boolean> = mutableStateOf(false),
-)
+) {
+    /** No field has an error: the logout's reset passes 0, the id of no string. */
+    constructor(@Suppress("UNUSED_PARAMETER") none: Int) : this()
+}

@@ -2,6 +2,7 @@ package com.zoho.apptics
 
 import android.app.Activity
 import android.app.Application
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -20,10 +21,13 @@ import com.zoho.apptics.core.lifecycle.LifeCycleDispatcher
 import com.zoho.apptics.core.withDatabase
 import com.zoho.invoicegenerator.R
 import java.io.File
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -86,6 +90,13 @@ class AppticsJobsTest {
         assertTrue(sent, sent.contains("\"event\":\"invoice_created\""))
         assertTrue(sent, sent.contains("\"screenname\":\"android.app.Activity\""))
         assertEquals(0, db { engagementDao().getEngagementCount() })
+        // Sent as the registered device, with the record collected on it
+        val device = db { deviceDao().getDevice() }!!
+        assertTrue(device.deviceId, device.deviceId.startsWith("device-"))
+        server.uploads("stats/add").forEach { assertEquals(device.deviceId, it.params["deviceid"]) }
+        val meta = JSONObject(server.uploads("stats/add")[0].body).getJSONObject("meta")
+        assertEquals(listOf(Build.MODEL, Build.BRAND, "4.6.0", Locale.getDefault().toString(), TimeZone.getDefault().id, Build.VERSION.RELEASE, "${Build.VERSION.SDK_INT}"),
+            listOf("model", "devicebrand", "appversionname", "locale", "timezone", "osversion", "apilevel").map { meta.getString(it) })
     }
 
     @Test

@@ -1,59 +1,59 @@
 package com.zoho.apptics.core.device
 
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getAppticsIdentifiers
+import com.zoho.apptics.core.appVersion as installedAppVersion
 import com.zoho.apptics.core.getAppticsInfo
-import com.zoho.apptics.core.getSdkVersion
 import org.json.JSONObject
 
 /**
  * This device as registered with the analytics server (table AppticsDeviceInfo). The constructor
- * takes the twenty text columns; the server's ids, the flags and the row id are set afterwards.
- * Several parts of the SDK read the same column under another name; those names are kept below
- * as views of the column.
+ * takes the twenty values in the order the device manager collects them; the table's twenty text
+ * columns keep them in that order (the DAO reads them back by position), whatever the columns are
+ * named. The server's ids, the flags and the row id are set afterwards. Several parts of the SDK
+ * read a value under another name; those names are kept below as views of it.
  */
 class AppticsDeviceInfo(
     uuid: String?,
     model: String?,
-    deviceType: String?,
-    appVersionName: String?,
+    appName: String?,
+    deviceBrand: String?,
     appVersionCode: String?,
     serviceProvider: String?,
     timeZone: String?,
-    ram: String?,
-    rom: String?,
+    locale: String?,
     osVersion: String?,
+    apiLevel: String?,
     screenWidth: String?,
     screenHeight: String?,
-    appticsAppVersionId: String?,
-    appticsAppReleaseVersionId: String?,
-    appticsPlatformId: String?,
-    appticsFrameworkId: String?,
-    appticsAaid: String?,
-    appticsApid: String?,
-    appticsMapId: String?,
-    appticsRsaKey: String?
+    sdkVersion: String?,
+    appVersionId: String?,
+    mapId: String?,
+    countryCode: String?,
+    platformId: String?,
+    frameworkId: String?,
+    serviceId: String?,
+    appId: String?
 ) {
     val uuid: String = uuid ?: ""
     val model: String = model ?: ""
-    val deviceType: String = deviceType ?: ""
-    val appVersionName: String = appVersionName ?: ""
+    val appName: String = appName ?: ""
+    val deviceBrand: String = deviceBrand ?: ""
     val appVersionCode: String = appVersionCode ?: ""
     val serviceProvider: String = serviceProvider ?: ""
     val timeZone: String = timeZone ?: ""
-    val ram: String = ram ?: ""
-    val rom: String = rom ?: ""
+    val locale: String = locale ?: ""
     val osVersion: String = osVersion ?: ""
+    val apiLevel: String = apiLevel ?: ""
     val screenWidth: String = screenWidth ?: ""
     val screenHeight: String = screenHeight ?: ""
-    val appticsAppVersionId: String = appticsAppVersionId ?: ""
-    val appticsAppReleaseVersionId: String = appticsAppReleaseVersionId ?: ""
-    val appticsPlatformId: String = appticsPlatformId ?: ""
-    val appticsFrameworkId: String = appticsFrameworkId ?: ""
-    val appticsAaid: String = appticsAaid ?: ""
-    val appticsApid: String = appticsApid ?: ""
-    val appticsMapId: String = appticsMapId ?: ""
-    val appticsRsaKey: String = appticsRsaKey ?: ""
+    val sdkVersion: String = sdkVersion ?: ""
+    val appVersionId: String = appVersionId ?: ""
+    val mapId: String = mapId ?: ""
+    val countryCode: String = countryCode ?: ""
+    val platformId: String = platformId ?: ""
+    val frameworkId: String = frameworkId ?: ""
+    val serviceId: String = serviceId ?: ""
+    val appId: String = appId ?: ""
     var isDirty: Boolean = false
     var isAnonDirty: Boolean = false
     var isValid: Boolean = false
@@ -85,59 +85,59 @@ class AppticsDeviceInfo(
 
     val id: Int get() = rowId
     val deviceRowId: Int get() = rowId
-    val mapId: String get() = appticsMapId
-    val mapIdValue: String get() = appticsMapId
-    val apid: String get() = appticsApid
-    val apId: String get() = appticsApid
-    val apIdValue: String get() = appticsApid
-    val appVersionId: String get() = appticsAppVersionId
-    val appVersionIdValue: String get() = appticsAppVersionId
-    val releaseVersionId: String get() = appticsAppReleaseVersionId
-    val platformId: String get() = appticsPlatformId
-    val frameworkId: String get() = appticsFrameworkId
-    val frameworkIdValue: String get() = appticsFrameworkId
-    val aaid: String get() = appticsAaid
+    val mapIdValue: String get() = mapId
+    val apid: String get() = appId
+    val apId: String get() = appId
+    val apIdValue: String get() = appId
+    val appVersionIdValue: String get() = appVersionId
+    val releaseVersionId: String get() = appVersionId
+    val frameworkIdValue: String get() = frameworkId
     val deviceIdValue: String get() = deviceId
     val userDeviceId: String get() = deviceId
     val anonDeviceIdValue: String get() = anonymousId
     val fallbackDeviceId: String get() = anonymousId
     val modelName: String get() = model
-    val appVersion: String get() = appVersionName
 
-    // The project's settings and the live network state, sent along with the device.
-    val appId: String get() = getAppticsIdentifiers().appId
+    // The app's version name, its advertising id slot and the live network state, sent along with
+    // the device.
+    val appVersionName: String get() = installedAppVersion()
+    val appVersion: String get() = appVersionName
+    val aaid: String get() = getAppticsInfo().getAaid()
     val appIdentifier: String get() = getAppticsInfo().getAppIdentifier()
     val appKey: String get() = getAppticsInfo().getAppKey()
     val apiKey: String get() = getAppticsInfo().getAppKey()
-    val serviceId: String get() = getAppticsIdentifiers().serviceId
     val appInfo: String get() = JSONObject().put("appversionname", appVersionName).put("appversioncode", appVersionCode).toString()
-    val instrumentKey: String get() = appticsApid
+    val instrumentKey: String get() = appId
     val accountName: String get() = deviceId
     val cId: String get() = anonymousId
     val deviceName: String get() = model
-    val manufacturer: String get() = deviceType
+    val manufacturer: String get() = deviceBrand
     val agent: String get() = "$os/$osVersion"
     val networkType: String get() = AppticsModule.getNetworkType()
-    val sdkVersion: String get() = getSdkVersion()
 
     fun toJson(): JSONObject = JSONObject().apply {
         put("uuid", uuid)
         put("model", model)
-        put("devicetype", deviceType)
+        put("appname", appName)
+        put("devicebrand", deviceBrand)
         put("appversionname", appVersionName)
         put("appversioncode", appVersionCode)
         put("serviceprovider", serviceProvider)
         put("timezone", timeZone)
-        put("ram", ram)
-        put("rom", rom)
+        put("locale", locale)
         put("osversion", osVersion)
+        put("apilevel", apiLevel)
         put("screenwidth", screenWidth)
         put("screenheight", screenHeight)
-        put("appversionid", appticsAppVersionId)
-        put("appreleaseversionid", appticsAppReleaseVersionId)
-        put("platformid", appticsPlatformId)
-        put("frameworkid", appticsFrameworkId)
-        put("aaid", appticsAaid)
+        put("sdkversion", sdkVersion)
+        put("appversionid", appVersionId)
+        put("mapid", mapId)
+        put("countrycode", countryCode)
+        put("platformid", platformId)
+        put("frameworkid", frameworkId)
+        put("serviceid", serviceId)
+        put("appid", appId)
+        put("aaid", aaid)
         put("deviceid", deviceId)
         put("os", os)
     }
@@ -147,24 +147,22 @@ class AppticsDeviceInfo(
     fun getDeviceRegistrationBodyJson(): JSONObject = toJson()
 
     /**
-     * Two snapshots are the same device when every text column matches; the server ids and flags
-     * set after registration don't count.
+     * Two snapshots are the same device when every collected value matches; the server ids and
+     * flags set after registration don't count.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AppticsDeviceInfo) return false
-        return uuid == other.uuid && model == other.model && deviceType == other.deviceType &&
-            appVersionName == other.appVersionName && appVersionCode == other.appVersionCode &&
-            serviceProvider == other.serviceProvider && timeZone == other.timeZone && ram == other.ram &&
-            rom == other.rom && osVersion == other.osVersion && screenWidth == other.screenWidth &&
-            screenHeight == other.screenHeight && appticsAppVersionId == other.appticsAppVersionId &&
-            appticsAppReleaseVersionId == other.appticsAppReleaseVersionId &&
-            appticsPlatformId == other.appticsPlatformId && appticsFrameworkId == other.appticsFrameworkId &&
-            appticsAaid == other.appticsAaid && appticsApid == other.appticsApid &&
-            appticsMapId == other.appticsMapId && appticsRsaKey == other.appticsRsaKey
+        return columns() == other.columns()
     }
 
-    override fun hashCode(): Int = listOf(uuid, model, appVersionName, appVersionCode, osVersion, appticsAppVersionId).hashCode()
+    override fun hashCode(): Int = listOf(uuid, model, appVersionCode, osVersion, appVersionId).hashCode()
+
+    /** The twenty values in the constructor's order, as the table's text columns keep them. */
+    private fun columns() = listOf(
+        uuid, model, appName, deviceBrand, appVersionCode, serviceProvider, timeZone, locale, osVersion, apiLevel,
+        screenWidth, screenHeight, sdkVersion, appVersionId, mapId, countryCode, platformId, frameworkId, serviceId, appId
+    )
 
     override fun toString(): String = "AppticsDeviceInfo(rowId=$rowId, deviceId=$deviceId, model=$model)"
 

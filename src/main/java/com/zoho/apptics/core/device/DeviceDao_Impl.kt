@@ -55,6 +55,8 @@ class DeviceDao_Impl(
       // columns in the query without renumbering here writes values into the wrong columns. String
       // properties bind NULL when null, while Long properties are always bound as numbers.
       protected override fun bind(statement: SupportSQLiteStatement, entity: AppticsDeviceInfo) {
+        // The twenty text columns keep the device's values in its constructor's order, whatever
+        // the columns are named (the reads below pass them back by position).
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
           statement.bindNull(1)
@@ -69,14 +71,14 @@ class DeviceDao_Impl(
           statement.bindString(2, _tmpModel)
         }
 
-        val _tmpDeviceType: String? = entity.deviceType
+        val _tmpDeviceType: String? = entity.appName
         if (_tmpDeviceType == null) {
           statement.bindNull(3)
         } else {
           statement.bindString(3, _tmpDeviceType)
         }
 
-        val _tmpAppVersionName: String? = entity.appVersionName
+        val _tmpAppVersionName: String? = entity.deviceBrand
         if (_tmpAppVersionName == null) {
           statement.bindNull(4)
         } else {
@@ -104,21 +106,21 @@ class DeviceDao_Impl(
           statement.bindString(7, _tmpTimeZone)
         }
 
-        val _tmpRam: String? = entity.ram
+        val _tmpRam: String? = entity.locale
         if (_tmpRam == null) {
           statement.bindNull(8)
         } else {
           statement.bindString(8, _tmpRam)
         }
 
-        val _tmpRom: String? = entity.rom
+        val _tmpRom: String? = entity.osVersion
         if (_tmpRom == null) {
           statement.bindNull(9)
         } else {
           statement.bindString(9, _tmpRom)
         }
 
-        val _tmpOsVersion: String? = entity.osVersion
+        val _tmpOsVersion: String? = entity.apiLevel
         if (_tmpOsVersion == null) {
           statement.bindNull(10)
         } else {
@@ -139,56 +141,56 @@ class DeviceDao_Impl(
           statement.bindString(12, _tmpScreenHeight)
         }
 
-        val _tmpAppticsAppVersionId: String? = entity.appticsAppVersionId
+        val _tmpAppticsAppVersionId: String? = entity.sdkVersion
         if (_tmpAppticsAppVersionId == null) {
           statement.bindNull(13)
         } else {
           statement.bindString(13, _tmpAppticsAppVersionId)
         }
 
-        val _tmpAppticsAppReleaseVersionId: String? = entity.appticsAppReleaseVersionId
+        val _tmpAppticsAppReleaseVersionId: String? = entity.appVersionId
         if (_tmpAppticsAppReleaseVersionId == null) {
           statement.bindNull(14)
         } else {
           statement.bindString(14, _tmpAppticsAppReleaseVersionId)
         }
 
-        val _tmpAppticsPlatformId: String? = entity.appticsPlatformId
+        val _tmpAppticsPlatformId: String? = entity.mapId
         if (_tmpAppticsPlatformId == null) {
           statement.bindNull(15)
         } else {
           statement.bindString(15, _tmpAppticsPlatformId)
         }
 
-        val _tmpAppticsFrameworkId: String? = entity.appticsFrameworkId
+        val _tmpAppticsFrameworkId: String? = entity.countryCode
         if (_tmpAppticsFrameworkId == null) {
           statement.bindNull(16)
         } else {
           statement.bindString(16, _tmpAppticsFrameworkId)
         }
 
-        val _tmpAppticsAaid: String? = entity.appticsAaid
+        val _tmpAppticsAaid: String? = entity.platformId
         if (_tmpAppticsAaid == null) {
           statement.bindNull(17)
         } else {
           statement.bindString(17, _tmpAppticsAaid)
         }
 
-        val _tmpAppticsApid: String? = entity.appticsApid
+        val _tmpAppticsApid: String? = entity.frameworkId
         if (_tmpAppticsApid == null) {
           statement.bindNull(18)
         } else {
           statement.bindString(18, _tmpAppticsApid)
         }
 
-        val _tmpAppticsMapId: String? = entity.appticsMapId
+        val _tmpAppticsMapId: String? = entity.serviceId
         if (_tmpAppticsMapId == null) {
           statement.bindNull(19)
         } else {
           statement.bindString(19, _tmpAppticsMapId)
         }
 
-        val _tmpAppticsRsaKey: String? = entity.appticsRsaKey
+        val _tmpAppticsRsaKey: String? = entity.appId
         if (_tmpAppticsRsaKey == null) {
           statement.bindNull(20)
         } else {
@@ -245,6 +247,8 @@ class DeviceDao_Impl(
       // Indices 1 to 32 follow the SET list in the same order as the insert adapter's column list,
       // so both bind bodies must change together when a column is added or moved.
       protected override fun bind(statement: SupportSQLiteStatement, entity: AppticsDeviceInfo) {
+        // The twenty text columns keep the device's values in its constructor's order, whatever
+        // the columns are named (the reads below pass them back by position).
         val _tmpUuid: String? = entity.uuid
         if (_tmpUuid == null) {
           statement.bindNull(1)
@@ -259,14 +263,14 @@ class DeviceDao_Impl(
           statement.bindString(2, _tmpModel)
         }
 
-        val _tmpDeviceType: String? = entity.deviceType
+        val _tmpDeviceType: String? = entity.appName
         if (_tmpDeviceType == null) {
           statement.bindNull(3)
         } else {
           statement.bindString(3, _tmpDeviceType)
         }
 
-        val _tmpAppVersionName: String? = entity.appVersionName
+        val _tmpAppVersionName: String? = entity.deviceBrand
         if (_tmpAppVersionName == null) {
           statement.bindNull(4)
         } else {
@@ -294,21 +298,21 @@ class DeviceDao_Impl(
           statement.bindString(7, _tmpTimeZone)
         }
 
-        val _tmpRam: String? = entity.ram
+        val _tmpRam: String? = entity.locale
         if (_tmpRam == null) {
           statement.bindNull(8)
         } else {
           statement.bindString(8, _tmpRam)
         }
 
-        val _tmpRom: String? = entity.rom
+        val _tmpRom: String? = entity.osVersion
         if (_tmpRom == null) {
           statement.bindNull(9)
         } else {
           statement.bindString(9, _tmpRom)
         }
 
-        val _tmpOsVersion: String? = entity.osVersion
+        val _tmpOsVersion: String? = entity.apiLevel
         if (_tmpOsVersion == null) {
           statement.bindNull(10)
         } else {
@@ -329,56 +333,56 @@ class DeviceDao_Impl(
           statement.bindString(12, _tmpScreenHeight)
         }
 
-        val _tmpAppticsAppVersionId: String? = entity.appticsAppVersionId
+        val _tmpAppticsAppVersionId: String? = entity.sdkVersion
         if (_tmpAppticsAppVersionId == null) {
           statement.bindNull(13)
         } else {
           statement.bindString(13, _tmpAppticsAppVersionId)
         }
 
-        val _tmpAppticsAppReleaseVersionId: String? = entity.appticsAppReleaseVersionId
+        val _tmpAppticsAppReleaseVersionId: String? = entity.appVersionId
         if (_tmpAppticsAppReleaseVersionId == null) {
           statement.bindNull(14)
         } else {
           statement.bindString(14, _tmpAppticsAppReleaseVersionId)
         }
 
-        val _tmpAppticsPlatformId: String? = entity.appticsPlatformId
+        val _tmpAppticsPlatformId: String? = entity.mapId
         if (_tmpAppticsPlatformId == null) {
           statement.bindNull(15)
         } else {
           statement.bindString(15, _tmpAppticsPlatformId)
         }
 
-        val _tmpAppticsFrameworkId: String? = entity.appticsFrameworkId
+        val _tmpAppticsFrameworkId: String? = entity.countryCode
         if (_tmpAppticsFrameworkId == null) {
           statement.bindNull(16)
         } else {
           statement.bindString(16, _tmpAppticsFrameworkId)
         }
 
-        val _tmpAppticsAaid: String? = entity.appticsAaid
+        val _tmpAppticsAaid: String? = entity.platformId
         if (_tmpAppticsAaid == null) {
           statement.bindNull(17)
         } else {
           statement.bindString(17, _tmpAppticsAaid)
         }
 
-        val _tmpAppticsApid: String? = entity.appticsApid
+        val _tmpAppticsApid: String? = entity.frameworkId
         if (_tmpAppticsApid == null) {
           statement.bindNull(18)
         } else {
           statement.bindString(18, _tmpAppticsApid)
         }
 
-        val _tmpAppticsMapId: String? = entity.appticsMapId
+        val _tmpAppticsMapId: String? = entity.serviceId
         if (_tmpAppticsMapId == null) {
           statement.bindNull(19)
         } else {
           statement.bindString(19, _tmpAppticsMapId)
         }
 
-        val _tmpAppticsRsaKey: String? = entity.appticsRsaKey
+        val _tmpAppticsRsaKey: String? = entity.appId
         if (_tmpAppticsRsaKey == null) {
           statement.bindNull(20)
         } else {

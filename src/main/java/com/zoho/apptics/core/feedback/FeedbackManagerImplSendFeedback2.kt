@@ -10,7 +10,6 @@ import com.zoho.apptics.core.toFeedInfoParam
 import com.zoho.apptics.core.toGuestMamHeader
 import com.zoho.apptics.core.user.AppticsUserInfo
 import org.json.JSONObject
-import java.net.URLEncoder
 
 /**
  * Sends one feedback entity to the feedback-add endpoint and returns the network response
@@ -41,7 +40,7 @@ internal class FeedbackManagerImplSendFeedback2(private val entity: FeedbackEnti
         val userIdValue = userInfo?.userId
 
         // The meta and feedinfo JSON is built first, so toFeedInfoParam receives the full payload
-        // string before it is URL-encoded.
+        // string.
         val jsonString = context.toFeedInfoParam(jsonObject.toString())
         val request = AppticsRequest.Builder("/sdk/v1/${ 
             getPortalId()
@@ -60,8 +59,8 @@ internal class FeedbackManagerImplSendFeedback2(private val entity: FeedbackEnti
             params = hashMapOf<String, String>().apply {
                 put("appversionid", deviceInfo.appVersionIdValue)
                 put("frameworkid", deviceInfo.frameworkIdValue)
-                // The result of toFeedInfoParam is URL-encoded before it is used as a query value.
-                put("feedinfo", URLEncoder.encode(jsonString))
+                // The request URL-encodes each query value, so toFeedInfoParam's result goes in as it is.
+                put("feedinfo", jsonString)
                 if (deviceIdValue != null) {
                     put("deviceid", deviceIdValue)
                 }

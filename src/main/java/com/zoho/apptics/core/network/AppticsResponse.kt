@@ -7,17 +7,20 @@ import org.json.JSONObject
  * the HTTP status mapped to [StatusCodes]. A request that never reached the server carries
  * [StatusCodes.UNKNOWN_HOST].
  */
-class AppticsResponse(val statusCode: Int, val responseJson: JSONObject) {
+class AppticsResponse(val statusCode: Int, private val answer: JSONObject) {
 
     val isSuccess: Boolean
-        get() = statusCode == StatusCodes.SUCCESS && responseJson.optString("result") == "success"
+        get() = statusCode == StatusCodes.SUCCESS && answer.optString("result") == "success"
 
     val success: Boolean get() = isSuccess
 
     /** The "data" object of the answer; empty when the answer has none. */
-    val dataJson: JSONObject get() = responseJson.optJSONObject("data") ?: JSONObject()
+    val dataJson: JSONObject get() = answer.optJSONObject("data") ?: JSONObject()
 
     val jsonObject: JSONObject get() = dataJson
+
+    /** The "data" object too: the device registration reads the server's ids from it. */
+    val responseJson: JSONObject get() = dataJson
 
     object StatusCodes {
         const val SUCCESS = 200
@@ -27,7 +30,7 @@ class AppticsResponse(val statusCode: Int, val responseJson: JSONObject) {
         const val UNKNOWN_ERROR = -2
     }
 
-    override fun toString(): String = "AppticsResponse(statusCode=$statusCode, response=$responseJson)"
+    override fun toString(): String = "AppticsResponse(statusCode=$statusCode, response=$answer)"
 
     companion object {
         val EMPTY = AppticsResponse(StatusCodes.UNKNOWN_ERROR, JSONObject())
