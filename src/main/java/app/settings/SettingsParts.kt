@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -18,6 +19,10 @@ import app.prefs.getInvoiceEdition
 import app.prefs.getPreferences
 import app.settings.ui.AppticsHelper
 import app.settings.ui.StoreLinks.shareApp
+import app.transaction.businessDetails
+import app.transaction.name
+import app.transaction.subtitle
+import app.ui.components.BusinessSummaryCard
 import app.invoice.ui2.StyledText
 import components.AppIcon
 import components.horizontalSpace
@@ -57,15 +62,22 @@ class SettingsNavigationAction(private val context: Context, private val backSta
     override fun invoke() = handleBack(context, backStack)
 }
 
-/** The header card of the settings list: the edition that the invoices follow. */
+/**
+ * The header card of the settings list: the edition that the invoices follow; once the business
+ * details stand in settings, the business too, which opens them (the Profile route).
+ */
 @Composable
-fun SettingsSwitchHeader(transactionViewModel: TransactionViewModel) {
+fun SettingsSwitchHeader(transactionViewModel: TransactionViewModel, backStack: NavController) {
     val context = androidx.compose.ui.platform.LocalContext.current
     val editions = stringArrayResource(R.array.edition)
     Row(Modifier.padding(dimensionResource(R.dimen.common_layout_padding)), verticalAlignment = Alignment.CenterVertically) {
         AppIcon(id = R.drawable.ic_edition_icon)
         horizontalSpace()
         StyledText(stringResource(R.string.app_name) + " - " + editions[getInvoiceEdition(context).coerceIn(editions.indices)])
+    }
+    if (context.getPreferences().getBoolean("is_business_details_moved_to_settings", false)) {
+        val business = transactionViewModel.getTransactionState().businessDetails.value
+        Column(Modifier.clickable { backStack.navigate(SetupRoutes.Profile.route) }) { BusinessSummaryCard(business.name, business.subtitle) }
     }
 }
 

@@ -284,7 +284,7 @@ fun settingsScreen(
                     color = MaterialTheme.colorScheme.onBackground,
                     border = BorderStroke(dimensionResource(R.dimen.padding_0dp), Color.Transparent),
                 ) {
-                    SettingsSwitchHeader(transactionViewModel = sharedViewModel)
+                    SettingsSwitchHeader(transactionViewModel = sharedViewModel, backStack = backStack)
                 }
 
                 stringList.forEachIndexed { index, item ->
