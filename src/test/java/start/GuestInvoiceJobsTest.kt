@@ -17,10 +17,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.prefs.getPreferences
 import com.zoho.activities.MainNavigationActivity
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +130,40 @@ class GuestInvoiceJobsTest {
             screen.onNodeWithText("2 * 100").assertExists()
             screen.onAllNodesWithText("200.00").assertCountEquals(2)
             screen.onNodeWithText("INV-0042").assertExists()
+        }
+    }
+
+    /** Onboarding done and no business: the full-screen form, then its details changed in settings. */
+    @Test
+    fun businessDetailsOfTheFirstFormAreChangedInSettingsForTheNextPdf() {
+        hosts.app.getPreferences().edit().putBoolean("is_on_boarding_screen_shown", true).putBoolean("should_show_new_ui_prompt", false).commit()
+        ActivityScenario.launch(MainNavigationActivity::class.java).use { scenario ->
+            lateinit var activity: MainNavigationActivity
+            scenario.onActivity { activity = it }
+            screen.waitForIdle()
+            type("Business Name", "Acme Traders")
+            click("Next")
+            click("Acme Traders")
+            type("Business Name", "Zenith Works")
+            click("+ Add business address")
+            type("Street", "5 Harbour Lane")
+            click("Done")
+            screen.onNodeWithText("5 Harbour Lane", substring = true).assertExists()
+            activity.onBackPressedDispatcher.onBackPressed()
+            screen.waitForIdle()
+            click("NOT NOW")
+            click("Add client details")
+            type("Customer Name", "Bob Client")
+            click("Done")
+            click("Add item")
+            type("Item name", "Widget")
+            type("Price", "12.50")
+            click("Done")
+            click("Generate invoice")
+            screen.waitUntil(30_000) { screen.onAllNodesWithText("Your invoice is ready").fetchSemanticsNodes().isNotEmpty() }
+            screen.waitUntil(30_000) { activity.viewModel.lastErrorArg != null }
+            val pdf = Loader.loadPDF(File(activity.viewModel.lastErrorArg!!)).use { PDFTextStripper().getText(it) }
+            assertTrue(pdf, pdf.contains("Zenith Works") && pdf.contains("5 Harbour Lane") && !pdf.contains("Acme"))
         }
     }
 }
