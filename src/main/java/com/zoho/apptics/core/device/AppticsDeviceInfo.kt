@@ -100,7 +100,8 @@ class AppticsDeviceInfo(
 
     // The app's version name, its advertising id slot and the live network state, sent along with
     // the device.
-    val appVersionName: String get() = installedAppVersion()
+    // Read from the installed package; an upload that outlives its app's package sends none.
+    val appVersionName: String get() = runCatching { installedAppVersion() }.getOrDefault("")
     val appVersion: String get() = appVersionName
     val aaid: String get() = getAppticsInfo().getAaid()
     val appIdentifier: String get() = getAppticsInfo().getAppIdentifier()
