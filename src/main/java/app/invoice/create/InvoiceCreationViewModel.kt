@@ -73,16 +73,21 @@ class InvoiceCreationViewModel(
      */
     var lineItems: ArrayList<Tax>? = null
 
+    /**
+     * Despite its name, the saves counted toward the app promotion sheet, which the form's save
+     * effect opens at 10: it starts at the last digit of the invoices generated so far. The
+     * summary's decimal places are the organisation's price precision.
+     */
     var decimalPlaces = 0
 
     init {
-        decimalPlaces = preferenceRepo.pricePrecision
+        decimalPlaces = preferenceRepo.numberOfInvoicesGenerated
         if (uiState.value.details == null) viewModelScope.launch { loadDetailsCoroutine() }
 
         uiState.update { it.copy(isEdit = invoiceId != null) }
         // This overwrites the first assignment and keeps only the last digit for non-negative
         // values, e.g. 23 becomes 3.
-        decimalPlaces = preferenceRepo.pricePrecision % 10
+        decimalPlaces = preferenceRepo.numberOfInvoicesGenerated % 10
 
         viewModelScope.launch { updateTaxDetailsCoroutine() }
         viewModelScope.launch { saveUiStateCoroutine() }

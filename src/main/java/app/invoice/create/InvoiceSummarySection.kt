@@ -61,7 +61,7 @@ fun invoiceSummary(viewModel: CreateInvoiceViewModel, uiState: CreateInvoiceUiSt
             // A missing invoice or item list gives an empty list, which leaves every total at
             // zero.
             val line = lineItem?.itemList ?: arrayListOf()
-            val currencyCode = viewModel.decimalPlaces
+            val currencyCode = preferenceKey.pricePrecision
             val isTaxEnabled = preferenceKey.isTaxRegistered
             // TaxCalculator is shared state that is wiped and rebuilt on every composition of this
             // screen. The cards and totalsSection below read it afterwards, so this block must
