@@ -166,6 +166,51 @@ class SignedInInvoiceJobsTest {
         }
     }
 
+    /** A phone's height: the promotion sheet's body does not scroll, and its button sits at the bottom. */
+    @Test
+    @Config(qualifiers = "+w411dp-h891dp")
+    fun theTenthSaveOpensTheAppPromotionAndAUsageCountOfThreePromptsForARating() {
+        val token = hosts.signIn()
+        val org = hosts.createOrganization(token, "Acme Books")
+        api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
+        api(token, "POST", "items", """{"name":"Punched Cards","rate":5}""", org)
+        fun waitFor(text: String) = screen.waitUntil(15_000) { shows(text) }
+        fun tap(text: String) = screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick().also { screen.waitForIdle() }
+        // The rating prompt starts the rating screen from a timer half a second after the save.
+        fun started() = run { Thread.sleep(700); idleMain(); generateSequence { shadowOf(hosts.app).nextStartedActivity }.toList() }
+        val rating = "com.zoho.activities.InvGenRatingActivity"
+        launch().use { scenario ->
+            for (save in 1..10) {
+                tap("Select Customer")
+                waitFor("Grace Hopper")
+                tap("Grace Hopper")
+                waitFor("Select Items")
+                tap("Select Items")
+                waitFor("Punched Cards")
+                // The picker's list may still be recomposing: the quantity is typed once its field stands.
+                screen.waitUntil(15_000) { runCatching { screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("1") }.isSuccess }
+                tap("Add")
+                waitFor("1 × 5.00")
+                tap("Save invoice")
+                waitFor("Download")
+                waitFor("INV-%06d".format(save))
+                // The usage count starts at 1 and each save adds one: 3 on every second save, which prompts and restarts it at 1.
+                assertEquals("save $save", if (save % 2 == 0) listOf(rating) else listOf(), started().map { it.component?.className })
+                if (save < 10) {
+                    assertEquals("save $save", false, shows("Try the invoicing app"))
+                    scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                    waitFor("Select Customer")
+                }
+            }
+            waitFor("Try the invoicing app")
+            tap("Try the invoicing app")
+            val store = started().single()
+            assertEquals(Intent.ACTION_VIEW to "market://details?id=com.zoho.invoice", store.action to store.dataString)
+            // The sheet closed on the way to the store, and the details of the tenth invoice stay.
+            assertEquals(false to true, shows("Try the invoicing app") to shows("INV-000010"))
+        }
+    }
+
     @Test
     fun anInvoicesDetailsDownloadShareMarkPaidUnpaidEditAndDelete() {
         val token = hosts.signIn()

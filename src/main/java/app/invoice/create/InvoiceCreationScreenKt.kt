@@ -55,6 +55,7 @@ import com.zoho.apptics.appupdates.AppticsInAppUpdates
 import com.zoho.invoicegenerator.R
 import app.invoice.TransactionNumberDetails
 import app.invoice.event.InvoiceEvent
+import app.navigation.Screen
 import app.session.Country
 import app.settings.ui.AppticsHelper
 import app.settings.ui.NumberFormatUtil
@@ -117,9 +118,18 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
     }
 
     // A save ends the form as the compiled screen's wrapper did: an edit returns to the invoice's
-    // details, a new invoice opens its own.
+    // details, a new invoice opens its own. Then the compiled form's save-counter effect
+    // (ResetCounterEffect): at 10 counted saves the counter restarts and the app promotion sheet
+    // opens over the details; and the rating prompt, on a usage count that is a multiple of three.
     if (uiState.apiState.isDetailsSavedOrDeleted) {
-        LaunchedEffect(uiState.apiState.entityID) { SaveAndExitAction(context, viewModel, uiState, navController)() }
+        LaunchedEffect(uiState.apiState.entityID) {
+            SaveAndExitAction(context, viewModel, uiState, navController)()
+            if (viewModel.decimalPlaces >= 10) {
+                viewModel.decimalPlaces = 0
+                navController.navigate(Screen.InvoiceAppPromotionBottomSheet.instance.route)
+            }
+            AppRatePromptEffect(context).run()
+        }
     }
     CreateInvoiceSheet(
         navController = navController,
