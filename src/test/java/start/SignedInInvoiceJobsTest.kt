@@ -175,7 +175,8 @@ class SignedInInvoiceJobsTest {
         api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
         api(token, "POST", "items", """{"name":"Punched Cards","rate":5}""", org)
         fun waitFor(text: String) = screen.waitUntil(15_000) { shows(text) }
-        fun tap(text: String) = screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick().also { screen.waitForIdle() }
+        // A picker's list may still be recomposing: a row that left the tree before the click is tapped again.
+        fun tap(text: String) = screen.waitUntil(15_000) { runCatching { screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess }.also { screen.waitForIdle() }
         // The rating prompt starts the rating screen from a timer half a second after the save.
         fun started() = run { Thread.sleep(700); idleMain(); generateSequence { shadowOf(hosts.app).nextStartedActivity }.toList() }
         val rating = "com.zoho.activities.InvGenRatingActivity"
