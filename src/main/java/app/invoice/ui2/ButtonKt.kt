@@ -43,7 +43,7 @@ fun TextButton(
         modifier = modifier.clickable { },
         enabled = enabled,
         shape = buttonShape,
-        colors = ButtonDefaults.buttonColors(containerColor = containerColor),
+        colors = ButtonDefaults.buttonColors(containerColor = containerColor, disabledContainerColor = MaterialTheme.colorScheme.onSecondary),
         border = BorderStroke(dimensionResource(R.dimen.common_border_width), borderColor),
         // flat button unless an elevation is given
         elevation = buttonElevation ?: ButtonDefaults.buttonElevation(

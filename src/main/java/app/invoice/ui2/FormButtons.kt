@@ -2,6 +2,8 @@ package app.invoice.ui2
 
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -9,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
-/** A filled button with its text, in the theme's primary colours. */
+/** A filled button with its text, in the app's accent with page-coloured text (as ButtonKt.TextButton). */
 @Composable
 fun FilledButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    Button(onClick = onClick, modifier = modifier) {
+    Button(onClick = onClick, modifier = modifier, colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.secondary, MaterialTheme.colorScheme.primary)) {
         Text(text = text)
     }
 }
@@ -32,7 +34,8 @@ fun CheckboxRow(checked: Boolean, text: String, modifier: Modifier = Modifier, o
         modifier = modifier.clickable { onCheckedChange(!checked) },
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
-        androidx.compose.material3.Checkbox(checked = checked, onCheckedChange = onCheckedChange)
+        androidx.compose.material3.Checkbox(checked = checked, onCheckedChange = onCheckedChange, colors = CheckboxDefaults.colors(
+            checkedColor = MaterialTheme.colorScheme.secondary, uncheckedColor = MaterialTheme.colorScheme.onSecondary, checkmarkColor = MaterialTheme.colorScheme.primary))
         Text(text = text, color = MaterialTheme.colorScheme.onPrimary)
     }
 }

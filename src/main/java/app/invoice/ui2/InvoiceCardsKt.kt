@@ -370,7 +370,7 @@ fun ItemRow(item: ItemDetailsScreenData, modifier: Modifier) {
         AppText(
             text = item.itemName.orEmpty(),
             fontSize = textSize(R.dimen.extra_large_text_size),
-            letterSpacing = (-0.3).em
+            letterSpacing = (-0.02).em
         )
 
         VerticalSpacer(height = dimens(R.dimen.padding_3dp))

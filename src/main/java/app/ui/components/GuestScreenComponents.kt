@@ -67,11 +67,11 @@ fun AppImage(modifier: Modifier = Modifier, image: Int, contentScale: ContentSca
 
 @Composable
 fun HeaderTitleText(text: String, fontSize: TextUnit) =
-    Text(text, color = MaterialTheme.colorScheme.primary, fontSize = fontSize, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+    Text(text, color = MaterialTheme.colorScheme.onPrimary, fontSize = fontSize, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
 
 @Composable
 fun HeaderSubTitleText(text: String, fontSize: TextUnit) =
-    Text(text, color = MaterialTheme.colorScheme.primary, fontSize = fontSize, textAlign = TextAlign.Center)
+    Text(text, color = MaterialTheme.colorScheme.onPrimary, fontSize = fontSize, textAlign = TextAlign.Center)
 
 @Composable
 fun SubTitleText(modifier: Modifier = Modifier, subTitle: String, isBoldText: Boolean = false) =

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
+import app.ui.theme.AppColorScheme
 import app.accounterror.ErrorScreen
 import app.error.state.ErrorState
 
@@ -29,8 +30,8 @@ fun AppScaffold(
     onActionClick: () -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    MaterialTheme {
-        Surface(Modifier.fillMaxSize()) {
+    MaterialTheme(colorScheme = AppColorScheme) {
+        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
             Box(modifier = Modifier.fillMaxSize()) {
                 content()
                 if (isLoading) {

@@ -2,6 +2,7 @@ package app.ui.theme
 
 import androidx.annotation.DimenRes
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -9,6 +10,35 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+
+/**
+ * The app's colours in the roles its screens give them: primary is the page (screens, sheets,
+ * dialogs, text fields), onPrimary the text on it and onSecondary the quieter text and hints;
+ * secondary is the accent (buttons, progress, the cursor) with page-coloured text on it;
+ * onBackground the cards, footers and rows; surface the borders and dividers; error the errors.
+ * Material's own sheets, dialogs and cards take the page and its text; its menus and bars the card
+ * grey, so that they stand out from the page.
+ */
+val AppColorScheme = lightColorScheme(
+    primary = Color.White,
+    onPrimary = Color(0xFF1F2328),
+    secondary = Color(0xFF1565C0),
+    onSecondary = Color(0xFF5F6670),
+    background = Color.White,
+    onBackground = Color(0xFFF0F2F5),
+    surface = Color(0xFFC5CBD3),
+    onSurface = Color(0xFF1F2328),
+    surfaceVariant = Color(0xFFF0F2F5),
+    onSurfaceVariant = Color(0xFF5F6670),
+    surfaceContainerLowest = Color.White,
+    surfaceContainerLow = Color.White,
+    surfaceContainer = Color(0xFFF0F2F5),
+    surfaceContainerHigh = Color.White,
+    surfaceContainerHighest = Color.White,
+    outline = Color(0xFF7A828C),
+    error = Color(0xFFC62828),
+    onError = Color.White,
+)
 
 /** Colour of the asterisk that marks a required field. */
 val AsteriskColor = Color(0xFFE53935)
