@@ -121,6 +121,24 @@ class SignedInSessionJobsTest {
     }
     private fun back(scenario: ActivityScenario<MainNavigationActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
+    /** The activity a logout starts again, waited for. */
+    private fun restarted(scenario: ActivityScenario<MainNavigationActivity>): Intent {
+        var restart: Intent? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (restart == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            screen.waitForIdle()
+            restart = started(scenario)
+        }
+        return restart!!
+    }
+
+    /** A new start, signed out: the guest onboarding. */
+    private fun guestStartShows() = ActivityScenario.launch<MainNavigationActivity>(Intent(hosts.app, MainNavigationActivity::class.java)).use {
+        screen.waitForIdle()
+        screen.onNodeWithText(text(R.string.get_started)).assertExists()
+    }
+
     @Test
     fun settingsOpenSafetyAndOtherAppsSendTheSupportMailWithAnAttachmentAndLogOutToTheGuestStart() {
         settings().use { scenario ->
@@ -163,22 +181,12 @@ class SignedInSessionJobsTest {
             screen.onNodeWithText(text(R.string.logout)).performScrollTo().performClick()
             screen.waitForIdle()
             screen.onNodeWithText(text(R.string.logout).uppercase()).performClick()
-            var restart: Intent? = null
-            val end = System.currentTimeMillis() + 15_000
-            while (restart == null && System.currentTimeMillis() < end) {
-                Thread.sleep(100)
-                screen.waitForIdle()
-                restart = started(scenario)
-            }
-            assertEquals(MainNavigationActivity::class.java.name, restart!!.component!!.className)
+            assertEquals(MainNavigationActivity::class.java.name, restarted(scenario).component!!.className)
             assertEquals(0, hosts.accounts.refreshTokenCount())
             assertEquals(false, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
             assertEquals("", hosts.app.getSharedPreferences("invoice_lite_preferences", 0).getString("org_id", ""))
         }
-        ActivityScenario.launch<MainNavigationActivity>(Intent(hosts.app, MainNavigationActivity::class.java)).use {
-            screen.waitForIdle()
-            screen.onNodeWithText(text(R.string.get_started)).assertExists()
-        }
+        guestStartShows()
     }
 
     @Test
@@ -188,20 +196,10 @@ class SignedInSessionJobsTest {
             waitFor("Business Name")
             gear()
             screen.onNodeWithText(text(R.string.logout_text)).performClick()
-            var restart: Intent? = null
-            val end = System.currentTimeMillis() + 15_000
-            while (restart == null && System.currentTimeMillis() < end) {
-                Thread.sleep(100)
-                screen.waitForIdle()
-                restart = started(scenario)
-            }
-            assertEquals(MainNavigationActivity::class.java.name, restart!!.component!!.className)
+            assertEquals(MainNavigationActivity::class.java.name, restarted(scenario).component!!.className)
             assertEquals(false, IAMOAuth2SDK.getInstance(hosts.app).isUserSignedIn())
         }
-        ActivityScenario.launch<MainNavigationActivity>(Intent(hosts.app, MainNavigationActivity::class.java)).use {
-            screen.waitForIdle()
-            screen.onNodeWithText(text(R.string.get_started)).assertExists()
-        }
+        guestStartShows()
     }
 
     /** Signed in with an organisation, the activity on the modules hub (its invoices first). */
