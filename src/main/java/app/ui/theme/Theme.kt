@@ -48,7 +48,7 @@ val DeleteBackgroundColor = Color(0xFFFFEBEE)
 val DeletedTextColor = Color(0xFFC62828)
 
 /** Text colour of the app promotion sheet. */
-val PromotionTextColor = Color(0xFF424242)
+val PromotionTextColor = Color.White
 
 /** App colours that the Material colour scheme has no slot for. */
 data class AppColors(
