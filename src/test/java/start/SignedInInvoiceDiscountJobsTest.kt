@@ -58,6 +58,7 @@ class SignedInInvoiceDiscountJobsTest {
         val vat = api(token, "POST", "settings/taxes", """{"tax_name":"VAT","tax_percentage":20}""", org)["tax"].asJsonObject["tax_id"].asString
         api(token, "POST", "items", """{"name":"Analytical Engine","rate":100,"tax_id":"$vat"}""", org)
         ActivityScenario.launch(MainNavigationActivity::class.java).use {
+            screen.waitUntil(15_000) { hosts.launchClearDone() }
             tap("Select Customer")
             waitFor("Grace Hopper")
             tap("Grace Hopper")

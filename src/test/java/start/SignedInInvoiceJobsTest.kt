@@ -117,6 +117,7 @@ class SignedInInvoiceJobsTest {
         api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
         launch().use {
             screen.mainClock.autoAdvance = false
+            settleUntil(hosts::launchClearDone)
             click("Select Customer")
             until("GH")
             click("Grace Hopper")
@@ -137,6 +138,7 @@ class SignedInInvoiceJobsTest {
         fun waitFor(text: String) = screen.waitUntil(15_000) { shows(text) }
         fun tap(text: String) = screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick().also { screen.waitForIdle() }
         launch().use {
+            screen.waitUntil(15_000) { hosts.launchClearDone() }
             tap("Select Customer")
             waitFor("Grace Hopper")
             tap("Grace Hopper")
@@ -181,6 +183,7 @@ class SignedInInvoiceJobsTest {
         fun started() = run { Thread.sleep(700); idleMain(); generateSequence { shadowOf(hosts.app).nextStartedActivity }.toList() }
         val rating = "com.zoho.activities.InvGenRatingActivity"
         launch().use { scenario ->
+            screen.waitUntil(15_000) { hosts.launchClearDone() }
             for (save in 1..10) {
                 tap("Select Customer")
                 waitFor("Grace Hopper")

@@ -72,6 +72,12 @@ class Start {
         saveInvoiceDetails(app, InvoiceSummary().apply { sellerDetails.name = "Acme Traders"; buyerDetails.name = "Bob Client" })
     }
 
+    /**
+     * A launch on an organisation clears the cached lists (MainViewModel) and then stores the
+     * invoice filter, on the main looper: a picker opened before that may see its fetched rows cleared.
+     */
+    fun launchClearDone() = shadowOf(Looper.getMainLooper()).idle().let { app.getSharedPreferences("invoice_lite_preferences", 0).contains("invoice_filter_preference") }
+
     fun stop() {
         accounts.stop()
         apptics.close()
