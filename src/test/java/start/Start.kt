@@ -76,7 +76,10 @@ class Start {
      * A launch on an organisation clears the cached lists (MainViewModel) and then stores the
      * invoice filter, on the main looper: a picker opened before that may see its fetched rows cleared.
      */
-    fun launchClearDone() = shadowOf(Looper.getMainLooper()).idle().let { app.getSharedPreferences("invoice_lite_preferences", 0).contains("invoice_filter_preference") }
+    fun launchClearDone(): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return app.getSharedPreferences("invoice_lite_preferences", 0).contains("invoice_filter_preference")
+    }
 
     fun stop() {
         accounts.stop()
