@@ -1,6 +1,7 @@
 package app.accounterror
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -114,5 +115,10 @@ fun AccountVerificationDialog(
        positiveText = stringResource(id = R.string.zohoinvoice_android_account_verification_button),
        negativeText = stringResource(id = R.string.zohoinvoice_android_common_ok),
        onConfirm = { isNavigate.value = true },onDismiss = NoOpAction(), openDialog = isDialogOpen)
-    if (isNavigate.value)  navigator?.navigate(Screen.InfoScreen.instance.route)
+    LaunchedEffect(isNavigate.value) {
+        if (isNavigate.value) {
+            isNavigate.value = false
+            navigator?.navigate(Screen.InfoScreen.instance.route)
+        }
+    }
 }
