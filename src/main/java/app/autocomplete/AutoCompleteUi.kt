@@ -23,6 +23,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -96,10 +97,14 @@ fun AutoCompleteScreen(
             context, navController,
             savedStateHandle,
         )
-        entityIdData.observe(
-            lifecycleOwner,
-            Observer(newItemSelected)
-        )
+        DisposableEffect(entityIdData, lifecycleOwner) {
+            val observer = Observer(newItemSelected)
+            entityIdData.observe(
+                lifecycleOwner,
+                observer
+            )
+            onDispose { entityIdData.removeObserver(observer) }
+        }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -128,7 +133,7 @@ fun AutoCompleteScreen(
 
             val searchQuery = viewModel.searchQuery
             val getFilteredList = viewModel::getFilteredList
-            val isSearchActive = mutableStateOf(false)
+            val isSearchActive = remember { mutableStateOf(false) }
             val settingsViewModel = androidx.hilt.navigation.compose.hiltViewModel<SettingsViewModel>()
             val listState = rememberLazyListState()
             Column(
