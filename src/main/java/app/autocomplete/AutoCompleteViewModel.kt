@@ -11,6 +11,7 @@ import id.AutoCompleteObj
 import data.autocomplete.mediator.AutoCompleteRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import app.settings.ui.NumberFormatUtil.toBigDecimalOrZero
@@ -39,26 +40,27 @@ class AutoCompleteViewModel(
     val autoCompleteItems get() = resultsFlow
     val searchQuery get() = query
     val quantity = mutableStateOf(BigDecimal.ZERO)
+    private var loadJob: Job? = null
 
     init {
         getAutoCompleteData()
     }
 
     /**
-     * Each call starts another collector, and both loaders write filteredResults, so whichever
-     * emits last is shown.
+     * Each call cancels the previous loader's collector, so only the latest load writes
+     * filteredResults.
      */
     fun getAutoCompleteData() = viewModelScope.launch {
         autoCompleteRepo.getAutoCompleteData(module).cachedIn(viewModelScope).collectLatest { pagingData ->
             filteredResults.value = pagingData.map { it.toObj() }
         }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 
     fun getFilteredList() = viewModelScope.launch {
         autoCompleteRepo.getFilteredList(module, query.value).cachedIn(viewModelScope).collectLatest { pagingData ->
             filteredResults.value = pagingData.map { it.toObj() }
         }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 
     fun setItemQuantity(itemID: String, itemQuantity: String) {
         if (itemQuantity.toBigDecimalOrZero() > BigDecimal.ZERO) {
