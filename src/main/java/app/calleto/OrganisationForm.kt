@@ -158,12 +158,12 @@ fun CityAndPostalCodeFields(
         { modifier ->
             val details = uiState.details
             val fieldError = uiState.fieldError
-            // City is never editable here; only the zip code accepts input, and it is numeric.
+            // City and zip code both accept input; only the zip code is numeric.
             EditTextField(
                 modifier = modifier,
                 label = R.string.city,
                 value = details?.city,
-                isEnabled = false,
+                isEnabled = true,
                 hasError = fieldError.cityError != null,
                 requestFocus = fieldError.requestFocus,
                 error = fieldError.cityError?.let { stringResource(it) },
@@ -264,7 +264,7 @@ fun LanguageField(
     // some code.
     val languageCode = uiState.details?.languageCode?.takeIf { it.isNotEmpty() } ?: "en"
     // Both arrays are parallel: the code's position gives the displayed language
-    val indexForLanguageCode = languageCodeList.indexOf(languageCode)
+    val indexForLanguageCode = languageCodeList.indexOf(languageCode).coerceAtLeast(0)
     DropdownField(
         modifier = modifier,
         label = R.string.language,
