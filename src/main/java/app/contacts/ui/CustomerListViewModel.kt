@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.customer.CustomerListObj
 import app.contact.paging.CustomerRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -26,8 +27,10 @@ class CustomerListViewModel(
         this.savedStateHandle.get<String>(KEY_SEARCH_TEXT) ?: "",
     )
 
+    private var loadJob: Job? = null
+
     init {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // The first load uses the search text present at construction. Later edits reload only
             // through `getFilteredCustomerList`.
             contactRepo.getCustomers(searchText.value).collectLatest { contacts.value = it }
@@ -39,10 +42,11 @@ class CustomerListViewModel(
     }
 
     /**
-     * Each call starts another collection that writes into `contacts`.
+     * Each call replaces the previous collection that writes into `contacts`.
      */
     fun getFilteredCustomerList() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             contactRepo.getCustomers(searchText.value).collectLatest { contacts.value = it }
         }
     }
