@@ -18,7 +18,10 @@ class CustomerSearchPagingSource(
     private val query:String,
 ) : PagingSource<Int, CustomerEntity>() {
     override fun getRefreshKey(state: PagingState<Int, CustomerEntity>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CustomerEntity> {
