@@ -49,6 +49,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.zoho.apptics.appupdates.AppticsInAppUpdates
@@ -95,25 +96,35 @@ fun CreateOrEditInvoice(navController: NavController, viewModel: InvoiceViewMode
     LifecycleEffect()
 
     // Results handed back by the picker screens through the saved state handle
-    savedStateHandle?.getLiveData<String>("contact_id")?.let { contactLiveData ->
-        contactLiveData.observe(LocalLifecycleOwner.current) { contactId ->
-            if (contactId == null) return@observe
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(savedStateHandle, lifecycleOwner) {
+        if (savedStateHandle == null) return@DisposableEffect onDispose { }
+        val contactLiveData = savedStateHandle.getLiveData<String>("contact_id")
+        val contactObserver = Observer<String?> { contactId ->
+            if (contactId == null) return@Observer
             viewModel.getCustomerDetailsById(contactId)
             // Cleared after handling so the stored id is not applied a second time when this entry
             // is observed again.
             savedStateHandle["contact_id"] = null
         }
-    }
+        contactLiveData.observe(lifecycleOwner, contactObserver)
 
-    savedStateHandle?.getLiveData<HashMap<String, String>>("item_ids")?.let { idsLiveData ->
-        idsLiveData.observe(LocalLifecycleOwner.current) { quantities ->
+        val idsLiveData = savedStateHandle.getLiveData<HashMap<String, String>>("item_ids")
+        val idsObserver = Observer<HashMap<String, String>?> { quantities ->
             if (quantities != null) OrderedItemIdsObserver(savedStateHandle, viewModel).invoke(quantities)
         }
-    }
+        idsLiveData.observe(lifecycleOwner, idsObserver)
 
-    savedStateHandle?.getLiveData<Boolean?>("update_item")?.let { itemLiveData ->
-        itemLiveData.observe(LocalLifecycleOwner.current) { result ->
+        val itemLiveData = savedStateHandle.getLiveData<Boolean?>("update_item")
+        val itemObserver = Observer<Boolean?> { result ->
             ItemAddResultObserver(savedStateHandle, viewModel).invoke(result)
+        }
+        itemLiveData.observe(lifecycleOwner, itemObserver)
+
+        onDispose {
+            contactLiveData.removeObserver(contactObserver)
+            idsLiveData.removeObserver(idsObserver)
+            itemLiveData.removeObserver(itemObserver)
         }
     }
 
