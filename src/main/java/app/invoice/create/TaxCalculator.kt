@@ -202,8 +202,8 @@ object TaxCalculator {
     fun sumItemTaxes(): BigDecimal {
         var totalTax = BigDecimal.ZERO
         try {
-            // Taxed lines add their amount net of the contained tax. Untaxed lines add their rate
-            // instead.
+            // Taxed lines add their amount net of the contained tax. Untaxed lines add their
+            // amount.
             for (item in lineItems) {
                 if (!item?.taxID.isNullOrBlank()) {
                     val itemAmount: BigDecimal = item?.amount ?: BigDecimal.ZERO
@@ -211,7 +211,7 @@ object TaxCalculator {
                     val taxAmount = calculateTax(itemAmount, taxRate, false)
                     totalTax = totalTax.add(itemAmount.subtract(taxAmount))
                 } else {
-                    totalTax = totalTax.add(item?.rate.toBigDecimalOrZero())
+                    totalTax = totalTax.add(item?.amount ?: BigDecimal.ZERO)
                 }
             }
         } catch (e: Exception) {
