@@ -42,6 +42,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -60,6 +61,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupProperties
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.zoho.AppDelegate
@@ -417,6 +419,9 @@ fun InvoiceSummaryCard(invoice: InvoiceDetails?) {
 // Set once the PDF has been copied to the documents folder, so later downloads only open it.
 var pdfLocationShown: Boolean = false
 
+// Invoice number whose PDF was last copied to the documents folder.
+private var pdfLocationInvoice: String? = null
+
 @Composable
 fun InvoiceDetailsScreen(
     viewModel: InvoiceDetailsViewModel,
@@ -429,9 +434,12 @@ fun InvoiceDetailsScreen(
     // Another screen can ask for a reload by writing "should_refresh" into this entry's saved
     // state. Any value, true or false, triggers a forced reload.
     val shouldRefresh = savedStateHandle?.getLiveData<Boolean>("should_refresh")
+    val lifecycleOwner = LocalLifecycleOwner.current
     if (shouldRefresh != null) {
-        shouldRefresh.observe(LocalLifecycleOwner.current) {
-            viewModel.loadInvoiceDetails(true)
+        DisposableEffect(shouldRefresh, lifecycleOwner) {
+            val observer = Observer<Boolean> { viewModel.loadInvoiceDetails(true) }
+            shouldRefresh.observe(lifecycleOwner, observer)
+            onDispose { shouldRefresh.removeObserver(observer) }
         }
     }
     InvoiceDetailsScreenContent(
@@ -473,10 +481,10 @@ fun handleDownloadOrShare(
                 isPermissionGranted.value = false
                 return
             }
-            // The flag is process-wide, not per invoice. Only the first download in a process
-            // copies a file to the documents folder; later ones, for any invoice, just open the
-            // file.
-            if (!pdfLocationShown) {
+            // The flag is process-wide and tied to the last copied invoice. The first download of
+            // each invoice copies a file to the documents folder; repeat downloads of it just open
+            // the file.
+            if (!pdfLocationShown || pdfLocationInvoice != uiState.invoiceDetails?.invoiceNumber) {
                 val docPath =
                     createDocumentPath(
                         context,
@@ -485,6 +493,7 @@ fun handleDownloadOrShare(
                 copyFile(pdfName, docPath)
                 launcher(docPath)
                 pdfLocationShown = true
+                pdfLocationInvoice = uiState.invoiceDetails?.invoiceNumber
             }
             if (pdfName != null) {
                 // The string is formatted with a single space and the internal path appended, e.g.
