@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -73,15 +74,20 @@ fun InvoiceListScreen(
     val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle
 
     ScreenTracker("invoice_list_i_lite")
-    savedStateHandle?.getLiveData<Boolean>("update_outstanding_amount")?.observe(
-        LocalLifecycleOwner.current,
-        FunctionObserver {
-            invoiceListViewModel.getFilteredInvoiceList()
-            // Removing the key makes the refresh run once for each value set by the screen that
-            // returned here.
-            savedStateHandle?.remove<Boolean>("update_outstanding_amount")
-        },
-    )
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(savedStateHandle, lifecycleOwner) {
+        val outstandingLiveData = savedStateHandle?.getLiveData<Boolean>("update_outstanding_amount")
+        outstandingLiveData?.observe(
+            lifecycleOwner,
+            FunctionObserver {
+                invoiceListViewModel.getFilteredInvoiceList()
+                // Removing the key makes the refresh run once for each value set by the screen that
+                // returned here.
+                savedStateHandle?.remove<Boolean>("update_outstanding_amount")
+            },
+        )
+        onDispose { outstandingLiveData?.removeObservers(lifecycleOwner) }
+    }
 
     val searchQuery = invoiceListViewModel.searchQuery
 
