@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import androidx.paging.cachedIn
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.map
@@ -46,6 +47,7 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
     private val searchTextState = MutableStateFlow(
         savedStateHandle.get<String>("search_text") ?: ""
     )
+    private var pagingJob: Job? = null
 
     init {
         val invoiceDetails = detailsState.value
@@ -55,7 +57,7 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
                 repository.fetchFormatSettings()
             }
         }
-        viewModelScope.launch {
+        pagingJob = viewModelScope.launch {
             val config = w1_2(200)
             // The mediator loads from the API into the local daos, and pages are read from there,
             // so items map from entities.
@@ -83,7 +85,8 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
     }
 
     fun getFilteredInvoiceList() {
-        viewModelScope.launch {
+        pagingJob?.cancel()
+        pagingJob = viewModelScope.launch {
             val searchText = searchTextState.value
             val config = w1_2(200)
             val pagingSourceFactory = InvoiceSearchPagingSourceFactory(repository, searchText)
