@@ -1,5 +1,6 @@
 package app.invoice.search
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.invoice.search.SearchRoutes as Screen
@@ -63,7 +64,7 @@ fun navigateToModule(
                 // "42" with text "abc" gives "?contact_id=42&search_text=abc".
                 if(queryParams.isNotBlank())
                     queryParams += "&"
-                queryParams += "search_text=${searchText}"
+                queryParams += "search_text=${Uri.encode(searchText)}"
             }
 
             // With neither an id nor search text, the bare route is used, without a "?".
@@ -84,7 +85,7 @@ fun navigateToModule(
             if(searchText.isNotNullNorEmpty()){
                 if(queryParams.isNotBlank())
                     queryParams += "&"
-                queryParams += "search_text=${searchText}"
+                queryParams += "search_text=${Uri.encode(searchText)}"
             }
 
             if(queryParams.isNotNullNorEmpty())
@@ -118,7 +119,7 @@ fun navigateToModule(
             if(searchText.isNotNullNorEmpty()){
                 if(queryParams.isNotBlank())
                     queryParams += "&"
-                queryParams += "search_text=${searchText}"
+                queryParams += "search_text=${Uri.encode(searchText)}"
             }
             if(queryParams.isNotNullNorEmpty())
             {
