@@ -37,6 +37,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -531,9 +532,8 @@ internal fun requestPdfGeneration(
         }
     }
 
-    sharedViewModel.dismissLiveData.observe(
-        mLifecycleOwner,
-        PdfImageLoadCallback(
+    DisposableEffect(mLifecycleOwner) {
+        val observer = PdfImageLoadCallback(
             pdfImage,
             showLoading,
             showLoadingEndAnimation,
@@ -543,7 +543,11 @@ internal fun requestPdfGeneration(
             errorLoading,
             loadingMessage
         )
-    )
+        sharedViewModel.dismissLiveData.observe(mLifecycleOwner, observer)
+        onDispose {
+            sharedViewModel.dismissLiveData.removeObserver(observer)
+        }
+    }
 
     // Dismissing the error dialog leaves the preview the same way as Back does.
     MessageDialog(
