@@ -12,6 +12,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -127,10 +128,11 @@ fun showOkDialog(
     )
     // The dialog closing means the user acknowledged the message
     if (!openDialog.value) {
-        // This runs during composition rather than from a click, so it fires again on any
-        // recomposition while openDialog stays false. Pressing OK and a cancelable dismiss both
-        // lead here.
-        onOkClick()
+        // This runs from an effect rather than from a click, once after the dialog closes.
+        // Pressing OK and a cancelable dismiss both lead here.
+        LaunchedEffect(Unit) {
+            onOkClick()
+        }
     }
 }
 
