@@ -50,8 +50,10 @@ fun LottieAnimation(
     val dynamicProperties = if (tint == null) null else rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(LottieProperty.COLOR_FILTER, "**") { tint(it) as ColorFilter }
     )
-    // Written on every composition, not only when the progress changes.
-    isPlaying.value = !animation.isAtEnd
+    // Written only when the animation reaches its end.
+    LaunchedEffect(animation.isAtEnd) {
+        if (animation.isAtEnd) isPlaying.value = false
+    }
     LibraryLottieAnimation(composition, { animation.progress }, modifier, dynamicProperties = dynamicProperties)
 }
 
