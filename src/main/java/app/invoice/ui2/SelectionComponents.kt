@@ -55,7 +55,7 @@ fun SelectionRadio(
     )
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .size(
                 dimensionResource(id = R.dimen.padding_40dp),
                 dimensionResource(id = R.dimen.zf_size_25dp),
