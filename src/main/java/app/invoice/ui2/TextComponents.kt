@@ -366,7 +366,7 @@ fun BorderedSelectableItem(
     // clip comes before clickable, so the press ripple stays inside the rounded shape that the
     // border outlines.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .border(
                 width = dimensionResource(R.dimen.common_border_width),
                 color = MaterialTheme.colorScheme.surface,
