@@ -222,11 +222,13 @@ fun StyledTextField(
 		)
 
 		if (isError) {
-			// The focus request runs during composition, and the flag is reset right after. Each
+			// The focus request runs once composition is applied, and the flag is reset right after. Each
 			// time the caller sets it to true, focus moves only once.
-			if (focusOnError.value) {
-				focusRequester.requestFocus()
-				focusOnError.value = false
+			LaunchedEffect(focusOnError.value) {
+				if (focusOnError.value) {
+					focusRequester.requestFocus()
+					focusOnError.value = false
+				}
 			}
 			if (errorMessage != null) {
 				Text(
