@@ -8,6 +8,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -44,8 +45,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
- * Builds the item edit form. Loading, tax-refresh observation and screen tracking all run from
- * composition, so they repeat on recomposition.
+ * Builds the item edit form. Tax-refresh observation and screen tracking run from composition,
+ * so they repeat on recomposition; loading starts once.
  */
 @Composable
 fun ItemEditScreen(navController: NavController?) {
@@ -54,9 +55,11 @@ fun ItemEditScreen(navController: NavController?) {
     val selectedTax = TaxCalculator.selectedTax
     // Loading starts only while details is still null. The coroutine runs in viewModelScope, so it
     // is tied to the ViewModel rather than to this composable.
-    if (viewModel.uiState.value.details == null) {
-        viewModel.viewModelScope.launch {
-            InitDataSuspend(viewModel, selectedTax)
+    LaunchedEffect(Unit) {
+        if (viewModel.uiState.value.details == null) {
+            viewModel.viewModelScope.launch {
+                InitDataSuspend(viewModel, selectedTax)
+            }
         }
     }
     val navBackStack = navController?.currentBackStackEntry?.savedStateHandle
@@ -254,7 +257,7 @@ fun IgstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: 
         placeholder = stringResource(R.string.select_a_choice, stringResource(R.string.tax)),
         options = taxes,
         onSelected = {
-            viewModel.updateTax(viewModel.items?.get(it));
+            viewModel.updateTax(if (it == 0) null else viewModel.items?.get(it - 1));
         },
 
     )
@@ -282,7 +285,7 @@ fun GstDropdown(viewModel: EditItemViewModel, taxes: ArrayList<String>, state: A
         options = taxes,
         isError = showNonTaxable,
         onSelected = {
-            viewModel.updateTax(viewModel.filteredItems?.get(it))
+            viewModel.updateTax(if (it == 0) null else viewModel.filteredItems?.get(it - 1))
         },
 
     )
