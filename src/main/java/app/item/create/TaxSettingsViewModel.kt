@@ -156,7 +156,7 @@ class TaxSettingsViewModel(
                 val account = data as? Tax
                     do {
                         val currentTaxRate = taxRateState.value
-                    } while (!taxRateState.compareAndSet(currentTaxRate, currentTaxRate.copy(apiState = currentState.apiState.copy(
+                    } while (!taxRateState.compareAndSet(currentTaxRate, currentTaxRate.copy(apiState = currentTaxRate.apiState.copy(
                         isLoading = false,isDetailsSavedOrDeleted = true))))
                     // Request 4 stores the tax id as the exemption code, request 5 as the amount;
                     // null details stay null.
