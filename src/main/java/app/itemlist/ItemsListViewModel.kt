@@ -7,6 +7,7 @@ import androidx.paging.PagingData
 import app.preferences.PreferenceRepository
 import item.data.ItemRepositoryImpl
 import app.entity.ItemEntity as Item
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -34,8 +35,10 @@ class ItemsListViewModel(
             savedStateHandle.get<String>("search_text") ?: ""
         )
 
+    private var loadJob: Job? = null
+
     init {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             LoadAllItemsJob(this@ItemsListViewModel).run()
         }
 
@@ -53,7 +56,8 @@ class ItemsListViewModel(
 
     /** Lists the items that match the search text (all of them for an empty one). */
     fun getFilteredItemsList() {
-        viewModelScope.launch { FilterItemsJob(this@ItemsListViewModel).run() }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { FilterItemsJob(this@ItemsListViewModel).run() }
     }
 
     fun search(text: String) {
