@@ -15,7 +15,9 @@ class SearchPagingSource(
     private val query: String
 ) : h2_2<Int, ItemEntity>() {
 
-    override fun getRefreshKey(state: i2_2<Int, ItemEntity>): Int? = state.anchorPosition
+    override fun getRefreshKey(state: i2_2<Int, ItemEntity>): Int? = state.anchorPosition?.let { anchor ->
+        state.closestPageToPosition(anchor)?.prevKey?.plus(1) ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+    }
 
     override suspend fun load(params: h2_2.LoadParams<Int>): h2_2.LoadResult<Int, ItemEntity> {
         return try {
