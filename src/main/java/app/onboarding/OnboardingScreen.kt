@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBarDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -184,7 +185,9 @@ fun ContentLayout(
         // Remembered so the flag survives recomposition; the shown code only ever sets it to true.
         val showAnimation = remember { mutableStateOf(false) }
         // The static image is swapped for the animation once the delay has passed
-        Timer().schedule(object : TimerTask() {
+        DisposableEffect(animationDelay) {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             // This runs on the Timer's background thread, not on the main thread.
             override fun run() {
                 try {
@@ -204,6 +207,8 @@ fun ContentLayout(
                 }
             }
         }, animationDelay)
+        onDispose { timer.cancel() }
+        }
         // Reading the flag here makes the Row recompose when the timer flips it.
         if (showAnimation.value) {
             showGifImage(
