@@ -53,6 +53,7 @@ class SignedInInvoiceDiscountJobsTest {
     fun aTenPercentDiscountLowersTheFormsTotalAndIsSavedWithTheInvoice() {
         val token = hosts.signIn()
         val org = hosts.createOrganization(token, "Acme Books")
+        api(token, "PUT", "organizations/$org", """{"tax_settings":{"is_tax_registered":true}}""", org)
         api(token, "PUT", "settings/preferences/discount", """{"discount_type":"entity_level"}""", org)
         api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
         val vat = api(token, "POST", "settings/taxes", """{"tax_name":"VAT","tax_percentage":20}""", org)["tax"].asJsonObject["tax_id"].asString

@@ -134,6 +134,7 @@ class SignedInInvoiceJobsTest {
         api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)
         api(token, "POST", "items", """{"name":"Analytical Engine","rate":100}""", org)
         api(token, "POST", "items", """{"name":"Punched Cards","rate":5}""", org)
+        api(token, "PUT", "organizations/$org", """{"tax_settings":{"is_tax_registered":true}}""", org)
         api(token, "POST", "settings/taxes", """{"tax_name":"VAT","tax_percentage":20}""", org)
         fun waitFor(text: String) = screen.waitUntil(15_000) { shows(text) }
         fun tap(text: String) = screen.onAllNodesWithText(text).onLast().apply { runCatching { performScrollTo() } }.performClick().also { screen.waitForIdle() }

@@ -66,9 +66,9 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
     override val orgAddress: String
         get() = generalPrefs.getString("org_address", "") ?: ""
 
-    // read from a freshly obtained "shared_preferences" instance
+    // read from "invoice_lite_preferences", where saveOrganizationDetails writes it
     override val pricePrecision: Int
-        get() = context.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE)
+        get() = invoicePrefs
             .getInt("price_precision", 2)
     override val canShowAddLogo: Boolean
         get() = invoicePrefs.getBoolean("can_show_add_logo", false)
@@ -272,8 +272,9 @@ class InvoicePreferences(private val context: BaseApplication) : PreferenceRepos
                             it.isRegisteredForSalesTax
                         }
 
-                    // Reads the committed "org_version", not the edition put in this still-open
-                    // edit block, so this is the region stored before this call.
+                    // The edition is applied in its own edit first, so getTaxRegion reads the
+                    // region of this response rather than the one stored before this call.
+                    invoicePrefs.edit { putString("org_version", editionType) }
                     val taxRegion = getTaxRegion()
                     // Global and global MOSS regions are always stored as tax registered, whatever
                     // the edition flags say.
