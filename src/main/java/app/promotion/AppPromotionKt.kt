@@ -1,5 +1,6 @@
 package app.promotion
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -167,14 +168,17 @@ internal fun AppPromotionBody(
             )
             // The store is opened from composition, on the recomposition after the click. By then
             // onCloseClick has already run, and showStore is never set back to false here. If no
-            // app handles the market scheme, startActivity throws ActivityNotFoundException.
+            // app handles the market scheme, the ActivityNotFoundException is caught and nothing opens.
             if (showStore.value) {
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + "com.zoho.invoice"),
+                try {
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + "com.zoho.invoice"),
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 
