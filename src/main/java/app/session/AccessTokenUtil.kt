@@ -3,6 +3,7 @@ package app.session
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,9 +40,11 @@ object AccessTokenUtil {
         IAMOAuth2SDK.getInstance(context)
         val iamOAuth2SDKImpl = IAMOAuth2SDKImpl.currentUser
         // When IAMOAuth2SDKImpl.currentUser is null, no check is made, so neither dialog can appear.
-        iamOAuth2SDKImpl?.let {
-            IAMOAuth2SDK.getInstance(context.applicationContext)
-                    .checkAndLogout(it, LogoutCheckCallback(clearData, { showExpired = it }, { showError = it }))
+        LaunchedEffect(iamOAuth2SDKImpl) {
+            iamOAuth2SDKImpl?.let {
+                IAMOAuth2SDK.getInstance(context.applicationContext)
+                        .checkAndLogout(it, LogoutCheckCallback(clearData, { showExpired = it }, { showError = it }))
+            }
         }
 
 
