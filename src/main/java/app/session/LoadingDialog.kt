@@ -7,13 +7,15 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.invoicegenerator.R
 
 /**
- * One dialog is shared by all calls. It is built once, with the first context passed in.
+ * One dialog is shared by all calls. It is built again whenever a different context is passed in.
  */
 object LoadingDialog {
     private var dialog: ProgressDialog? = null
+    private var dialogContext: Context? = null
 
     fun showProgressDialog(context: Context, logoutSuccess: () -> Unit) {
-        if (dialog == null) {
+        if (dialog == null || dialogContext !== context) {
+            dialogContext = context
             dialog = ProgressDialog(context).apply {
                 setMessage(context.getString(R.string.common_loding_message))
             }
