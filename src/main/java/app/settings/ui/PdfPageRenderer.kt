@@ -22,6 +22,7 @@ fun renderFirstPage(filePath: String): Bitmap? {
     // The descriptor is opened read-only; PdfRenderer needs a seekable descriptor, so this path
     // must point to a regular file.
     val fileDescriptor = ParcelFileDescriptor.open(File(filePath), ParcelFileDescriptor.MODE_READ_ONLY)
+    val previousRenderer = pdfRenderer
     pdfRenderer = PdfRenderer(fileDescriptor)
     // After this recycle the check below is always true, so every call allocates a fresh 1500x2000
     // ARGB_8888 bitmap (1500 × 2000 × 4 = 12,000,000 bytes).
@@ -43,6 +44,9 @@ fun renderFirstPage(filePath: String): Bitmap? {
             }
         }
     }
+
+    // Closing the previous renderer also closes the descriptor it was opened with.
+    previousRenderer?.close()
 
     currentPage = pdfRenderer?.openPage(0)
     currentPage?.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
