@@ -57,6 +57,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import app.invoice.events.TransactionEvent
 import app.invoice.ui2.InvoiceRoutes as Screen
@@ -207,9 +208,13 @@ fun TransactionScaffold(navController: NavHostController, sharedViewModel: Trans
 
     val currentActivity = context as BaseActivity
     val contentView = currentActivity.findViewById<View>(android.R.id.content)
-    contentView.viewTreeObserver.addOnGlobalLayoutListener(
-        KeyboardVisibilityListener(contentView, isKeyboardOpen)
-    )
+    DisposableEffect(contentView) {
+        val keyboardListener = KeyboardVisibilityListener(contentView, isKeyboardOpen)
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
+        onDispose {
+            contentView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
+        }
+    }
 
     Scaffold(
         bottomBar = { GenerateButton(sharedViewModel) },
@@ -608,10 +613,17 @@ fun ItemsSection(
 
         // The scroll is launched in this composition's scope; the position is truncated to whole
         // pixels.
-        sharedViewModel.itemsUpdateEvent.observe(LocalLifecycleOwner.current) {
-            coroutineScope.launch {
-                scrollState.animateScrollTo(tabPosition.value.toInt())
-                sharedViewModel.isProcessingLiveData.value = false
+        val itemsLifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(itemsLifecycleOwner, scrollState) {
+            val itemsObserver = Observer<Any?> {
+                coroutineScope.launch {
+                    scrollState.animateScrollTo(tabPosition.value.toInt())
+                    sharedViewModel.isProcessingLiveData.value = false
+                }
+            }
+            sharedViewModel.itemsUpdateEvent.observe(itemsLifecycleOwner, itemsObserver)
+            onDispose {
+                sharedViewModel.itemsUpdateEvent.removeObserver(itemsObserver)
             }
         }
     } else {
@@ -872,7 +884,9 @@ fun showStartupDialogs(navController: NavHostController) {
             val showStorageMigrationAlert =
                 context.getAppPreferences().getBoolean("showStorageMigrationAlert", false)
             if (showStorageMigrationAlert) {
-                navController.navigate(Screen.StorageMigrationScreen.route)
+                LaunchedEffect(Unit) {
+                    navController.navigate(Screen.StorageMigrationScreen.route)
+                }
             } else {
                 showTaxRegistrationPrompt()
             }
