@@ -1,5 +1,7 @@
 package app.ui.invoice
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +20,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -158,6 +161,10 @@ fun DropdownField(
     onItemSelected: (Int) -> Unit,
 ) {
     var expanded by remember { mutableStateOf(false) }
+    val interactionSource = remember { MutableInteractionSource() }
+    LaunchedEffect(interactionSource) {
+        interactionSource.interactions.collect { if (it is PressInteraction.Release) expanded = true }
+    }
     Box(modifier = modifier.padding(bottom = dimensionResource(R.dimen.common_layout_inner_padding))) {
         OutlinedTextField(
             value = selectedValue ?: "",
@@ -167,6 +174,7 @@ fun DropdownField(
                 .onFocusChanged { expanded = isEnabled && it.isFocused },
             enabled = isEnabled,
             readOnly = true,
+            interactionSource = interactionSource,
             singleLine = true,
             isError = hasError,
             label = { Text(stringResource(label) + if (isRequired) " *" else "") },
