@@ -141,9 +141,11 @@ fun TransactionScreen(
             // A return or bill delays onFinished until the end animation has played. Other
             // transactions finish at once.
             if (isBillOrSalesReturn) {
-                // This is cleared on success so the finish effect waits for the end flag to be set
-                // again.
-                isLoadingAnimationEnded.value = false
+                // If the end animation has already played, finish now; otherwise the finish effect
+                // waits for the end flag to be set.
+                if (isLoadingAnimationEnded.value) {
+                    onFinished()
+                }
                 isLottiePlaying.value = false
             } else {
                 onFinished()
