@@ -35,7 +35,10 @@ fun AppScaffold(
             Box(modifier = Modifier.fillMaxSize()) {
                 content()
                 if (isLoading) {
-                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                    CircularProgressIndicator(
+                        modifier = Modifier.align(Alignment.Center),
+                        color = MaterialTheme.colorScheme.secondary
+                    )
                 }
                 if (showError && errorData != null && navController != null) {
                     ErrorScreen(errorData.errorCode, errorData.message, navController, onNavigationClick)
