@@ -14,5 +14,6 @@ data class NetworkItemListDetails(
     @SerializedName("is_taxable") var isTaxable: Boolean = false,
     @SerializedName("tax_exemption_code") var taxExemptionCode: String? = null,
     @SerializedName("tax_id") var taxID: String? = null,
+    @SerializedName("tax_name") var taxName: String? = null,
     val offsetValue: Int = 0,
 )

@@ -148,7 +148,7 @@ class InvoiceRemoteSource @Inject constructor(
                         itemTaxPreferences = item.itemTaxPreferences?.mapTo(ArrayList()) { AddressMapper.toTaxModel(it) },
                         taxExemptionCode = item.taxExemptionCode,
                         taxID = item.taxID,
-                        taxName = item.taxID,
+                        taxName = item.taxName,
                         isTaxable = item.isTaxable
                     )
                 }?.toMutableList()
