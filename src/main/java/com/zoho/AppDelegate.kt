@@ -206,7 +206,9 @@ class AppDelegate : BaseApplication(), Configuration.Provider {
                         index -= 2
                     }
 
-                    editor.putValue("date_format", dateFormatAfterPattern[index])
+                    if (index >= 0) {
+                        editor.putValue("date_format", dateFormatAfterPattern[index])
+                    }
 
                 }
             }
