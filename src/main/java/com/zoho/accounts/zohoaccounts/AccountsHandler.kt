@@ -956,7 +956,7 @@ internal class AccountsHandler(val context: Context) : CoroutineScope {
                             // the last two with expiry -1.
                             DBHelper.appDatabase.tokenDao().deleteByZuid(zuid)
                         }
-                        val newField = IAMOAuth2SDKImpl.currentUser!!.currScopes
+                        val newField = IAMOAuth2SDKImpl.currentUser?.currScopes ?: iamOAuth2SDK.scopes
                         val tokenString = responseData.optString("access_token")
                         val tokenExpiresIn =
                             System.currentTimeMillis() + responseData.optLong("expires_in")
@@ -969,7 +969,7 @@ internal class AccountsHandler(val context: Context) : CoroutineScope {
                             apiDomain
                         )
                         val responseRT = refreshToken
-                        val newField2 = IAMOAuth2SDKImpl.currentUser!!.currScopes
+                        val newField2 = IAMOAuth2SDKImpl.currentUser?.currScopes ?: iamOAuth2SDK.scopes
                         IAMOAuth2SDKImpl.dbHelper!!.saveToken(
                             -1L,
                             zuid,
