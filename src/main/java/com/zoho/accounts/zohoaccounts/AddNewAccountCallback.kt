@@ -14,6 +14,6 @@ internal class AddNewAccountCallback(private val callback: IAMTokenCallback?) : 
     }
 
     override fun onTokenFetchInitiate() {
-        callback!!.onTokenFetchInitiate()
+        callback?.onTokenFetchInitiate()
     }
 }
