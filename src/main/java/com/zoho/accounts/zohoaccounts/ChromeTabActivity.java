@@ -177,8 +177,8 @@ public class ChromeTabActivity extends AppCompatActivity {
         super.onDestroy();
         try {
             // Normal teardown: the stored problematic browser is overwritten. The else branch
-            // covers a destroy with no config change and no TAB_HIDDEN event.
-            if (isChangingConfigurations() || finishedNavigation || tabUtil == null || tabUtil.context != null) {
+            // covers a pending sign-in whose found browser never bound its service nor sent TAB_HIDDEN.
+            if (isChangingConfigurations() || finishedNavigation || tabUtil == null || tabUtil.client != null || tabUtil.browserPackage == null || !callbackEnabled) {
                 PreferenceHelper.putPlainPreference(this, "problematic_browser", "");
                 if (tabUtil != null) {
                     if (tabUtil.connection != null) {
