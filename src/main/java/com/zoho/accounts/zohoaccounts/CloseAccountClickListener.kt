@@ -10,9 +10,9 @@ class CloseAccountClickListener(
     override fun onClick(v: View?) {
         val webSessionHandler = WebSessionHandler()
         val context = fragment.requireContext()
-        // No user data is available here, so this throws a NullPointerException
+        // No user data is available here
         val userData: Any? = null
-        userData!!
+        userData
         // The payload names the action and a redirect URI. The URI carries a state value from
         // generateState(context, -1) as a query parameter.
         val data = JSONObject()
