@@ -22,7 +22,7 @@ public final class DecryptionSecret {
     @Override
     public int hashCode() {
         // Same field order as equals; with field hashes 1, 2, 3 this gives (1*31+2)*31+3 = 1026.
-        return (((alias.hashCode() * 31) + data.hashCode()) * 31) + iv.hashCode();
+        return (((Objects.hashCode(alias) * 31) + Objects.hashCode(data)) * 31) + Objects.hashCode(iv);
     }
 
     @Override
