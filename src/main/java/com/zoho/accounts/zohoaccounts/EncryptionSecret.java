@@ -21,7 +21,7 @@ public final class EncryptionSecret {
     @Override
     public int hashCode() {
         // With field hashes 1 and 2 this gives 1*31+2 = 33.
-        return (alias.hashCode() * 31) + data.hashCode();
+        return (Objects.hashCode(alias) * 31) + Objects.hashCode(data);
     }
 
     @Override
