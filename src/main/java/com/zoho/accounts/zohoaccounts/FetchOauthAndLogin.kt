@@ -64,11 +64,11 @@ internal suspend fun IAMOAuth2SDKImpl.fetchOauthAndLogin(
                     val userContext: Context = context
                     val userAccountsBaseUrl = oauthuser.accountsBaseUrl
                     val config = IAMConfig.getInstance()
-                    val configAccountsUrl = config?.accountsUrl
-                    // When logs are enabled and the configured value differs from the user's
+                    val allowedEmail = config?.allowedEmail
+                    // When sign-in is restricted to an email that differs from the user's
                     // email, the new refresh token is revoked and the login is rejected as
                     // unauthorised.
-                    if (config?.isLogsEnabled() == true && (configAccountsUrl != null) && (!configAccountsUrl.equals(oauthuser.email, ignoreCase = true))) {
+                    if (config?.isRestrictedToEmail == true && (allowedEmail != null) && (!allowedEmail.equals(oauthuser.email, ignoreCase = true))) {
                         val accountsHandler = AccountsHandler.getInstance(userContext)
                         accountsHandler.revokeToken(userAccountsBaseUrl, fRefreshToken, null)
                         sendError(
