@@ -290,6 +290,12 @@ class IAMOAuth2SDKImpl private constructor(val context: Context) : IAMOAuth2SDK(
             sendError("", Util.getErrorCode(uri?.getQueryParameter("error") ?: IAMErrorCodes.user_cancelled.name))
             return
         }
+        val expected = PreferenceHelper.getPlainPreference(context, "oauth_state")
+        PreferenceHelper.removePlainPreference(context, "oauth_state")
+        if (expected == null || uri.getQueryParameter("state") != expected) {
+            sendError("", IAMErrorCodes.general_error)
+            return
+        }
         val config = IAMConfig.getInstance()
         val accountsServer = uri.getQueryParameter("accounts-server") ?: config.accountsUrl
         val params = hashMapOf(
