@@ -406,8 +406,12 @@ class UserData : Parcelable {
      * Equality depends on zuid alone, so two objects with null zuid are equal.
      */
     override fun equals(other: Any?): Boolean {
-        val userData = other as UserData?
+        val userData = other as? UserData
         return if (userData != null) zuid == userData.zuid else false
+    }
+
+    override fun hashCode(): Int {
+        return zuid?.hashCode() ?: 0
     }
 
     override fun toString(): String {
