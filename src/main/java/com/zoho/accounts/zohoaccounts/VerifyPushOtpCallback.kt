@@ -22,9 +22,10 @@ internal class VerifyPushOtpCallback(
         try {
             // On the main thread the request is moved to the IO dispatcher and the result is handled back on Main.
             if (Util.isMainThread()) {
-                // The catch below covers only launching. Failures inside this coroutine do not
-                // reach callback.onError.
+                // The catch below covers only launching. Failures inside this coroutine are
+                // caught within it and reported to callback.onError on Main.
                 GlobalScope.launch {
+                    try {
                     val response = withContext(Dispatchers.IO) {
                         AccountsHandler.sendPushVerifyStatus(
                             context,
@@ -37,6 +38,14 @@ internal class VerifyPushOtpCallback(
                     }
                     withContext(Dispatchers.Main) {
                         IAMOAuth2SDKImpl.handleVerifyPushResponse(response, callback)
+                    }
+                    } catch (e: java.lang.Exception) {
+                        LogUtil.logException(e)
+                        val iamErrorCodes: IAMErrorCodes = Util.getErrorCode(e.message)
+                        iamErrorCodes.throwable = e
+                        withContext(Dispatchers.Main) {
+                            callback.onError(iamErrorCodes)
+                        }
                     }
                 }
             } else {
