@@ -49,8 +49,8 @@ class WebSessionHandler {
                     jsonObject.toString().toRequestBody(networkingUtil.mediaType),
                     headerMap
                 )
-                val jsonObjectResponse = networkResponse!!.getJSONObjectBody()
-                if (networkResponse?.isSuccess == true && jsonObjectResponse!!.has("message")) {
+                val jsonObjectResponse = networkResponse?.getJSONObjectBody()
+                if (networkResponse?.isSuccess == true && jsonObjectResponse != null && jsonObjectResponse.has("message")) {
                     // A successful response is still rejected if it has "errors" or status_code
                     // "500". Those cases fall through to the error checks below.
                     if (!jsonObjectResponse.has("errors")
@@ -64,7 +64,12 @@ class WebSessionHandler {
                         // at 10:04.
                         calendar.add(Calendar.MINUTE, 4)
                         if (forceRefresh) {
-                            throw NullPointerException()
+                            return IAMToken(
+                                InternalIAMToken(
+                                    calendar.timeInMillis,
+                                    generatedToken, "-1", "AT"
+                                )
+                            )
 
                         } else {
                             return IAMToken(
