@@ -147,7 +147,13 @@ public class NetworkingUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                IAMNetworkResponse result = read(response);
+                IAMNetworkResponse result;
+                try {
+                    result = read(response);
+                } catch (IOException e) {
+                    LogUtil.logException(e);
+                    result = failure(IAMErrorCodes.NETWORK_ERROR, e);
+                }
                 if (result.isSuccess() && !result.getJsonResponse().has("error")) {
                     main().post(onSuccess);
                 } else {
