@@ -30,7 +30,7 @@ class ApiTracker(private val sessionTracker: SessionTracker) {
 
     fun completeApi(hash: Int, responseCode: Int) {
         // An unknown hash does nothing.
-        apis[hash]?.apply {
+        apis.remove(hash)?.apply {
            endTime = System.currentTimeMillis()
             this.responseCode= responseCode
             responseMessage= ""
