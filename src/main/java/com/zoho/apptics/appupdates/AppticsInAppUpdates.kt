@@ -40,7 +40,7 @@ object AppticsInAppUpdates {
                 appUpdateModule.updateFlow.removeObserver(this)
 
                 // A response that differs from the cached one resets the reminder state.
-                if (getCachedNetworkResponse() != null && getCachedNetworkResponse() != value.toString()) {
+                if (value != null && getCachedNetworkResponse() != null && getCachedNetworkResponse() != value.toString()) {
                     resetReminderState()
                 }
 
@@ -679,6 +679,8 @@ object AppticsInAppUpdates {
                                     )
                                 ) {
                                     cont.resume(info.result)
+                                } else {
+                                    cont.resume(null)
                                 }
                             } else {
                                 cont.resume(null)
