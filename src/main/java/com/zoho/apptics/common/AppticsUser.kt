@@ -29,7 +29,7 @@ object AppticsUser {
      */
 
     suspend fun getCurrentUserWithOrgId(): Pair<String, String?>? {
-        return AppticsCoreGraph.userManager.refreshUser()?.let { Pair(it.userId, it.email) }
+        return AppticsCoreGraph.userManager.refreshUser()?.let { Pair(it.userId, it.orgId) }
     }
 
 
@@ -63,7 +63,7 @@ object AppticsUser {
         // With no current user this does nothing; otherwise the work launched by removeUser may
         // still be running when this function returns.
         AppticsCoreGraph.userManager.refreshUser()?.let {
-            removeUser(it.userId, it.email)
+            removeUser(it.userId, it.orgId)
         }
     }
 
