@@ -184,7 +184,7 @@ internal class AppticsDeviceManagerImpl(
         var response = registerOrUpdateDevice(this, device, token, !device.isRegistered, false)
         if (response.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
             token = jwtManager.getJwtToken(device.uuid, true, false) ?: return
-            response = registerOrUpdateDevice(this, device, token, true, false)
+            response = registerOrUpdateDevice(this, device, token, !device.isRegistered, false)
         }
         if (response.isSuccess) {
             device.needsSync = false
