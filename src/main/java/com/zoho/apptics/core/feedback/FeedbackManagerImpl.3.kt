@@ -140,9 +140,6 @@ internal class FeedbackManagerImpl(
 
     suspend fun syncAttachments(): Result {
         var entity: FeedbackEntity? = null
-        appticsDB.withDatabase {
-            it.attachmentDao().deleteByFeedbackId(entity!!.id)
-        }
         val entities = appticsDB.withDatabase {
             it.attachmentDao().getByFeedbackId(entity!!.id)
         }
