@@ -270,8 +270,8 @@ class AppticsWidget(
         // Re-reads the remote logging flag after the new state is stored.
         updateLogsVisibility()
 
-        // The user-id row is shown for every mode except NO_TRACKING.
-        if (mode == AppticsTrackingState.NO_TRACKING){
+        // The user-id row is shown for every mode except NO_TRACKING, unless the module mode is 0.
+        if (mode == AppticsTrackingState.NO_TRACKING || settingAction.getModuleMode() == 0){
             userUIGroup.visibility = View.GONE
         }else{
             userUIGroup.visibility = View.VISIBLE
