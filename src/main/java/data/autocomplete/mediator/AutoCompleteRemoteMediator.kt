@@ -70,6 +70,7 @@ class AutoCompleteRemoteMediator(
         //  PERFORM ACTUAL API CALL
         val hashMap: HashMap<String, String> = hashMapOf()
         hashMap["formatneeded"] = "true"
+        hashMap["page"] = page.toString()
 
         val endpoint = when (module) {
                 "customer_auto_complete" -> "autocomplete/contact"
