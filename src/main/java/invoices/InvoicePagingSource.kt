@@ -20,7 +20,10 @@ class InvoicePagingSource(
 ) : PagingSource<Int, NetworkInvoiceDetails>() {
 
     override fun getRefreshKey(state: PagingState<Int, NetworkInvoiceDetails>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val anchorPage = state.closestPageToPosition(anchor)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(
