@@ -69,15 +69,19 @@ fun observeBackStack(
                             activity.lifecycle.removeObserver(this)
                         }
                     }
+                    activityObserver?.let { activity.lifecycle.removeObserver(it) }
                     activityObserver = stopObserver
                     // A fresh observer is added on each resume of the entry.
                     activity.lifecycle.addObserver(stopObserver)
                 } else {
-                    // We have left this screen.
+                    // If the activity is still resumed, we have left this screen.
                     // Stop listening for background events immediately to prevent this from
-                    // firing incorrectly if the user returns later.
-                    activityObserver?.let { activity.lifecycle.removeObserver(it) }
-                    activityObserver = null
+                    // firing incorrectly if the user returns later. If the activity itself is
+                    // pausing, keep the observer so its onStop can still run.
+                    if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        activityObserver?.let { activity.lifecycle.removeObserver(it) }
+                        activityObserver = null
+                    }
                 }
             }
         }
