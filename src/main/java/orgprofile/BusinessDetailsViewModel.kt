@@ -165,16 +165,16 @@ class BusinessDetailsViewModel(
                 val data = result.data as? NetworkTaxSettingsObj
                 // The HSN preference request is sent only for India, only when no earlier
                 // registration number is held, and only when the server now reports the
-                // organization as tax registered. isApiInProgress stays true until that request
-                // finishes.
+                // organization as tax registered. That request then counts as one more pending
+                // reply before the details are flagged saved.
                 val shouldRegister =resId==ID_TAX_SETTINGS&&region==Region.india && stateFlow.value.details?.taxSettings?.oldRegNo.isNullOrBlank() && data?.taxReturnSettings?.isTaxRegistered==true
                 if(shouldRegister) sendApiRequest(ID_AUTO_HSN_PREF, true, request = {UpdateHsnPrefCoroutine(this).run()})
                 _state.updateAndGet {
                     it.copy(
                         details = it.details?.copy(
                             taxSettings = it.details.taxSettings?.copy(oldRegNo = data?.taxReturnSettings?.taxRegNo)
-                        ), isDetailsSaved = !it.isApiInProgress,
-                        isApiInProgress = shouldRegister,
+                        ), isDetailsSaved = !it.isApiInProgress && !shouldRegister,
+                        isApiInProgress = shouldRegister && it.isApiInProgress,
                     )
                 }
             }
