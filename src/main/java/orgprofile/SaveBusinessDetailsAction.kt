@@ -169,6 +169,8 @@ class SaveBusinessDetailsAction(private val viewModel: BusinessDetailsViewModel)
                 viewModel.formState.update { old -> old.copy(details = old.details?.copy(currencyCode = currency?.currencyCode ?: "", currencyId = currency?.currencyId)) }
             }
 
+            viewModel.formState.update { old -> old.copy(details = old.details?.copy(taxSettings = old.details?.taxSettings?.copy(taxRegisteredDate = convertToIsoDate(old.details?.taxSettings?.taxRegisteredDateFormatted ?: "", viewModel.preferenceRepo.getDateFormat())))) }
+
             //send org profile update request
             viewModel.uiState.value.details?.let {
                 // Request body for the profile update. language_code is sent only when set, and
