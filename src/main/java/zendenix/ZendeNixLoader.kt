@@ -9,7 +9,10 @@ import app.session.AccessTokenUtil
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zoho.AppDelegate
-import kotlinx.coroutines.runBlocking
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.produceState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object ZendeNixLoader {
     fun buildLogoUrl(): String {
@@ -40,9 +43,16 @@ object ZendeNixLoader {
     @Composable
     fun displayLogo(modifier: Modifier, placeholder: Painter, contentDescription: String, logoUrl: String){
         val context = LocalContext.current
-        // The token is fetched synchronously so it can be sent as a header of the image request
-        val bearerToken = "Vendor-oauthtoken ${runBlocking { AccessTokenUtil.getOauthToken(
-            AppDelegate.getInstance()) }}"
+        // The token is fetched off the main thread so it can be sent as a header of the image request
+        val bearerTokenState = produceState<String?>(null) {
+            value = "Vendor-oauthtoken ${withContext(Dispatchers.IO) { AccessTokenUtil.getOauthToken(
+                AppDelegate.getInstance()) }}"
+        }
+        val bearerToken = bearerTokenState.value
+        if (bearerToken == null) {
+            Image(placeholder, contentDescription, modifier)
+            return
+        }
         val request = ImageRequest.Builder(context).apply {
             data(logoUrl)
             // The header value is the token prefixed with "Vendor-oauthtoken ".
