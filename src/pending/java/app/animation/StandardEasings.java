@@ -14,8 +14,8 @@ public final class StandardEasings {
 
     static {
         // Points (0,0) and (0.2,1) rise quickly and flatten near the end.
-        accelerate = new CubicBezierEasing(0.0f, 0.0f, 0.2f, 1.0f);
-        decelerate = new CubicBezierEasing(0.4f, 0.0f, 1.0f, 1.0f);
+        decelerate = new CubicBezierEasing(0.0f, 0.0f, 0.2f, 1.0f);
+        accelerate = new CubicBezierEasing(0.4f, 0.0f, 1.0f, 1.0f);
         linear = new f0_2();
     }
 }
