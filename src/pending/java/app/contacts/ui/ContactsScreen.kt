@@ -225,20 +225,24 @@ object ContactsScreenKt {
             if (errorMessage != null) {
                 // The failure message is parsed as an `ErrorState`. Fields absent from the JSON
                 // body stay unset.
-                val errorState = Gson().fromJson(
-                    errorMessage,
-                    ErrorState::class.java,
-                )
+                val errorState = runCatching {
+                    Gson().fromJson(
+                        errorMessage,
+                        ErrorState::class.java,
+                    )
+                }.getOrNull()
                 // The error screen is emitted after the list in the same parent, so both are
-                // present while the failure lasts.
-                ErrorScreensKt.ErrorScreen(
-                    errorState.errorCode,
-                    errorState.message,
-                    navigator,
-                    EmptyOrNoResultState.DEFAULT,
-                    composerImpl,
-                    28672,
-                )
+                // present while a parsed failure lasts.
+                if (errorState != null) {
+                    ErrorScreensKt.ErrorScreen(
+                        errorState.errorCode,
+                        errorState.message,
+                        navigator,
+                        EmptyOrNoResultState.DEFAULT,
+                        composerImpl,
+                        28672,
+                    )
+                }
             }
             composerImpl.W(false)
         }
