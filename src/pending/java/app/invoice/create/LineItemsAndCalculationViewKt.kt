@@ -27,6 +27,7 @@ import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -205,7 +206,9 @@ fun lineItemCard(
             val showButtonAnimation = remember { mutableStateOf(false) }
             val coroutine = rememberCoroutineScope()
             // The loader button is revealed shortly after the item is composed
-            Timer().schedule(object : TimerTask() {
+            DisposableEffect(isHighlighted) {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     try {
                         showButtonAnimation.value = isHighlighted
@@ -221,6 +224,8 @@ fun lineItemCard(
                     }
                 }
             }, 100L)
+            onDispose { timer.cancel() }
+            }
             androidx.compose.animation.AnimatedVisibility(
                 visible = showButtonAnimation.value,
                 enter = scaleIn(animationSpec = spring(stiffness = Spring.StiffnessLow))
@@ -338,7 +343,7 @@ fun itemsScreen(
                             // and the card shows it.
                             item.itemTotal = toSafeBigDecimal(item.rate).multiply(toSafeBigDecimal(item.quantity))
                         }
-                        subTotal = subTotal.add(item?.itemTotal)
+                        subTotal = subTotal.add(item?.itemTotal ?: BigDecimal.ZERO)
                     }
                 } catch (e: NumberFormatException) {
                     if (AppDelegate.getInstance().isAppticsEnabled) {
