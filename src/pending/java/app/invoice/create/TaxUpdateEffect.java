@@ -50,7 +50,7 @@ public final class TaxUpdateEffect extends SuspendLambda implements ComposeFunct
             if (previousBackStackEntry != null) {
                 SavedStateHandle savedStateHandle = previousBackStackEntry.getSavedStateHandle();
                 if (savedStateHandle != null) {
-                    savedStateHandle.set($taxState.getValue().taxId, "update_newly_added_tax");
+                    savedStateHandle.set("update_newly_added_tax", $taxState.getValue().taxId);
                 }
             }
         }
