@@ -177,8 +177,13 @@ fun ItemListScreen(
         }
         if (errorMessage != null) {
             // The message text itself is read as JSON, and its code and message fill the dialog.
-            val errorResponse: ErrorResponse = Gson().fromJson(errorMessage, ErrorResponse::class.java)
-            ErrorDialog(errorResponse.code, errorResponse.message, navController, DismissAction.instance, composerImpl, 28672)
+            // Text that cannot be read as an ErrorResponse shows no dialog.
+            val errorResponse: ErrorResponse? = runCatching {
+                Gson().fromJson(errorMessage, ErrorResponse::class.java)
+            }.getOrNull()
+            if (errorResponse != null) {
+                ErrorDialog(errorResponse.code, errorResponse.message, navController, DismissAction.instance, composerImpl, 28672)
+            }
         }
         composerImpl.W(false)
     }
