@@ -46,11 +46,9 @@ class SheetShadowDrawer(
         // the draw area, so the stops follow that diagonal rather than this line.
         drawScope.drawLine(
             brush = Brush.linearGradient(
-                stops = listOf(
-                    0.3f to shadowColor,
-                    0.6f to Color(0xFF2A4D8C),
-                    1f to shadowColor,
-                )
+                0.3f to shadowColor,
+                0.6f to Color(0xFF2A4D8C),
+                1f to shadowColor,
             ),
             start = Offset(width * 0.1f, 0f - offset),
             end = Offset(width * 0.9f, 0f - offset),
@@ -58,12 +56,10 @@ class SheetShadowDrawer(
         )
         drawScope.drawLine(
             brush = Brush.linearGradient(
-                stops = listOf(
-                    0.1f to shadowColor,
-                    0.3f to Color(0xFF71B0D7),
-                    0.6f to shadowColor,
-                    1f to shadowColor,
-                )
+                0.1f to shadowColor,
+                0.3f to Color(0xFF71B0D7),
+                0.6f to shadowColor,
+                1f to shadowColor,
             ),
             start = Offset(width * 0.1f, height + offset),
             end = Offset(width * 0.9f, height + offset),
