@@ -10,7 +10,7 @@ class PromotionScreenLambda(
     val navController: NavHostController,
     val showPromotionScreen: MutableState<Boolean>,
     val promotionSource: String,
-    changedFlags: Int
+    private val changedFlags: Int
 ) :
     Function2<Composer, Int, Unit> {
     override fun invoke(
@@ -18,7 +18,7 @@ class PromotionScreenLambda(
         changed: Int
     ) {
         // recomposition flags for the restarted call
-        val i = updateChangedFlags(4153)
+        val i = updateChangedFlags(changedFlags or 1)
         // The composer is forwarded so PromotionContent recomposes within this restart scope.
         content.PromotionContent(
             navController,
