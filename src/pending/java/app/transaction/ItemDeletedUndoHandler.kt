@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.mutableStateOf
 import app.company.details.TransactionDetailsScreenData
 import ui.transaction.TransactionViewModel
 import com.zoho.invoicegenerator.R
@@ -25,6 +26,6 @@ suspend fun ItemDeletedUndoHandler(
     if (result == SnackbarResult.ActionPerformed) viewModel.addItem()
     else if (result == SnackbarResult.Dismissed) {
         viewModel.transactionState.value =
-            screenData.copy(shouldShowItemSelection = null)
+            screenData.copy(shouldShowItemSelection = mutableStateOf(false))
     }
 }
