@@ -47,7 +47,7 @@ fun SwipeBox(
         group.N(-869685853)
         group.W(false)
         val base = androidx.compose.ui.e_2.a_2.a
-        val dragModifier = androidx.compose.foundation.gestures.a_2.d(base, draggableState, isSettled)
+        val dragModifier = androidx.compose.foundation.gestures.a_2.d(modifier, draggableState, isSettled)
 
         // Outer box holding both layers
         val boxPolicy = b0.g_2.d(d1.d_2.a_2.a, true)
@@ -143,7 +143,7 @@ fun SwipeBox(
         }
         // Called with the swipe value read after both rows were laid out.
         androidx.compose.runtime.y0_2.e(currentValue, resolvedCallback, effect as Function2<Any?, Any?, Any?>, group)
-        resolvedModifier = base
+        resolvedModifier = modifier
         resolvedGestures = true
     } else {
         group.x()
