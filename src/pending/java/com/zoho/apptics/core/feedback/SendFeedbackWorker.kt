@@ -72,7 +72,6 @@ class SendFeedbackWorker(context: Context,val workerParams: WorkerParameters): C
     }
 
     suspend fun syncAttachments(row : FeedbackRow): Result {
-        appticsDB.attachmentDao().deleteByFeedbackId(row.localId)
         val attachments = appticsDB.attachmentDao().getAttachments(row.localId)
 
         if (attachments.isEmpty()){
