@@ -99,7 +99,8 @@ class CreateCustomerViewModel(
         step: Int
     ) {
         // Compare-and-set retry: the new state is rebuilt from a fresh snapshot until no other
-        // update slipped in between.
+        // update slipped in between. The step 1 side effects run on the first pass only.
+        var stepOneStarted = false
         while (true){
             val currentState: CreateCustomerState = mutableState.value
             val result: Any? = outcome.data
@@ -112,19 +113,19 @@ class CreateCustomerViewModel(
                         } else {
                             preferenceRepo.defaultCountry()
                         }
-                        selectCountry(countryName)
-                        viewModelScope.launch {
+                        if (!stepOneStarted) selectCountry(countryName)
+                        if (!stepOneStarted) viewModelScope.launch {
                             contactRepo.loadCurrencyCodes(this@CreateCustomerViewModel)
                         }
                         // Only statuses 9, 10, 11 and 13 trigger the extra per-status load.
                         val status = getStatus()
-                        if (status == 9 || status == 10 || status == 11 || status == 13) {
+                        if (!stepOneStarted && (status == 9 || status == 10 || status == 11 || status == 13)) {
                             val currentStatus = getStatus()
                             viewModelScope.launch { contactRepo.loadForStep(currentStatus, this@CreateCustomerViewModel) }
                         }
                         // The email and phone come from a primary contact person. If several are
                         // marked primary, the last one wins.
-                        if (result is Contact) {
+                        if (!stepOneStarted && result is Contact) {
                             result.contactPersons?.forEach {
                                 if (it.primary){
                                     mutableState.update { current ->
@@ -135,6 +136,7 @@ class CreateCustomerViewModel(
                         }
                         // A result that isn't a Contact yields a new contact named after the
                         // search text, which may be null.
+                        stepOneStarted = true
                         currentState.copy(
                             contact = if (result is Contact) result else Contact(name = searchText)
                         )
