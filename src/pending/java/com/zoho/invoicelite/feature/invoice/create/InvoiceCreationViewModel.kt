@@ -105,9 +105,9 @@ class InvoiceCreationViewModel(
                     )
                 }
                 is InvoiceAction.ItemAmountChanged -> {
-                    // Replaces the item with a copy at the same index, changing the list held by
-                    // the current state in place. A position outside the list throws.
-                    val items = state.invoiceDetails?.items
+                    // Replaces the item with a copy at the same index, on a copy of the list held
+                    // by the current state. A position outside the list throws.
+                    val items = state.invoiceDetails?.items?.let { ArrayList(it) }
                     val updatedItem = items?.get(action.position)?.copy(amount = action.amount)
                     items?.removeAt(action.position)
                     items?.add(action.position, updatedItem)
@@ -177,13 +177,14 @@ class InvoiceCreationViewModel(
                 is InvoiceAction.RoundOffChanged ->
                     state.copy(invoiceDetails = state.invoiceDetails?.copy(isRoundOffEnabled = action.isEnabled))
                 is InvoiceAction.ItemNameChanged -> {
-                    state.invoiceDetails?.items?.let { items ->
+                    val itemsCopy = state.invoiceDetails?.items?.let { ArrayList(it) }
+                    itemsCopy?.let { items ->
                         val updatedItem = items.get(action.position)?.copy(name = action.name)
                         items.removeAt(action.position)
                         items.add(action.position, updatedItem)
                     }
-                    // The name change is made in place on the state's item list.
-                    state.copy()
+                    // The name change is made on a copy of the state's item list.
+                    state.copy(invoiceDetails = state.invoiceDetails?.copy(items = itemsCopy ?: ArrayList()))
                 }
                 is InvoiceAction.ItemsUpdated -> state.copy(itemsUpdated = action.updated)
             }
@@ -269,10 +270,10 @@ class InvoiceCreationViewModel(
                     // New items are appended after the existing ones. The tax type is only
                     // resolved once a customer contactId is set.
                     val newItems = data as? ArrayList<ItemDetails?>
-                    val items = current.invoiceDetails?.items ?: ArrayList()
+                    val items = ArrayList(current.invoiceDetails?.items ?: ArrayList())
                     val taxes = (getAllTaxes().firstOrNull() ?: ArrayList()) as ArrayList<TaxDetails>
                     val taxGroups = (buildSaveFlow().firstOrNull() ?: ArrayList()) as ArrayList<TaxDetails>
-                    InvoiceCalculator.setTaxes(taxes, taxGroups, "not_configured", true)
+                    InvoiceCalculator.setTaxes(taxes, taxGroups, current.invoiceDetails?.taxStatus, isReverseChargeApplicable(current.invoiceDetails))
                     newItems?.forEach { item ->
                         if (item != null) {
                             val amount = amountOverrides[item.itemId] ?: "0.0"
@@ -286,8 +287,6 @@ class InvoiceCreationViewModel(
                             items.add(newItem)
                         }
                     }
-                    // Cleared so the overrides apply to this batch only.
-                    amountOverrides.clear()
                     current.copy(
                         invoiceDetails = current.invoiceDetails?.copy(items = items),
                         itemsUpdated = true
@@ -313,6 +312,8 @@ class InvoiceCreationViewModel(
                 else -> current.copy()
             }
         }
+        // Cleared so the overrides apply to this batch only.
+        if (position == 3) amountOverrides.clear()
     }
 
     fun getAllTaxes() : Flow<List<TaxDetails>> {
@@ -383,7 +384,7 @@ class InvoiceCreationViewModel(
             // Takes the first item tax whose taxSpecification equals "intra" or "inter" from
             // getSupplyType. It becomes null when none matches.
             7 -> item.selectedTaxId = item.taxes
-                ?.firstOrNull { it.taxSpecification == getSupplyType(invoiceDetails?.customer?.placeOfContact) }
+                ?.firstOrNull { it.taxSpecification == getSupplyType(invoiceDetails?.customer?.placeOfContact ?: invoiceDetails?.placeOfSupply) }
                 ?.taxId
         }
     }
