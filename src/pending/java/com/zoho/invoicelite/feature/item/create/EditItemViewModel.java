@@ -265,7 +265,7 @@ public final class EditItemViewModel extends BaseViewModel {
                 Object obj = formStateRef.getValue();
                 ItemFormState currentForm = (ItemFormState)obj;
                 if (itemOption != null) description = itemOption.id;
-                boolean success = formStateRef.compareAndSet(obj, ItemFormState.copy(currentForm, null, null, description, null, false, null, RequestState.copy(currentState.requestState, null, false, null, true, null, 21), null, 375));
+                boolean success = formStateRef.compareAndSet(obj, ItemFormState.copy(currentForm, null, null, description, null, false, null, RequestState.copy(currentForm.requestState, null, false, null, true, null, 21), null, 375));
                 if (success) break;
             }
 
