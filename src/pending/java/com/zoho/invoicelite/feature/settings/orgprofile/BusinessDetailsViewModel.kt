@@ -203,7 +203,8 @@ class BusinessDetailsViewModel (
                 do {
                     val state = uiStateFlow.value
                     val newState = state.copy(
-                        details = details?.copy(fiscalYear = findFormatLabel(details.fiscalYear),
+                        details = details?.copy(fiscalYear = if (fiscalYears.value.isNullOrEmpty()) details.fiscalYear
+                            else findFormatLabel(details.fiscalYear),
                             taxInfo = taxInfo))
                 } while (!uiStateFlow.c(state, newState))
             }
