@@ -27,8 +27,8 @@ public final class LoadContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The resumed value is stored in result2, not in result.
-        this.result2 = result;
+        // The resumed value is stored in result, which load reads.
+        this.result = result;
         // The sign bit marks a resumption, so the null arguments below are not read.
         this.label |= Integer.MIN_VALUE;
         return owner2.load(null, null, this);
