@@ -257,6 +257,30 @@ class SignedInInvoiceJobsTest {
     }
 
     @Test
+    fun eachInvoicesFirstDownloadSavesItsPdfToTheDownloadsFolder() {
+        val token = hosts.signIn()
+        val org = hosts.createOrganization(token, "Acme Books")
+        val customer = api(token, "POST", "contacts", """{"contact_name":"Grace Hopper"}""", org)["contact"].asJsonObject["contact_id"].asString
+        repeat(2) { api(token, "POST", "invoices", """{"customer_id":"$customer","line_items":[{"name":"Punched Cards","quantity":1,"rate":5}]}""", org) }
+        launch().use { scenario ->
+            screen.mainClock.autoAdvance = false
+            until("Create an invoice")
+            val icons = screen.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+            val gear = icons.maxBy { it.boundsInRoot.right - it.boundsInRoot.top }
+            screen.onNode(SemanticsMatcher("the gear") { it.id == gear.id }).performClick(); settle()
+            for (number in listOf("INV-000001", "INV-000002")) {
+                until(number)
+                click(number)
+                until("Download")
+                click("Download")
+                // The first download (here or in an earlier test) sets the process-wide flag; the next invoice must still be copied.
+                if (number == "INV-000002") assertEquals(true, java.io.File(app.files.getPdfPath(hosts.app, number)).exists())
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+            }
+        }
+    }
+
+    @Test
     fun theInvoiceListShowsTheOutstandingAmountPagesSearchesAndFilters() {
         val token = hosts.signIn()
         val org = hosts.createOrganization(token, "Acme Books")
