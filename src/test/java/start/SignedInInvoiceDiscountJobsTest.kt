@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,25 @@ class SignedInInvoiceDiscountJobsTest {
             val stored = api(token, "GET", "invoices/$id", null, org)["invoice"].asJsonObject
             assertEquals(listOf("10%", "entity_level", "20.00", "216.00"), listOf(stored["discount"].asString, stored["discount_type"].asString,
                 stored["discount_amount"].asBigDecimal.setScale(2).toPlainString(), stored["total"].asBigDecimal.setScale(2).toPlainString()))
+        }
+    }
+
+    /** A US organisation not registered for sales tax: its first launch stores it so, and the form adds no tax. */
+    @Test
+    fun anOrganisationNotRegisteredForTaxAddsNoTaxToTheFormsTotal() {
+        val token = hosts.signIn()
+        val org = hosts.createOrganization(token, "Acme Books")
+        val vat = api(token, "POST", "settings/taxes", """{"tax_name":"VAT","tax_percentage":20}""", org)["tax"].asJsonObject["tax_id"].asString
+        api(token, "POST", "items", """{"name":"Analytical Engine","rate":100,"tax_id":"$vat"}""", org)
+        ActivityScenario.launch(MainNavigationActivity::class.java).use {
+            screen.waitUntil(15_000) { hosts.launchClearDone() && hosts.app.getSharedPreferences("invoice_lite_preferences", 0).contains("is_tax_registered") }
+            tap("Select Items")
+            waitFor("Analytical Engine")
+            screen.onAllNodes(hasSetTextAction())[1].performTextReplacement("2")
+            tap("Add")
+            waitFor("Subtotal")
+            waitFor("$200.00")
+            assertFalse(shows("VAT [20.00%]") || shows("$240.00"))
         }
     }
 }
