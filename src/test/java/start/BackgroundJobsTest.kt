@@ -110,6 +110,15 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun aDateFormatWithoutItsSeparatorIsKeptAndTheMigrationEnds() {
+        val old = DateFormatPatterns.SLASH_PATTERNS[4]
+        prefs.edit().clear().putString("date_format", old).commit()
+        app.onCreate()
+        assertEquals(old, prefs.getString("date_format", null))
+        assertTrue(prefs.getBoolean("is_sp_migration_done", false))
+    }
+
+    @Test
     fun everyStartEmptiesTheTemporaryPdfFolder() {
         val temp = File(app.getExternalFilesDirs(Environment.DIRECTORY_DOCUMENTS)[0], "Download/INV-0001.pdf")
         temp.parentFile!!.mkdirs()
