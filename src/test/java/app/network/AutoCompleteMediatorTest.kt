@@ -43,4 +43,21 @@ class AutoCompleteMediatorTest {
             .load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page).data
         assertEquals(true, rows.any { it.name == "Suggested" })
     }
+
+    @Test fun appendingFetchesTheNextPageOfSuggestions() = runBlocking {
+        val customers = app.contact.paging.RemoteDataSource(
+            app.customer.datasource.CustomerLocalDataSource(db.itemDao, db.reportDao, db.invoiceDao, db.recurringDao,
+                db.currencyDao, db.settingsDao, Dispatchers.IO),
+            CustomerRemoteHolder(SignedInApi.api<CustomerApi>())
+        )
+        // One more than the server's page of 200, so the last one is on page 2.
+        for (i in 1..201) customers.saveCustomer("""{"contact_name":"Zeta ${"%03d".format(i)}"}""", "")
+        val repository = AutoCompleteRepository(db.recurringDao, db.autocompleteDao, Dispatchers.IO)
+        val mediator = AutoCompleteRemoteMediator(repository, AutoCompleteRemoteDataSourceImpl(SignedInApi.api()), "customer_auto_complete")
+        suspend fun rows() = db.autocompleteDao.autocompleteByModule("customer_auto_complete")
+            .load(PagingSource.LoadParams.Refresh(null, 500, false)) as PagingSource.LoadResult.Page
+        mediator.load(LoadType.REFRESH, PagingState(listOf(), null, PagingConfig(200), 0))
+        mediator.load(LoadType.APPEND, PagingState(listOf(rows()), null, PagingConfig(200), 0))
+        assertEquals(true, rows().data.any { it.name == "Zeta 201" })
+    }
 }
