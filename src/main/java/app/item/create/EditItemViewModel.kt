@@ -194,12 +194,12 @@ class EditItemViewModel(
     override suspend fun handleSuccess(data: Result.Success<*>, optional: Int) {
         val response = data.data
         uiState.update {
-            // This runs inside the uiState update, and the tax apiState is built from the item's
+            // This runs inside the uiState update, and the tax apiState is built from its own
             // apiState. A response that is not a Tax sets taxId to null in both flows.
             _taxStateFlow.update { state ->
                 state.copy(
                     taxId = (response as? Tax)?.taxId,
-                    apiState = it.apiState.copy(
+                    apiState = state.apiState.copy(
                         isLoading = false,
                         isDetailsSavedOrDeleted = true
                     )
