@@ -193,7 +193,7 @@ class CreateCustomerViewModel(
         7 -> {
           val item = data as? Tax
           addressState.update { addressState ->
-            addressState.copy(apiState = editCustomer.apiState.copy(isLoading = false, isDetailsSavedOrDeleted = true))
+            addressState.copy(apiState = addressState.apiState.copy(isLoading = false, isDetailsSavedOrDeleted = true))
           }
           // The tax id from request 7 becomes the contact's taxName.
           editCustomer.copy(details = editCustomer.details?.copy(taxID = item?.taxID))
