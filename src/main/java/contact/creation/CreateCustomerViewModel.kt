@@ -115,6 +115,8 @@ class CreateCustomerViewModel(
    */
   override suspend fun handleSuccess(successState: Result.Success<*>, viewType: Int) {
     val data = successState.data
+    // update re-runs its lambda after a concurrent change; request 1's side effects run once.
+    var stepOneStarted = false
     state.update { editCustomer ->
       return@update when (viewType) {
 
@@ -122,6 +124,7 @@ class CreateCustomerViewModel(
         // saved default.
         1 -> {
           val details = data as? CustomerDetails
+          if (!stepOneStarted) {
           var countryName = details?.billingAddress?.country
           if (countryName.isNullOrBlank()) {
             countryName = preferenceRepository.defaultState()
@@ -151,6 +154,8 @@ class CreateCustomerViewModel(
                 it.copy(email = person.email, phone = person.mobile)
               }
             }
+          }
+          stepOneStarted = true
           }
 
           // When no details come back, a new contact starts with the search text as its name.
