@@ -172,9 +172,8 @@ class InvoiceCreationViewModel(
                 //set the default tax data
                 val taxes = (getAllTaxes().first() ?: arrayListOf()) as ArrayList<Tax>
                 val groups = (buildTaxFlow().first() ?: arrayListOf()) as ArrayList<TaxGroupDetails>
-                // Unlike code 1, rounding is fixed to "not_configured" and taxes are treated as
-                // exclusive.
-                TaxCalculator.setTaxData(taxes, groups, "not_configured", true)
+                // As in code 1, rounding and tax mode follow the invoice in state.
+                TaxCalculator.setTaxData(taxes, groups, uiState.value.details?.taxRounding, isExclusive(uiState.value.details))
 
                 // When two items share an itemId, the last one wins. Pending ids missing from the
                 // response are skipped.
@@ -552,7 +551,7 @@ class InvoiceCreationViewModel(
                     item.taxID = if (invoice?.isTaxable == true && item.isTaxable) invoice.taxId else null
                 }
                 Country.uae -> {
-                    item.taxID = item.itemTaxPreferences?.find { it.taxSpecification == resolveSupplyType(invoice?.customerDetails?.placeOfContact) }?.taxID
+                    item.taxID = item.itemTaxPreferences?.find { it.taxSpecification == resolveSupplyType(invoice?.customerDetails?.placeOfContact ?: invoice?.placeOfSupplyId) }?.taxID
                 }
                 else -> {}
             }
