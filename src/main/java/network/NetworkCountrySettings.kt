@@ -1,27 +1,27 @@
 package network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so readers must handle each one being absent.
  */
 class NetworkCountrySettings {
-  @b_2("time_zone_formatted")
+  @SerializedName("time_zone_formatted")
   val timeZoneFormatted: String? = null
 
   /**
    * Private with no getter, yet still compared in equals and included in hashCode.
    */
-  @b_2("time_zone")
+  @SerializedName("time_zone")
   private val timeZone: String? = null
 
-  @b_2("currency_code")
+  @SerializedName("currency_code")
   val currencyCode: String? = null
 
-  @b_2("country")
+  @SerializedName("country")
   val country: String? = null
 
-  @b_2("version")
+  @SerializedName("version")
   val version: String? = null
 
   override fun toString(): String {

@@ -1,20 +1,20 @@
 package network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so values are read-only outside this class and default to null.
  */
 class NetworkCurrencyObj {
-  @b_2("currency_id")
+  @SerializedName("currency_id")
   var currencyId: String? = null
     private set
 
-  @b_2("currency_code")
+  @SerializedName("currency_code")
   var currencyCode: String? = null
     private set
 
-  @b_2("currency_name")
+  @SerializedName("currency_name")
   var currencyName: String? = null
     private set
 

@@ -2,7 +2,7 @@ package network
 
 import be.CountryObj
 import be.TimeZoneObj
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -11,19 +11,19 @@ import java.util.HashMap
  * hashCode results.
  */
 class NetworkOrgSettingsObj {
-  @b_2("timezones")
+  @SerializedName("timezones")
   val timeZones: List<TimeZoneObj>? = null
 
-  @b_2("countries")
+  @SerializedName("countries")
   val countries: ArrayList<CountryObj>? = null
 
-  @b_2("currencies")
+  @SerializedName("currencies")
   val currencies: NetworkCurrencies? = null
 
   /**
    * Keyed by String; the private setter means only this class can replace the map.
    */
-  @b_2("countries_vs_version")
+  @SerializedName("countries_vs_version")
   var countrySettings: HashMap<String, NetworkCountrySettings>? = null
     private set
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavController as e_2
+import androidx.navigation.NavController
 import androidx.compose.runtime.currentComposer
 import app.invoice.ui2.ButtonWithIcon as ClickableTextLabel
 import app.invoice.ui2.HorizontalDivider
@@ -41,7 +41,7 @@ fun BottomSheetByRoute(
     viewModelStoreOwner: ViewModelStoreOwner,
     route: String,
     itemIndex: Int?,
-    navController: e_2?,
+    navController: NavController?,
     onClose: () -> Unit
 ) {
     val context = LocalContext.current

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.navigation.NavController as e_2
+import androidx.navigation.NavController
 import app.invoice.event.InvoiceEvent
 import app.invoice.ui2.NavigateTimerTask
 import app.model.item.ItemDetails
@@ -23,7 +23,7 @@ import java.util.Timer
 class EditItemAction(
     private val index: Int,
     private val context: Context,
-    private val navController: e_2,
+    private val navController: NavController,
     private val uiState: AddEditInvoiceUiState,
     private val viewModel: InvoiceViewModel,
     private val item: ItemDetails?,

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavController as e_2
+import androidx.navigation.NavController
 import app.promotion2.PromotionDialog
 import com.zoho.invoicegenerator.R
 import app.navigation.SetupRoutes as AppRoutes
@@ -136,7 +136,7 @@ object StoreLinks {
 
     @Composable
     fun PromotionContent(
-        navHostController: e_2,
+        navHostController: NavController,
         showPromotionScreen: MutableState<Boolean>,
         promotionSource: String,
     ) {

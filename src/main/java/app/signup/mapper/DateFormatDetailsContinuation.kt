@@ -2,12 +2,12 @@ package app.signup.mapper
 
 import app.entity.DateFormatsEntity
 import app.organization.DateFormatDetails
-import kotlinx.coroutines.flow.Flow as d_2
-import kotlinx.coroutines.flow.FlowCollector as e_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-suspend fun d_2<List<DateFormatsEntity>>.collectDateFormatDetails(
-    collector: e_2<List<DateFormatDetails>>
+suspend fun Flow<List<DateFormatsEntity>>.collectDateFormatDetails(
+    collector: FlowCollector<List<DateFormatDetails>>
 ) {
     val data = this.first()
 

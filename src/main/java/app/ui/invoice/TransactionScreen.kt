@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController as e_2
+import androidx.navigation.NavController
 import app.accounterror.ErrorScreen as AccountErrorScreen
 import app.error.state.ErrorState
 import app.invoice.ui.LoadingSpinner as InvoiceLoading
@@ -45,7 +45,7 @@ fun TransactionScreen(
     isLoading: Boolean,
     isSuccess: Boolean,
     error: ErrorState?,
-    navController: e_2,
+    navController: NavController,
     message: String,
     isBillOrSalesReturn: Boolean = false,
     showContent: Boolean = false,

@@ -5,36 +5,36 @@ import android.os.CancellationSignal
 import com.zoho.apptics.core.CursorUtil
 import com.zoho.apptics.core.DBUtil
 import com.zoho.apptics.core.AppticsDB
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase as o_2
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement as v_2
+import androidx.room.SharedSQLiteStatement
 
 public class EngagementDao_Impl(
   __db: AppticsDB,
 ) : EngagementDao {
-  private val __db: o_2
+  private val __db: RoomDatabase
 
   private val __insertionAdapterOfEngagementStats: EntityInsertionAdapter<EngagementStats>
 
   private val __updateAdapterOfEngagementStats: EntityDeletionOrUpdateAdapter<EngagementStats>
 
-  private val __preparedStmtOfIncrementSyncFailed: v_2
+  private val __preparedStmtOfIncrementSyncFailed: SharedSQLiteStatement
 
-  private val __preparedStmtOfDeleteByRowId: v_2
+  private val __preparedStmtOfDeleteByRowId: SharedSQLiteStatement
 
-  private val __preparedStmtOfDeleteSyncFailed: v_2
+  private val __preparedStmtOfDeleteSyncFailed: SharedSQLiteStatement
 
-  private val __preparedStmtOfDeleteStartedBefore: v_2
+  private val __preparedStmtOfDeleteStartedBefore: SharedSQLiteStatement
 
-  private val __preparedStmtOfDeleteRetryExceeded: v_2
+  private val __preparedStmtOfDeleteRetryExceeded: SharedSQLiteStatement
 
-  private val __preparedStmtOfUpdateRetry: v_2
+  private val __preparedStmtOfUpdateRetry: SharedSQLiteStatement
 
-  private val __preparedStmtOfUpdateTimestamp: v_2
+  private val __preparedStmtOfUpdateTimestamp: SharedSQLiteStatement
 
   init {
     this.__db = __db
@@ -46,7 +46,7 @@ public class EngagementDao_Impl(
       public override fun createQuery(): String =
           "INSERT OR ABORT INTO `EngagementStats` (`deviceRowId`,`userRowId`,`rowId`,`sessionStartTime`,`statsJson`,`syncFailedCounter`,`retryCount`,`firstAttemptTimestamp`,`lastAttemptTimestamp`) VALUES (?,?,nullif(?, 0),?,?,?,?,?,?)"
 
-      public override fun bind(statement: f_2, entity: EngagementStats) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: EngagementStats) {
         // Binding positions follow the column list in b(). Reordering either one without the other
         // writes values into the wrong columns.
         statement.bindLong(1, entity.deviceRowId.toLong())
@@ -73,7 +73,7 @@ public class EngagementDao_Impl(
       public override fun createQuery(): String =
           "UPDATE OR ABORT `EngagementStats` SET `deviceRowId` = ?,`userRowId` = ?,`rowId` = ?,`sessionStartTime` = ?,`statsJson` = ?,`syncFailedCounter` = ?,`retryCount` = ?,`firstAttemptTimestamp` = ?,`lastAttemptTimestamp` = ? WHERE `rowId` = ?"
 
-      public override fun bind(statement: f_2, entity: EngagementStats) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: EngagementStats) {
         statement.bindLong(1, entity.deviceRowId.toLong())
         statement.bindLong(2, entity.userRowId.toLong())
         statement.bindLong(3, entity.rowId.toLong())
@@ -92,36 +92,36 @@ public class EngagementDao_Impl(
         statement.bindLong(10, entity.rowId.toLong())
       }
     }
-    this.__preparedStmtOfIncrementSyncFailed = object : v_2(__db) {
+    this.__preparedStmtOfIncrementSyncFailed = object : SharedSQLiteStatement(__db) {
       // The increment happens inside SQLite, so the counter is never read into Kotlin and written
       // back. A rowId with no row changes nothing.
       public override fun createQuery(): String = "UPDATE EngagementStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId = ?"
     }
-    this.__preparedStmtOfDeleteByRowId = object : v_2(__db) {
+    this.__preparedStmtOfDeleteByRowId = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "DELETE FROM EngagementStats WHERE rowId = ?"
     }
-    this.__preparedStmtOfDeleteSyncFailed = object : v_2(__db) {
+    this.__preparedStmtOfDeleteSyncFailed = object : SharedSQLiteStatement(__db) {
       // The threshold is inclusive. Passing 3 deletes rows whose syncFailedCounter is 3 or more.
       public override fun createQuery(): String = "DELETE FROM EngagementStats WHERE syncFailedCounter >= ?"
     }
-    this.__preparedStmtOfDeleteStartedBefore = object : v_2(__db) {
+    this.__preparedStmtOfDeleteStartedBefore = object : SharedSQLiteStatement(__db) {
       // Rows with sessionStartTime 0 are always kept, whatever the cutoff. With cutoff 1000, a row
       // started at 999 is deleted, while rows at 1000 or at 0 stay.
       public override fun createQuery(): String =
           "DELETE FROM EngagementStats WHERE sessionStartTime < ? AND sessionStartTime != 0"
     }
-    this.__preparedStmtOfDeleteRetryExceeded = object : v_2(__db) {
+    this.__preparedStmtOfDeleteRetryExceeded = object : SharedSQLiteStatement(__db) {
       // The limit of 5 is fixed in the SQL and inclusive, so rows with retryCount 5 are deleted
       // too. No value is bound to this statement.
       public override fun createQuery(): String = "DELETE FROM EngagementStats WHERE retryCount >= 5"
     }
-    this.__preparedStmtOfUpdateRetry = object : v_2(__db) {
+    this.__preparedStmtOfUpdateRetry = object : SharedSQLiteStatement(__db) {
       // retryCount goes down by one but never below zero: 3 becomes 2, and 0 stays 0.
       // lastAttemptTimestamp is set in the same statement.
       public override fun createQuery():
           String = "UPDATE EngagementStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp = ? WHERE rowId = ?"
     }
-    this.__preparedStmtOfUpdateTimestamp = object : v_2(__db) {
+    this.__preparedStmtOfUpdateTimestamp = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "UPDATE EngagementStats SET lastAttemptTimestamp = ? WHERE rowId = ?"
     }
   }
@@ -129,7 +129,7 @@ public class EngagementDao_Impl(
   public override suspend fun deleteAllEngagements(): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfDeleteRetryExceeded.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteRetryExceeded.acquire()
       __db.beginTransaction()
       // The call after k() runs only if k() returns normally. The finally steps run either way, so
       // the prepared statement is handed back even when execution fails.
@@ -171,7 +171,7 @@ public class EngagementDao_Impl(
   public override suspend fun deleteEngagement(failedCount: Int): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfDeleteSyncFailed.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteSyncFailed.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, failedCount.toLong())
       __db.beginTransaction()
@@ -188,7 +188,7 @@ public class EngagementDao_Impl(
   public override suspend fun deleteEngagementsBefore(timestamp: Long): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfDeleteStartedBefore.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteStartedBefore.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, timestamp)
       __db.beginTransaction()
@@ -274,7 +274,7 @@ public class EngagementDao_Impl(
   public override suspend fun updateEngagementTime(rowId: Int, lastAttemptTimestamp: Long): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfUpdateTimestamp.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateTimestamp.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, lastAttemptTimestamp)
       _argIndex = 2
@@ -293,7 +293,7 @@ public class EngagementDao_Impl(
   public override suspend fun markEngagementSynced(rowId: Int): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfDeleteByRowId.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByRowId.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, rowId.toLong())
       __db.beginTransaction()
@@ -310,7 +310,7 @@ public class EngagementDao_Impl(
   public override suspend fun updateLastSeen(rowId: Int, lastAttemptTimestamp: Long): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfUpdateRetry.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateRetry.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, lastAttemptTimestamp)
       _argIndex = 2
@@ -439,7 +439,7 @@ public class EngagementDao_Impl(
   public override suspend fun resetEngagement(rowId: Int): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val _stmt: f_2 = __preparedStmtOfIncrementSyncFailed.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfIncrementSyncFailed.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, rowId.toLong())
       __db.beginTransaction()
@@ -456,7 +456,7 @@ public class EngagementDao_Impl(
   public override suspend fun updateEngagement(engagementStats: EngagementStats): Unit {
     val stmtResource0 = __db
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
-      val database: o_2 = __db
+      val database: RoomDatabase = __db
       __db.beginTransaction()
       try {
         __insertionAdapterOfEngagementStats.insert(engagementStats)

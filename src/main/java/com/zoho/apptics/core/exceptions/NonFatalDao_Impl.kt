@@ -6,29 +6,29 @@ import com.zoho.apptics.core.CursorUtil
 import com.zoho.apptics.core.DBUtil
 import com.zoho.apptics.core.StringUtil
 import com.zoho.apptics.core.AppticsDB
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.ArrayList
 import java.util.concurrent.Callable
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase as o_2
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement as v_2
+import androidx.room.SharedSQLiteStatement
 
 @Suppress("UNCHECKED_CAST")
 internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
-  private val __db: o_2
+  private val __db: RoomDatabase
 
   private val __insertAdapterOfNonFatalStats: EntityInsertionAdapter<NonFatalStats>
 
   private val __updateAdapterOfNonFatalStats: EntityDeletionOrUpdateAdapter<NonFatalStats>
 
-  private val __preparedStmtOfDeleteBySyncFailedCounter: v_2
+  private val __preparedStmtOfDeleteBySyncFailedCounter: SharedSQLiteStatement
 
-  private val __preparedStmtOfDeleteBySessionStartTime: v_2
+  private val __preparedStmtOfDeleteBySessionStartTime: SharedSQLiteStatement
 
-  private val __preparedStmtOfDeleteByRetryCount: v_2
+  private val __preparedStmtOfDeleteByRetryCount: SharedSQLiteStatement
   init {
     this.__db = __db
     this.__insertAdapterOfNonFatalStats = object : EntityInsertionAdapter<NonFatalStats>(__db) {
@@ -38,7 +38,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
 
       // Bind indices follow the column order in the INSERT text. Changing one without the other
       // shifts every later value into the wrong column.
-      public override fun bind(statement: f_2, entity: NonFatalStats) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: NonFatalStats) {
         statement.bindLong(1, entity.deviceRowId.toLong())
         statement.bindLong(2, entity.userRowId.toLong())
         statement.bindLong(3, entity.sessionId)
@@ -63,7 +63,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
           "UPDATE OR ABORT `NonFatalStats` SET `deviceRowId` = ?,`userRowId` = ?,`sessionId` = ?,`rowId` = ?,`nonFatalJson` = ?,`syncFailedCounter` = ?,`sessionStartTime` = ?,`retryCount` = ?,`firstAttemptTimestamp` = ?,`lastAttemptTimestamp` = ? WHERE `rowId` = ?"
 
       // Indices 1 to 10 follow the SET column order. Index 11 feeds the WHERE clause.
-      public override fun bind(statement: f_2, entity: NonFatalStats) {
+      public override fun bind(statement: SupportSQLiteStatement, entity: NonFatalStats) {
         statement.bindLong(1, entity.deviceRowId.toLong())
         statement.bindLong(2, entity.userRowId.toLong())
         statement.bindLong(3, entity.sessionId)
@@ -83,18 +83,18 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
         statement.bindLong(11, entity.rowId.toLong())
       }
     }
-    this.__preparedStmtOfDeleteBySyncFailedCounter = object : v_2(__db) {
+    this.__preparedStmtOfDeleteBySyncFailedCounter = object : SharedSQLiteStatement(__db) {
       // The comparison is strictly greater, so a row whose counter equals the bound value is kept.
       public override fun createQuery(): String =
           "DELETE FROM NonFatalStats WHERE syncFailedCounter > ?"
     }
-    this.__preparedStmtOfDeleteBySessionStartTime = object : v_2(__db) {
+    this.__preparedStmtOfDeleteBySessionStartTime = object : SharedSQLiteStatement(__db) {
       // Rows with sessionStartTime 0 are never removed here, however large the bound time is.
       // Example: bound 1000 deletes 999 but keeps 0 and 1000.
       public override fun createQuery(): String =
           "DELETE FROM NonFatalStats WHERE sessionStartTime < ? AND sessionStartTime != 0"
     }
-    this.__preparedStmtOfDeleteByRetryCount = object : v_2(__db) {
+    this.__preparedStmtOfDeleteByRetryCount = object : SharedSQLiteStatement(__db) {
       // The threshold 5 is written into the SQL, so no argument is bound when this statement runs.
       public override fun createQuery(): String = "DELETE FROM NonFatalStats WHERE retryCount >= 5"
     }
@@ -137,7 +137,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
       StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
-      val _stmt: f_2 = __db.compileStatement(_sql)
+      val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
       var _argIndex: Int = 1
       // Placeholders are numbered from 1 in list order. A null element is bound as NULL, and rowId
       // IN (NULL) matches no row.
@@ -168,7 +168,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
       StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
-      val _stmt: f_2 = __db.compileStatement(_sql)
+      val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
       var _argIndex: Int = 1
       for (_item: Int? in ids) {
         if (_item == null) {
@@ -197,7 +197,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
       StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
-      val _stmt: f_2 = __db.compileStatement(_sql)
+      val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
       var _argIndex: Int = 1
       // The timestamp takes index 1 because its placeholder comes before the IN list, and the ids
       // follow from 2. Example: ids [7, 9] bind the timestamp at 1, 7 at 2 and 9 at 3.
@@ -348,7 +348,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
       StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
-      val _stmt: f_2 = __db.compileStatement(_sql)
+      val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
       var _argIndex: Int = 1
       for (_item: Int? in ids) {
         if (_item == null) {
@@ -459,7 +459,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
   public override suspend fun deleteNonFatalById(id: Int): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteBySyncFailedCounter.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBySyncFailedCounter.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, id.toLong())
       __db.beginTransaction()
@@ -476,7 +476,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
   public override suspend fun deleteNonFatalsOlderThan(time: Long): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteBySessionStartTime.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBySessionStartTime.acquire()
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, time)
       __db.beginTransaction()
@@ -493,7 +493,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
   public override suspend fun deleteAllNonFatals(): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteByRetryCount.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByRetryCount.acquire()
       __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()
@@ -553,7 +553,7 @@ internal class NonFatalDao_Impl(__db: AppticsDB) : NonFatalDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: f_2 = __db.compileStatement(_sql)
+    val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
     var _argIndex: Int = 1
     // currentTime fills index 1, the lastAttemptTimestamp placeholder, before the id list.
     _stmt.bindLong(_argIndex, currentTime)

@@ -6,20 +6,20 @@ import com.zoho.apptics.core.CursorUtil
 import com.zoho.apptics.core.DBUtil
 import com.zoho.apptics.core.AppticsDB
 import com.zoho.apptics.core.Converters
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase as o_2
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement as v_2
+import androidx.room.SharedSQLiteStatement
 
 @Suppress("unchecked_cast")
 public class JwtDao_Impl(
   database: AppticsDB,
 ) : JwtDao {
-  private val __db: o_2
+  private val __db: RoomDatabase
 
   private val __converters: Converters = Converters()
 
@@ -27,7 +27,7 @@ public class JwtDao_Impl(
 
   private val __updateAdapterOfAppticsJwtInfo: EntityDeletionOrUpdateAdapter<AppticsJwtInfo>
 
-  private val __preparedStmtOfDeleteAllJwts: v_2
+  private val __preparedStmtOfDeleteAllJwts: SharedSQLiteStatement
 
   init {
     this.__db = database
@@ -37,7 +37,7 @@ public class JwtDao_Impl(
       override fun createQuery(): String =
           "INSERT OR ABORT INTO `AppticsJwtInfo` (`mappedDeviceId`,`authToken`,`fetchedTimeInMillis`,`isAnonymous`,`anonymousIdTime`,`mappedIdForRefresh`,`mappedUserIds`) VALUES (?,?,?,?,?,?,?)"
 
-      override fun bind(statement: f_2, entity: AppticsJwtInfo) {
+      override fun bind(statement: SupportSQLiteStatement, entity: AppticsJwtInfo) {
         val _tmpMappedDeviceId: String? = entity.mappedDeviceId
         if (_tmpMappedDeviceId == null) {
           statement.bindNull(1)
@@ -77,7 +77,7 @@ public class JwtDao_Impl(
       override fun createQuery(): String =
           "UPDATE OR ABORT `AppticsJwtInfo` SET `mappedDeviceId` = ?,`authToken` = ?,`fetchedTimeInMillis` = ?,`isAnonymous` = ?,`anonymousIdTime` = ?,`mappedIdForRefresh` = ?,`mappedUserIds` = ? WHERE `mappedDeviceId` = ?"
 
-      override fun bind(statement: f_2, entity: AppticsJwtInfo) {
+      override fun bind(statement: SupportSQLiteStatement, entity: AppticsJwtInfo) {
         val _tmpMappedDeviceId: String? = entity.mappedDeviceId
         if (_tmpMappedDeviceId == null) {
           statement.bindNull(1)
@@ -114,7 +114,7 @@ public class JwtDao_Impl(
         }
       }
     }
-    this.__preparedStmtOfDeleteAllJwts = object : v_2(__db) {
+    this.__preparedStmtOfDeleteAllJwts = object : SharedSQLiteStatement(__db) {
       override fun createQuery(): String = "DELETE FROM AppticsJwtInfo"
     }
   }
@@ -230,7 +230,7 @@ public class JwtDao_Impl(
    */
   public override suspend fun deleteAllJwts(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteAllJwts.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllJwts.acquire()
       __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()

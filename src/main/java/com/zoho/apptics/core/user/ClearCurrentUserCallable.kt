@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.user
 
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 /**
@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
  */
 internal class ClearCurrentUserCallable(private val outer:UserDao_Impl) :Callable<Unit> {
     override fun call() {
-        val _stmt: f_2 = outer.clearCurrentStatement.acquire()
+        val _stmt: SupportSQLiteStatement = outer.clearCurrentStatement.acquire()
         outer.database.beginTransaction()
         try {
             _stmt.executeUpdateDelete()

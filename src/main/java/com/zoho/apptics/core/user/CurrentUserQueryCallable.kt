@@ -5,7 +5,6 @@ import com.zoho.apptics.core.CursorUtil
 import com.zoho.apptics.core.DBUtil
 import java.util.concurrent.Callable
 import androidx.room.RoomSQLiteQuery
-import androidx.room.RoomSQLiteQuery as t_2
 
 /**
  * Runs whatever statement it is given. getUser passes the userId/orgId lookup, so the name does
@@ -13,7 +12,7 @@ import androidx.room.RoomSQLiteQuery as t_2
  */
 internal class CurrentUserQueryCallable(
     private val outer:UserDao_Impl,
-    private val statement: t_2
+    private val statement: RoomSQLiteQuery
 ) : Callable<AppticsUserInfo?> {
     override fun call(): AppticsUserInfo? {
         val _cursor: Cursor = DBUtil.query(outer.database, statement, false, null)

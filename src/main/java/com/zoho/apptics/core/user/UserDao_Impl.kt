@@ -5,15 +5,15 @@ import android.os.CancellationSignal
 import com.zoho.apptics.core.CursorUtil
 import com.zoho.apptics.core.DBUtil
 import com.zoho.apptics.core.AppticsDB
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase as o_2
+import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement as v_2
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Implements UserDao over the AppticsUserInfo table. Every read maps only the first cursor row,
@@ -22,15 +22,15 @@ import androidx.room.SharedSQLiteStatement as v_2
 public class UserDao_Impl(
   database: AppticsDB,
 ) : UserDao {
-  public val database: o_2
+  public val database: RoomDatabase
 
   public val insertionAdapter: EntityInsertionAdapter<Any?>
 
   public val updateAdapter: EntityDeletionOrUpdateAdapter<Any?>
 
-  public val clearCurrentStatement: v_2
+  public val clearCurrentStatement: SharedSQLiteStatement
 
-  public val clearIdentityStatement: v_2
+  public val clearIdentityStatement: SharedSQLiteStatement
 
   init {
       this.database = database
@@ -62,7 +62,7 @@ public class UserDao_Impl(
       public override fun call() {
         // The statement is taken before c() and handed back through c(_stmt) last in finally, so
         // it is returned even when k() throws.
-        val _stmt: f_2 = clearIdentityStatement.acquire()
+        val _stmt: SupportSQLiteStatement = clearIdentityStatement.acquire()
         // c() is outside the try, so if it throws, neither q() nor l() runs.
         database.beginTransaction()
         try {
@@ -297,7 +297,7 @@ public class UserDao_Impl(
   /** Runs one write with its values bound as parameters, in a transaction. */
   private suspend fun execute(sql: String, vararg args: String) {
     CoroutinesRoom.execute(database, true, Callable {
-      val _stmt: f_2 = database.compileStatement(sql)
+      val _stmt: SupportSQLiteStatement = database.compileStatement(sql)
       args.forEachIndexed { index, value -> _stmt.bindString(index + 1, value) }
       database.beginTransaction()
       try {

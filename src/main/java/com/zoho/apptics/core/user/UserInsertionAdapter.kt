@@ -1,14 +1,14 @@
 package com.zoho.apptics.core.user
 
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase as o_2
+import androidx.room.RoomDatabase
 
 /**
  * Binds one AppticsUserInfo to the insert. Placeholders 1–10 follow the column list in b(), so the
  * SQL and the bind order must change together.
  */
-internal class UserInsertionAdapter(database:o_2, onConflict:Int) :
+internal class UserInsertionAdapter(database:RoomDatabase, onConflict:Int) :
     EntityInsertionAdapter<Any?>(database) {
     override fun createQuery(): String {
         // nullif(?, 0) makes a rowId of 0 go in as NULL. Any other rowId is inserted as given. OR
@@ -16,7 +16,7 @@ internal class UserInsertionAdapter(database:o_2, onConflict:Int) :
         return "INSERT OR ABORT INTO `AppticsUserInfo` (`userId`,`appVersionId`,`isCurrent`,`rowId`,`appticsUserId`,`orgId`,`appticsOrgId`,`fromOldSDK`,`isCustomerTracked`,`userProperties`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: f_2, value: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, value: Any?) {
         // Throws ClassCastException if value is not an AppticsUserInfo.
         val entity = value as AppticsUserInfo
         val _tmpuserId: String? = entity.userId

@@ -1,13 +1,13 @@
 package com.zoho.apptics.core.user
 
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.RoomDatabase as o_2
+import androidx.room.RoomDatabase
 
 /**
  * Writes all ten columns of one entity to the row whose rowId equals the entity's rowId.
  */
-internal class UserUpdateAdapter(database: o_2) :
+internal class UserUpdateAdapter(database: RoomDatabase) :
     EntityDeletionOrUpdateAdapter<Any?>(database) {
     override fun createQuery(): String {
         // Placeholder 11 is the WHERE rowId. Placeholder 4 sets rowId from the same value, so the
@@ -15,7 +15,7 @@ internal class UserUpdateAdapter(database: o_2) :
         return "UPDATE OR ABORT `AppticsUserInfo` SET `userId` = ?,`appVersionId` = ?,`isCurrent` = ?,`rowId` = ?,`appticsUserId` = ?,`orgId` = ?,`appticsOrgId` = ?,`fromOldSDK` = ?,`isCustomerTracked` = ?,`userProperties` = ? WHERE `rowId` = ?"
     }
 
-    override fun bind(statement: f_2, value: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, value: Any?) {
         val entity = value as AppticsUserInfo
         val _tmpuserId: String? = entity.userId
         if (_tmpuserId == null) {
