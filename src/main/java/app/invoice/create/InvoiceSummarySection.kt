@@ -150,13 +150,13 @@ fun invoiceSummary(viewModel: CreateInvoiceViewModel, uiState: CreateInvoiceUiSt
                     // The grand total starts from sumItemTaxes() only for an applied entity-level
                     // discount on tax-exclusive prices. Every other case starts from subtotal, and
                     // updateGrandTotal then adjusts it.
-                    grandTotal = if (discountLevel == "entity_level" && isTaxAfterDiscount && !isTaxInclusive) {
+                    grandTotal = if (discountLevel == "entity_level" && isTaxAfterDiscount && !isTaxExclusive) {
                         sumItemTaxes()
                     } else
                         subtotal
                     // Taxes added on top of the prices, or worked out on the discounted amounts,
                     // join the total, as the invoice API's total has them.
-                    if (isTaxInclusive || discountLevel == "entity_level" && isTaxAfterDiscount) grandTotal += taxTotal
+                    if (isTaxExclusive || discountLevel == "entity_level" && isTaxAfterDiscount) grandTotal += taxTotal
 
                     updateGrandTotal()
                 } catch (e: NumberFormatException) {

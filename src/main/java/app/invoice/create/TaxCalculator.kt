@@ -47,7 +47,7 @@ object TaxCalculator {
 
     var decimalPlaces: Int = 2
 
-    var isTaxInclusive = true
+    var isTaxExclusive = true
 
     val itemTaxMap: ArrayMap<String?, Tax> = ArrayMap()
 
@@ -100,7 +100,7 @@ object TaxCalculator {
         taxList: ArrayList<Tax>,
         taxGroupList: ArrayList<TaxGroupDetails>,
         roundingLevel: String?,
-        isTaxInclusive: Boolean
+        isTaxExclusive: Boolean
     ) {
         // clear() empties the lists passed in on the previous call before the new lists are
         // adopted by reference.
@@ -108,7 +108,7 @@ object TaxCalculator {
         taxGroups.clear()
         taxEntries = taxList
         taxGroups = taxGroupList
-        this.isTaxInclusive = isTaxInclusive
+        this.isTaxExclusive = isTaxExclusive
         // A null rounding level becomes "not_configured", which makes roundToDecimalPlaces leave
         // amounts unrounded.
         this.roundingLevel = roundingLevel ?: "not_configured"
@@ -116,7 +116,7 @@ object TaxCalculator {
 
     // Apply Discount
     fun applyDiscount(discountValue: BigDecimal) {
-        if (isTaxInclusive) {
+        if (isTaxExclusive) {
             // The percentage applies to the subtotal plus each line's tax added on top. Example:
             // subtotal 200, two lines of 100 at 18%, 10% discount gives (200 + 36) * 10 / 100 =
             // 23.6.
@@ -140,7 +140,7 @@ object TaxCalculator {
     }
 
     fun setDiscount(discountValue: BigDecimal) {
-        if (isTaxInclusive) {
+        if (isTaxExclusive) {
             discount = if (isPercentDiscount) {
                 (subtotal * discountValue).divide(BigDecimal(100))
             } else {
@@ -186,8 +186,8 @@ object TaxCalculator {
      * amount: 118 at 18% gives 118 * 18 / 118 = 18.00. A rate of -100 would zero the divisor, so
      * it yields zero.
      */
-    fun calculateTax(amount: BigDecimal, taxPercentage: BigDecimal, isTaxInclusive: Boolean): BigDecimal {
-        return if (isTaxInclusive) {
+    fun calculateTax(amount: BigDecimal, taxPercentage: BigDecimal, isTaxExclusive: Boolean): BigDecimal {
+        return if (isTaxExclusive) {
             (amount * taxPercentage).divide(BigDecimal(100))
         } else {
             val denominator = taxPercentage.add(BigDecimal(100))
@@ -269,7 +269,7 @@ object TaxCalculator {
         // && binds tighter than ||, so tax-inclusive mode always adds the adjustment. Otherwise
         // the discount level must be set, must be neither item_level nor no_discount, and
         // entity_level also needs tax after discount.
-        if ((discountLevel != "entity_level" || isTaxAfterDiscount) && discountLevel != "item_level" && discountLevel != "no_discount" && !TextUtils.isEmpty(discountLevel) || isTaxInclusive) grandTotal += adjustment
+        if ((discountLevel != "entity_level" || isTaxAfterDiscount) && discountLevel != "item_level" && discountLevel != "no_discount" && !TextUtils.isEmpty(discountLevel) || isTaxExclusive) grandTotal += adjustment
     }
 
     fun calculateItemTax(
@@ -288,7 +288,7 @@ object TaxCalculator {
                 taxableAmount = taxableAmount ?: BigDecimal.ZERO
             }
 
-            val taxAmount = calculateTax(taxableAmount, taxRate, isTaxInclusive)
+            val taxAmount = calculateTax(taxableAmount, taxRate, isTaxExclusive)
             val roundedTax = roundToDecimalPlaces(taxAmount)
             putTaxAmount(item.taxID, roundedTax)
 
@@ -314,7 +314,7 @@ object TaxCalculator {
                 for (tax in taxesInGroup) {
                     val taxRate: BigDecimal
                     var singleTaxAmount: BigDecimal
-                    if (isTaxInclusive) {
+                    if (isTaxExclusive) {
                         // A compound tax is charged on the discounted amount plus the taxes
                         // already computed. It is last in the group, so totalTax holds every
                         // simple tax.
@@ -362,7 +362,7 @@ object TaxCalculator {
                     val taxRate: BigDecimal
                     var singleTaxAmount: BigDecimal
 
-                    if (isTaxInclusive) {
+                    if (isTaxExclusive) {
                         if (tax.taxType == "compound_tax")
                             // Simple taxes reset the base to the line amount. Only the compound
                             // tax adds the taxes computed before it.

@@ -408,7 +408,7 @@ fun itemsScreen(
                     // The grand total starts from sumItemTaxes() only for an applied entity-level
                     // discount on tax-exclusive prices. Every other case starts from subTotal, and
                     // updateGrandTotal then adjusts it.
-                    grandTotal = if (discountLevel == "entity_level" && isDiscountApplied && !isTaxInclusive) {
+                    grandTotal = if (discountLevel == "entity_level" && isDiscountApplied && !isTaxExclusive) {
                         sumItemTaxes()
                     } else
                         subTotal
