@@ -96,7 +96,7 @@ class ItemEditSaveAction(
                     valid = false
                 }
                 else -> {
-                    if (vm.hasDuplicateName()) {
+                    if (vm.isGstEnabled()) {
                         val hsnValue = currentItem.hsn
                         when (preferenceRepoI.getTaxRegion().ordinal) {
                             6 -> {

@@ -50,7 +50,7 @@ class EditItemViewModel(
     /**
      * Tax applies to the line on its transaction date (see GstUtils); a missing date checks the registration alone.
      */
-    fun hasDuplicateName(): Boolean {
+    fun isGstEnabled(): Boolean {
         return GstUtils.isGstEnabled(preferenceRepo,
             DateUtils.convertToIsoDate(uiState.value.details?.transactionDate ?: "", preferenceRepo.dateFormat)
         )

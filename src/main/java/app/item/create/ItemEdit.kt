@@ -106,9 +106,9 @@ fun ItemDescriptionField(viewModel: EditItemViewModel, state: AddEditItemUiState
 
 @Composable
 fun HsnCodeField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
-    // The HSN field appears only when hasDuplicateName() is true and the country is India. It
+    // The HSN field appears only when isGstEnabled() is true and the country is India. It
     // becomes read-only once details.isSelected is true, and is editable while details is null.
-    if (viewModel.hasDuplicateName() && viewModel.preferenceRepo.getTaxRegion() == Country.india) {
+    if (viewModel.isGstEnabled() && viewModel.preferenceRepo.getTaxRegion() == Country.india) {
         EditTextField(
             stringResId = R.string.hsn_code_label, enabled = true,
             text = state.details?.hsn.orEmpty(),
@@ -125,7 +125,7 @@ fun HsnCodeField(viewModel: EditItemViewModel, state: AddEditItemUiState) {
 
 @Composable
 fun TaxSection(viewModel: EditItemViewModel, state: AddEditItemUiState, navController: NavController?) {
-    if (viewModel.hasDuplicateName()) {
+    if (viewModel.isGstEnabled()) {
         // Taxes start as an empty list, so the dropdowns below have no tax options until
         // getTaxes() emits.
         val taxes by flow { emit(viewModel.getTaxes()) }.collectAsStateWithLifecycle(initialValue = emptyList())
