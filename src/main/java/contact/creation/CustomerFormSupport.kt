@@ -49,7 +49,6 @@ val CustomerDetails.taxExemptCode: String? get() = taxExemptionName
 val CustomerDetails.taxable: Boolean get() = isTaxable
 val CustomerDetails.taxId: String? get() = taxID
 val CustomerDetails.taxAuthorityId: String? get() = taxID
-val CustomerDetails.placoSupply: String? get() = placeOfContact
 val CustomerDetails.placeOfSupply: String? get() = placeOfContact
 val Address.stateFormatted: String? get() = state
 

@@ -184,7 +184,7 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
         val oldCustomer = oldState.details
         val newState = oldState.copy(
             details = oldCustomer?.copy(
-                placeOfContact = if (NumberFormatUtil.isNotBlankString(oldCustomer.placoSupply)) {
+                placeOfContact = if (NumberFormatUtil.isNotBlankString(oldCustomer.placeOfSupply)) {
                     // runBlocking holds this thread until the lookup returns the code.
                     val placeOfSupply = runBlocking(EmptyCoroutineContext) {
                         val country = preferenceRepository.country
@@ -192,9 +192,9 @@ internal suspend fun CreateCustomerViewModel.onSaveClick() {
                             || country === Country.bahrain
                             || country === Country.saudiarabia
                             || country === Country.oman) {
-                            contactRepository.getGulfPlaceOfSupplyCode(oldCustomer.placoSupply ?: "")
+                            contactRepository.getGulfPlaceOfSupplyCode(oldCustomer.placeOfSupply ?: "")
                         } else {
-                            contactRepository.getPlaceOfSupplyCode(oldCustomer.placoSupply ?: "")
+                            contactRepository.getPlaceOfSupplyCode(oldCustomer.placeOfSupply ?: "")
                         }
                     }
                     placeOfSupply

@@ -17,7 +17,7 @@ internal suspend fun CreateCustomerViewModel.updateGccPos(taxAuthorityItem: Coun
         Country.bahrain -> contactRepository.getPlaceOfSupplyName("BH")
         Country.oman -> contactRepository.getPlaceOfSupplyName("OM")
         else -> {
-            stateFlow.value.details?.placoSupply
+            stateFlow.value.details?.placeOfSupply
         }
     }
     // The list and the name are written in one atomic update.
