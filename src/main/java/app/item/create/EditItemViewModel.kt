@@ -50,7 +50,7 @@ class EditItemViewModel(
     /**
      * Tax applies to the line on its transaction date (see GstUtils); a missing date checks the registration alone.
      */
-    fun hasDuplicateName(): Boolean {
+    fun isGstEnabled(): Boolean {
         return GstUtils.isGstEnabled(preferenceRepo,
             DateUtils.convertToIsoDate(uiState.value.details?.transactionDate ?: "", preferenceRepo.dateFormat)
         )
@@ -194,12 +194,12 @@ class EditItemViewModel(
     override suspend fun handleSuccess(data: Result.Success<*>, optional: Int) {
         val response = data.data
         uiState.update {
-            // This runs inside the uiState update, and the tax apiState is built from the item's
+            // This runs inside the uiState update, and the tax apiState is built from its own
             // apiState. A response that is not a Tax sets taxId to null in both flows.
             _taxStateFlow.update { state ->
                 state.copy(
                     taxId = (response as? Tax)?.taxId,
-                    apiState = it.apiState.copy(
+                    apiState = state.apiState.copy(
                         isLoading = false,
                         isDetailsSavedOrDeleted = true
                     )

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController as e_2
+import androidx.navigation.NavController
 import app.accounterror.ErrorScreen as AccountErrorScreen
 import app.error.state.ErrorState
 import app.invoice.ui.LoadingSpinner as InvoiceLoading
@@ -45,7 +45,7 @@ fun TransactionScreen(
     isLoading: Boolean,
     isSuccess: Boolean,
     error: ErrorState?,
-    navController: e_2,
+    navController: NavController,
     message: String,
     isBillOrSalesReturn: Boolean = false,
     showContent: Boolean = false,
@@ -141,9 +141,11 @@ fun TransactionScreen(
             // A return or bill delays onFinished until the end animation has played. Other
             // transactions finish at once.
             if (isBillOrSalesReturn) {
-                // This is cleared on success so the finish effect waits for the end flag to be set
-                // again.
-                isLoadingAnimationEnded.value = false
+                // If the end animation has already played, finish now; otherwise the finish effect
+                // waits for the end flag to be set.
+                if (isLoadingAnimationEnded.value) {
+                    onFinished()
+                }
                 isLottiePlaying.value = false
             } else {
                 onFinished()
