@@ -1,6 +1,6 @@
 package orgprofile
 
-import androidx.compose.runtime.MutableState as y1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * OrgDetailsUiState's default builds this with all five errors null and requestFocus false.
@@ -11,5 +11,5 @@ data class FieldError(
     val timeZoneError: Int?,
     val taxError: Int?,
     val taxRegDateError: Int?,
-    val requestFocus: y1_2<Boolean>,
+    val requestFocus: MutableState<Boolean>,
 )

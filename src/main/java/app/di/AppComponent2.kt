@@ -38,14 +38,14 @@ import app.preferences.PreferenceRepository as PreferenceStore
 import app.preferences.InvoicePreferences as PreferenceStoreImpl
 import settings.SettingsApi
 import tracking.TrackingApi
-import dagger.hilt.android.internal.modules.ApplicationContextModule as t2_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import user.UserApi
 
 /**
  * Holds one provider per dependency. Each wraps a ServiceProvider whose id selects a branch in
  * ServiceProvider.get(), so ids 0 to 13 must stay in step with those branches.
  */
-class AppComponent2(val appModule: t2_2) : InitModuleBase() {
+class AppComponent2(val appModule: ApplicationContextModule) : InitModuleBase() {
   val component: AppComponent2 = this
   val loggingInterceptorProvider: Provider<HttpLoggingInterceptor>
   val okHttpClientProvider: Provider<OkHttpClient>

@@ -1,7 +1,7 @@
 package contact.creation
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.MutableState as y1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Every error defaults to null and requestFocus starts out false.
@@ -12,5 +12,5 @@ data class FieldError(
     val taxError: Int? = null,
     val taxExemptionError: Int? = null,
     val taxAuthorityError: Int? = null,
-    val requestFocus: y1_2<Boolean> = mutableStateOf(false)
+    val requestFocus: MutableState<Boolean> = mutableStateOf(false)
 )

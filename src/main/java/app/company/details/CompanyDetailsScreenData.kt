@@ -1,7 +1,7 @@
 package app.company.details
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.MutableState as y1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Only the secondary constructor supplies defaults. The primary one needs every field, error
@@ -22,8 +22,8 @@ data class CompanyDetailsScreenData(
    val street: String?,
    val streetError: Int?,
    val zipCode: String?,
-   val requestFocus: y1_2<Boolean>,
-   val canShowCompanyDetails: y1_2<Boolean>,
+   val requestFocus: MutableState<Boolean>,
+   val canShowCompanyDetails: MutableState<Boolean>,
    val selectedDateFormat: String?,
    val selectedDateSeparator: String?,
    val gstInNumber: String?,

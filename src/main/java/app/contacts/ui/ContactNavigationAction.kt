@@ -2,13 +2,13 @@ package app.contacts.ui
 
 import app.invoice.search.navigateToModule
 import app.customer.CustomerListObj
-import androidx.compose.ui.platform.SoftwareKeyboardController as y4_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * A row's click action that opens the contact's module entry by `contactId`.
  */
 class ContactNavigationAction(
-    val _keyboardController: y4_2?,
+    val _keyboardController: SoftwareKeyboardController?,
     val navController: androidx.navigation.NavController,
     val updateSearchedContact: CustomerListObj,
 ) : Function0<Unit> {

@@ -2,10 +2,10 @@ package app.invoice.create
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material.ModalBottomSheetState as j1_2
+import androidx.compose.material.ModalBottomSheetState
 
 class OpenBottomSheetAction(
-    private val state: j1_2,
+    private val state: ModalBottomSheetState,
     private val coroutineScope: CoroutineScope,
 ) : () -> Unit {
     /**

@@ -22,18 +22,18 @@ import kotlinx.coroutines.Job
 import androidx.paging.cachedIn
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.map
-import androidx.paging.PagingConfig as w1_2
-import androidx.paging.Pager as x0_2
+import androidx.paging.PagingConfig
+import androidx.paging.Pager
 
-import androidx.paging.PagingData as y1_2
+import androidx.paging.PagingData
 
 @OptIn(ExperimentalPagingApi::class)
 class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
                            private val savedStateHandle:SavedStateHandle) : BaseViewModel() {
 
     // Starts with an empty page list until the pager delivers data
-    private val mutableState: MutableStateFlow<y1_2<InvoiceDetails>> =
-        MutableStateFlow(y1_2.empty())
+    private val mutableState: MutableStateFlow<PagingData<InvoiceDetails>> =
+        MutableStateFlow(PagingData.empty())
     val state = mutableState
 
     /**
@@ -58,7 +58,7 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
             }
         }
         pagingJob = viewModelScope.launch {
-            val config = w1_2(200)
+            val config = PagingConfig(200)
             // The mediator loads from the API into the local daos, and pages are read from there,
             // so items map from entities.
             val remoteMediator = InvoiceRemoteMediator(
@@ -67,7 +67,7 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
                 repository.remoteApi
             )
             val pagingSourceFactory = InvoiceListPagingSourceFactory(repository)
-            x0_2(config, null, remoteMediator, pagingSourceFactory).flow.cachedIn(viewModelScope)
+            Pager(config, null, remoteMediator, pagingSourceFactory).flow.cachedIn(viewModelScope)
                 .collectLatest {
                     mutableState.value = it.map { invoice ->
                         invoice.toInvoiceDetailsFromEntity()!!
@@ -88,11 +88,11 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
         pagingJob?.cancel()
         pagingJob = viewModelScope.launch {
             val searchText = searchTextState.value
-            val config = w1_2(200)
+            val config = PagingConfig(200)
             val pagingSourceFactory = InvoiceSearchPagingSourceFactory(repository, searchText)
             // Search pages come straight from the network with no mediator, so items map from
             // network models.
-            x0_2(config, null, null, pagingSourceFactory).flow.cachedIn(viewModelScope)
+            Pager(config, null, null, pagingSourceFactory).flow.cachedIn(viewModelScope)
                 .collectLatest {
                     mutableState.value = it.map { invoice ->
                         invoice.toInvoiceDetailsFromNetwork()
@@ -125,7 +125,7 @@ class InvoiceListViewModel(private val repository: InvoiceRemoteRepo,
     }
 
     /** The pages the list shows: Room's, or the search's. */
-    val invoices: StateFlow<y1_2<InvoiceDetails>> get() = mutableState
+    val invoices: StateFlow<PagingData<InvoiceDetails>> get() = mutableState
 
     /** The outstanding amount header's state. */
     val uiState: StateFlow<DashboardUiState> get() = outStandingAmountState

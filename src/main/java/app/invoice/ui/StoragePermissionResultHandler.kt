@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.zoho.invoicegenerator.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material3.SnackbarDuration as l6_2
-import androidx.compose.material3.SnackbarHostState as x6_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import ui.transaction.TransactionViewModel
 
 /**
@@ -18,7 +18,7 @@ class StoragePermissionResultHandler(
     val navController: androidx.navigation.NavController,
     val sharedViewModel: TransactionViewModel,
     val coroutineScope: CoroutineScope,
-    val snackBarHostState: x6_2,
+    val snackBarHostState: SnackbarHostState,
     val context: Context,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
@@ -33,7 +33,7 @@ class StoragePermissionResultHandler(
             this.coroutineScope.launch {
                 val message = context.getString(R.string.storage_permission_not_granted)
                 val actionLabel = context.getString(R.string.grant_permission)
-                snackBarHostState.showSnackbar(message, actionLabel, duration = l6_2.Short)
+                snackBarHostState.showSnackbar(message, actionLabel, duration = SnackbarDuration.Short)
             }
         }
     }

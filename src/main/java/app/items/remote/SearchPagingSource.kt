@@ -4,29 +4,29 @@ import app.network.ApiResult
 import app.network.safeApiCall
 import app.mapper.toItemModel
 import app.data.local.LocalDataSource
-import androidx.paging.PagingSource as h2_2
-import androidx.paging.PagingState as i2_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.entity.ItemEntity
-import kotlinx.coroutines.Dispatchers as t0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.HashMap
 
 class SearchPagingSource(
     private val api: LocalDataSource,
     private val query: String
-) : h2_2<Int, ItemEntity>() {
+) : PagingSource<Int, ItemEntity>() {
 
-    override fun getRefreshKey(state: i2_2<Int, ItemEntity>): Int? = state.anchorPosition?.let { anchor ->
+    override fun getRefreshKey(state: PagingState<Int, ItemEntity>): Int? = state.anchorPosition?.let { anchor ->
         state.closestPageToPosition(anchor)?.prevKey?.plus(1) ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
     }
 
-    override suspend fun load(params: h2_2.LoadParams<Int>): h2_2.LoadResult<Int, ItemEntity> {
+    override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, ItemEntity> {
         return try {
             // A missing page key means the first load, so paging starts at page 1.
             val page = params.key ?: 1
             val map = HashMap<String, String>().apply {
                 put("formatneeded", "true")
             }
-            val result = safeApiCall(t0_2.IO) {
+            val result = safeApiCall(Dispatchers.IO) {
                 searchItems(api, page, query, map)
             }
             when (result) {
@@ -37,7 +37,7 @@ class SearchPagingSource(
                     val items=res?.items
                     // Null or empty items give an empty page with both keys null.
                     if (items.isNullOrEmpty()){
-                        h2_2.LoadResult.Page(
+                        PagingSource.LoadResult.Page(
                             emptyList(),
                             null,
                             null
@@ -46,7 +46,7 @@ class SearchPagingSource(
                         val data = items.map { it.toItemModel() }
                         // Example: page 3, not at end, gives keys 2 and 4. Page 1 has no previous
                         // key.
-                        h2_2.LoadResult.Page(
+                        PagingSource.LoadResult.Page(
                             data,
                             if (page == 1) null else page - 1,
                             if (end) null else page + 1
@@ -56,7 +56,7 @@ class SearchPagingSource(
                 is ApiResult.Failure -> {
                     // A failed call returns an empty page, not an error. Only thrown exceptions
                     // reach the error branch.
-                    h2_2.LoadResult.Page(
+                    PagingSource.LoadResult.Page(
                         emptyList(),
                         null,
                         null
@@ -64,7 +64,7 @@ class SearchPagingSource(
                 }
             }
         } catch (e: Exception) {
-            h2_2.LoadResult.Error(e)
+            PagingSource.LoadResult.Error(e)
         }
     }
 }
