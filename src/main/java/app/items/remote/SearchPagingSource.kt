@@ -16,7 +16,8 @@ class SearchPagingSource(
 ) : PagingSource<Int, ItemEntity>() {
 
     override fun getRefreshKey(state: PagingState<Int, ItemEntity>): Int? = state.anchorPosition?.let { anchor ->
-        state.closestPageToPosition(anchor)?.prevKey?.plus(1) ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        val page = state.closestPageToPosition(anchor)
+        page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
     }
 
     override suspend fun load(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, ItemEntity> {
