@@ -19,7 +19,7 @@ class CloseAccountClickListener(
 
         data.put("action", "close_account")
         val string =
-            "${IAMConfig.getInstance().clientSecret}?state=${
+            "${IAMConfig.getInstance().redirectUri}?state=${
                 IAMOAuth2SDK.getInstance(context).generateState(
                     context, -1
                 )
