@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.analytics.AppticsEvents
@@ -97,6 +98,18 @@ class AppticsJobsTest {
         val meta = JSONObject(server.uploads("stats/add")[0].body).getJSONObject("meta")
         assertEquals(listOf(Build.MODEL, Build.BRAND, "4.6.0", Locale.getDefault().toString(), TimeZone.getDefault().id, Build.VERSION.RELEASE, "${Build.VERSION.SDK_INT}"),
             listOf("model", "devicebrand", "appversionname", "locale", "timezone", "osversion", "apilevel").map { meta.getString(it) })
+    }
+
+    @Test
+    fun aFragmentsViewIsSentAsAScreen() {
+        AppticsCoreGraph.deviceTrackingState.setTrackingStatus(4)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(Fragment(), "shown").commitNow()
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        work { AppticsAnalytics.flush() }
+        val sent = server.uploads("stats/add").joinToString { it.body }
+        assertTrue(sent, sent.contains("\"screenname\":\"androidx.fragment.app.Fragment\""))
     }
 
     @Test

@@ -59,9 +59,6 @@ object AnalyticsModuleImpl : AnalyticsModule, AppticsModule() {
         else
             null
 
-    /**
-     * This module never supplies a fragment lifecycle listener.
-     */
     override val fragmentLifeCycleListener: FragmentLifeCycleListener?
-        get() =  null
+        get() =  ZAnalyticsGraph.fragmentLifeCycle.value
 }

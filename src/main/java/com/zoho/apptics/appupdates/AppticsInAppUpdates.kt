@@ -607,9 +607,8 @@ object AppticsInAppUpdates {
     }
 
 
-    suspend fun getUpdateDataIfAllConditionsSatisfied(): Map<String, Any>? {
+    suspend fun getUpdateDataIfAllConditionsSatisfied(activity: Activity?): Map<String, Any>? {
 
-        val activity: Activity? = null
         val jsonObject = appUpdateModule.awaitJSONObject() ?: return null
         if (getCachedNetworkResponse() != null && getCachedNetworkResponse() != jsonObject.toString()) {
             resetReminderState()

@@ -207,7 +207,7 @@ public class EngagementDao_Impl(
     CoroutinesRoom.execute(stmtResource0, true) callable@ {
       __db.beginTransaction()
       try {
-        __updateAdapterOfEngagementStats.handle(engagementStats)
+        __insertionAdapterOfEngagementStats.insert(engagementStats)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()

@@ -138,8 +138,7 @@ internal class FeedbackManagerImpl(
         }
     }
 
-    suspend fun syncAttachments(): Result {
-        var entity: FeedbackEntity? = null
+    suspend fun syncAttachments(entity: FeedbackEntity): Result {
         val entities = appticsDB.withDatabase {
             it.attachmentDao().getByFeedbackId(entity!!.id)
         }

@@ -30,7 +30,7 @@ object ZAnalyticsGraph {
 
     val activityLifeCycle = lazy { AppticsActivityLifeCycle(getScreenTracker()) }
 
-    private val fragmentLifeCycle by lazy { AppticsFragmentLifeCycle(getScreenTracker()) }
+    val fragmentLifeCycle = lazy { AppticsFragmentLifeCycle(getScreenTracker()) }
 
     fun getApiTracker(): ApiTracker {
         return apiTracker.value
