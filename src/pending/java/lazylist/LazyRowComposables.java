@@ -137,10 +137,9 @@ public final class LazyRowComposables {
                     composer2.W(false);
                 }
                 finalDirty = dirtyAll & 0xf1c71fff;
-                currentAlignment = Alignment.Defaults.START;
-                userScrollEnabled = true;
-                currentFling = defaultFling;
-                currentArrangement = defaultArrangement;
+                currentAlignment = alignment;
+                currentFling = flingBehavior;
+                currentArrangement = arrangement;
             }
             composer2.X();
             // finalDirty >> 18 & 0x1c00 moves content's bits 28-30 down to 10-12, so 0x20000000

@@ -67,13 +67,13 @@ class DiskCache(
             get() {
                 // Reading a path from a closed snapshot throws IllegalStateException.
                 check(!snapshot.closed) { "snapshot is closed" }
-                return snapshot.entry.cleanFiles[1]
+                return snapshot.entry.cleanFiles[0]
             }
 
         override val data: Path
             get() {
                 check(!snapshot.closed) { "snapshot is closed" }
-                return snapshot.entry.cleanFiles[0]
+                return snapshot.entry.cleanFiles[1]
             }
 
         override fun edit(): CacheEditor? {

@@ -132,12 +132,12 @@ fun SwipeBox(
         val currentValue = (draggableState.h as androidx.compose.runtime.c4_2).value as SwipeBoxValue
         val stateChanged = group.m(state)
         var effect = group.g()
-        // Both branches use ignoreChange; SwipeBoxValueEffect is only recreated when state changed
-        // or nothing is stored yet.
+        // Both branches use the caller's onValueChange; SwipeBoxValueEffect is only recreated when
+        // state changed or nothing is stored yet.
         if (!stateChanged && effect !== empty) {
-            resolvedCallback = ignoreChange
+            resolvedCallback = onValueChange
         } else {
-            resolvedCallback = ignoreChange
+            resolvedCallback = onValueChange
             effect = SwipeBoxValueEffect(state, resolvedCallback, null)
             group.F(effect)
         }
