@@ -106,7 +106,6 @@ public final class LazyRowComposables {
                     // Default padding is zero on all four sides.
                     currentPadding = new PaddingValuesImpl(zero, zero, zero, zero);
                 }
-                Arrangement.Top defaultArrangement = Arrangement.TOP;
                 DecaySpec decaySpec = DecaySpecs.rememberDecaySpec(composer2);
                 boolean decayChanged = composer2.M(decaySpec);
                 Object cachedFling = composer2.g();
@@ -117,7 +116,6 @@ public final class LazyRowComposables {
                     cachedFling = new DefaultFlingBehavior(decaySpec);
                     composer2.F(cachedFling);
                 }
-                DefaultFlingBehavior defaultFling = (DefaultFlingBehavior) cachedFling;
                 androidx.compose.runtime.m0_2 factoryLocal = OverscrollLocals.LOCAL_FACTORY;
                 composer2.N(282942128);
                 OverscrollFactory factory = (OverscrollFactory) composer2.O(OverscrollLocals.LOCAL_FACTORY);

@@ -13,8 +13,8 @@ class TextEventHandlerG(
     override fun invoke(receiver: Any?) {
         val text = receiver as String
         val event = CompanyProfileEvent.CompanyNameChanged(text)
-        // Sent through onCompanyEvent, as the business form sends it. A non-String receiver throws ClassCastException before any
-        // event is built.
+        // Sent through onCompanyEvent, as the business form sends it. A non-String receiver throws
+        // ClassCastException before any event is built.
         viewModel.onCompanyEvent(event)
     }
 }

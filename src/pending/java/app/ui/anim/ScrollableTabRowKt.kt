@@ -32,15 +32,14 @@ fun SwipeBox(
     val resolvedCallback: Function1<Any?, Any?>
     var resolvedGestures = gesturesEnabled
     if (group.D(dirty and 1, (0x492493 and dirty) != 4793490)) {
-        // A single IgnoreValueChange is created on the first pass, stored, and reused on later
-        // passes.
+        // A single IgnoreValueChange is created on the first pass and stored, keeping its slot; the
+        // caller's onValueChange is the one used.
         var defaultCallback = group.g()
         val empty = k_2.a_2.a
         if (defaultCallback === empty) {
             defaultCallback = IgnoreValueChange()
             group.F(defaultCallback)
         }
-        val ignoreChange = defaultCallback as Function1<Any?, Any?>
         val draggableState = state.anchoredState
         // isSettled is true only while the current swipe value is SwipeBoxValue.Settled.
         val isSettled = (draggableState.h as androidx.compose.runtime.c4_2).value as SwipeBoxValue == SwipeBoxValue.Settled

@@ -140,18 +140,18 @@ internal class FeedbackManagerImpl(
 
     suspend fun syncAttachments(entity: FeedbackEntity): Result {
         val entities = appticsDB.withDatabase {
-            it.attachmentDao().getByFeedbackId(entity!!.id)
+            it.attachmentDao().getByFeedbackId(entity.id)
         }
         if (entities != null && entities.isEmpty()) {
             appticsDB.withDatabase {
                 DebugLogger.debugCheckEnabled()
-                it.feedbackDao().delete(entity!!)
+                it.feedbackDao().delete(entity)
             }
             return Result.success()
         } else {
             // A null list skips the loop and reaches the final check, which then returns retry.
             entities?.forEach {
-                val response = sendAttachment(entity!!, it)
+                val response = sendAttachment(entity, it)
                 if (response.success) {
                     appticsDB.withDatabase { db ->
                         db.attachmentDao().delete(it)
@@ -171,14 +171,14 @@ internal class FeedbackManagerImpl(
         // Re-read after the loop because each uploaded attachment was deleted on its own; an empty
         // list means the feedback row can go.
         val remaining = appticsDB.withDatabase {
-            it.attachmentDao().getByFeedbackId(entity!!.id)
+            it.attachmentDao().getByFeedbackId(entity.id)
         }
 
         // A missing or non-empty list means some attachments still need another attempt.
         return if (remaining != null && remaining.isEmpty()) {
             appticsDB.withDatabase { db ->
                 DebugLogger.debugCheckEnabled()
-                db.feedbackDao().delete(entity!!)
+                db.feedbackDao().delete(entity)
             }
             Result.success()
         } else {
