@@ -28,11 +28,11 @@ fun LogoActions(navController: androidx.navigation.e_2, go: k_2, changed: Int) {
     val actionsMeasureFactory = b0.o0_2.a(b0.b_2.a, d1.d_2.a_2.j, actionsComposer, 0)
     val actionsMeasurePolicy = actionsMeasureFactory
     val actionsRuntimeKey = actionsComposer.G()
-    val actionsLocals = com.zoho.invoicegenerator.R()
+    val actionsLocals = actionsComposer.R()
     val actionsModifiers = androidx.compose.ui.c_2.c(actionsComposer, actionsRoot)
     val actionsNodeFactory = c2.g_2.a_2.b_4
     actionsComposer.s()
-    if (com.zoho.invoicegenerator.R) {
+    if (actionsComposer.n()) {
         actionsComposer.L(actionsNodeFactory)
     } else {
         actionsComposer.B()
@@ -41,7 +41,7 @@ fun LogoActions(navController: androidx.navigation.e_2, go: k_2, changed: Int) {
     w4_2.b(actionsComposer, actionsLocals, c2.g_2.a_2.e_4)
     // t.d_2.a runs only when the stored value differs from actionsRuntimeKey, so an unchanged key
     // skips that update.
-    if (com.zoho.invoicegenerator.R || actionsComposer.g() != actionsRuntimeKey) {
+    if (actionsComposer.n() || actionsComposer.g() != actionsRuntimeKey) {
         t.d_2.a(actionsRuntimeKey, actionsComposer, actionsRuntimeKey, c2.g_2.a_2.i)
     }
     w4_2.b(actionsComposer, actionsModifiers, c2.g_2.a_2.c_4)
@@ -50,17 +50,17 @@ fun LogoActions(navController: androidx.navigation.e_2, go: k_2, changed: Int) {
     val rowMeasureFactory = b0.j_2.a(b0.b_2.c, rowAlignmentVertical, actionsComposer, 48)
     val rowMeasurePolicy = rowMeasureFactory
     val rowRuntimeKey = actionsComposer.G()
-    val rowLocals = com.zoho.invoicegenerator.R()
+    val rowLocals = actionsComposer.R()
     val rowModifiers = androidx.compose.ui.c_2.c(actionsComposer, chooserRow)
     actionsComposer.s()
-    if (com.zoho.invoicegenerator.R) {
+    if (actionsComposer.n()) {
         actionsComposer.L(actionsNodeFactory)
     } else {
         actionsComposer.B()
     }
     w4_2.b(actionsComposer, rowMeasurePolicy, c2.g_2.a_2.f_3)
     w4_2.b(actionsComposer, rowLocals, c2.g_2.a_2.e_4)
-    if (com.zoho.invoicegenerator.R || actionsComposer.g() != rowRuntimeKey) {
+    if (actionsComposer.n() || actionsComposer.g() != rowRuntimeKey) {
         t.d_2.a(rowRuntimeKey, actionsComposer, rowRuntimeKey, c2.g_2.a_2.i)
     }
     w4_2.b(actionsComposer, rowModifiers, c2.g_2.a_2.c_4)
@@ -94,17 +94,17 @@ fun LogoActions(navController: androidx.navigation.e_2, go: k_2, changed: Int) {
     val galleryBoxMeasureFactory = b0.g_2.d(galleryBoxAlignment, false)
     val galleryBoxMeasurePolicy = galleryBoxMeasureFactory
     val galleryBoxRuntimeKey = actionsComposer.G()
-    val galleryBoxLocals = com.zoho.invoicegenerator.R()
+    val galleryBoxLocals = actionsComposer.R()
     val galleryBoxModifiers = androidx.compose.ui.c_2.c(actionsComposer, galleryClickable)
     actionsComposer.s()
-    if (com.zoho.invoicegenerator.R) {
+    if (actionsComposer.n()) {
         actionsComposer.L(actionsNodeFactory)
     } else {
         actionsComposer.B()
     }
     w4_2.b(actionsComposer, galleryBoxMeasurePolicy, c2.g_2.a_2.f_3)
     w4_2.b(actionsComposer, galleryBoxLocals, c2.g_2.a_2.e_4)
-    if (com.zoho.invoicegenerator.R || actionsComposer.g() != galleryBoxRuntimeKey) {
+    if (actionsComposer.n() || actionsComposer.g() != galleryBoxRuntimeKey) {
         t.d_2.a(galleryBoxRuntimeKey, actionsComposer, galleryBoxRuntimeKey, c2.g_2.a_2.i)
     }
     w4_2.b(actionsComposer, galleryBoxModifiers, c2.g_2.a_2.c_4)
@@ -164,17 +164,17 @@ fun LogoActions(navController: androidx.navigation.e_2, go: k_2, changed: Int) {
     val deleteMeasureFactory = b0.j_2.a(b0.b_2.c, rowAlignmentVertical, actionsComposer, 48)
     val deleteMeasurePolicy = deleteMeasureFactory
     val deleteRuntimeKey = actionsComposer.G()
-    val deleteLocals = com.zoho.invoicegenerator.R()
+    val deleteLocals = actionsComposer.R()
     val deleteModifiers = androidx.compose.ui.c_2.c(actionsComposer, deleteCard)
     actionsComposer.s()
-    if (com.zoho.invoicegenerator.R) {
+    if (actionsComposer.n()) {
         actionsComposer.L(actionsNodeFactory)
     } else {
         actionsComposer.B()
     }
     w4_2.b(actionsComposer, deleteMeasurePolicy, c2.g_2.a_2.f_3)
     w4_2.b(actionsComposer, deleteLocals, c2.g_2.a_2.e_4)
-    if (com.zoho.invoicegenerator.R || actionsComposer.g() != deleteRuntimeKey) {
+    if (actionsComposer.n() || actionsComposer.g() != deleteRuntimeKey) {
         t.d_2.a(deleteRuntimeKey, actionsComposer, deleteRuntimeKey, c2.g_2.a_2.i)
     }
     w4_2.b(actionsComposer, deleteModifiers, c2.g_2.a_2.c_4)
@@ -206,17 +206,17 @@ fun LogoActions(navController: androidx.navigation.e_2, go: k_2, changed: Int) {
     val deleteBoxMeasureFactory = b0.g_2.d(galleryBoxAlignment, false)
     val deleteBoxMeasurePolicy = deleteBoxMeasureFactory
     val deleteBoxRuntimeKey = actionsComposer.G()
-    val deleteBoxLocals = com.zoho.invoicegenerator.R()
+    val deleteBoxLocals = actionsComposer.R()
     val deleteBoxModifiers = androidx.compose.ui.c_2.c(actionsComposer, deleteClickable)
     actionsComposer.s()
-    if (com.zoho.invoicegenerator.R) {
+    if (actionsComposer.n()) {
         actionsComposer.L(actionsNodeFactory)
     } else {
         actionsComposer.B()
     }
     w4_2.b(actionsComposer, deleteBoxMeasurePolicy, c2.g_2.a_2.f_3)
     w4_2.b(actionsComposer, deleteBoxLocals, c2.g_2.a_2.e_4)
-    if (com.zoho.invoicegenerator.R || actionsComposer.g() != deleteBoxRuntimeKey) {
+    if (actionsComposer.n() || actionsComposer.g() != deleteBoxRuntimeKey) {
         t.d_2.a(deleteBoxRuntimeKey, actionsComposer, deleteBoxRuntimeKey, c2.g_2.a_2.i)
     }
     w4_2.b(actionsComposer, deleteBoxModifiers, c2.g_2.a_2.c_4)

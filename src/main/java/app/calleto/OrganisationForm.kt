@@ -107,8 +107,8 @@ fun TaxNumberSection(
         "us", "canada" -> TaxPreferenceSection(uiState, viewModel)
         "australia" -> GstinField(viewModel, uiState, label = R.string.abn_number_label)
         "saudiarabia", "uae", "bahrain", "oman", "uk" -> {
-            // For the Gulf countries and the UK the number field is shown disabled, while the
-            // registration date stays editable. Only the UK uses VAT wording on both labels.
+            // For the Gulf countries and the UK the number field and the registration date are
+            // both editable. Only the UK uses VAT wording on both labels.
             TwoFieldRow(
                 { modifier ->
                     GstinField(
@@ -120,7 +120,7 @@ fun TaxNumberSection(
                             R.string.trn_number_label
                         },
                         modifier = modifier,
-                        enabled = false,
+                        enabled = true,
                     )
                 },
                 { modifier ->

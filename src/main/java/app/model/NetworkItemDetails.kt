@@ -2,6 +2,7 @@ package app.model
 
 import app.network.tax.NetworkTax
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Numbers stay as strings. Rate, quantity and formatted rate start at "0" when the field is
@@ -22,4 +23,4 @@ data class NetworkItemDetails(
     @SerializedName("tax_id") var taxID: String? = null,
     @SerializedName("tax_name") var taxName: String? = null,
     @SerializedName("tax_percentage") var taxPercentage: String? = null
-)
+) : Serializable

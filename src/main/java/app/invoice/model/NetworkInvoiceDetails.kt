@@ -2,6 +2,7 @@ package app.invoice.model
 
 import app.model.NetworkItemDetails
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Invoice body as sent over the network. Some property names differ from their JSON keys:
@@ -91,4 +92,4 @@ data class NetworkInvoiceDetails(
 
         @SerializedName("created_time")
         var created_time: String? = null
-)
+) : Serializable

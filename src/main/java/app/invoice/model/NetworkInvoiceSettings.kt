@@ -1,6 +1,7 @@
 package app.invoice.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Invoice numbering and tax defaults. The rounding key here is tax_rounding_type, while the
@@ -30,4 +31,4 @@ data class NetworkInvoiceSettings(
         val customerNotes:String?=null,
         @SerializedName("terms")
         val termsAndConditions:String?=null
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package app.network.tax
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All parameters have defaults, so Gson can use the no-arg constructor and missing keys keep these
@@ -33,4 +34,4 @@ data class NetworkTax(
     val deleted: Boolean = false,
     @SerializedName("is_default_tax")
     val isDefaultTax: Boolean = false
-)
+) : Serializable

@@ -204,11 +204,11 @@ fun InfoText(
         restartComposer.X()
         val localAlignmentCenter = b0.j_2.a(b0.b_2.e, d1.d_2.a_2.n, restartComposer, 54)
         val keyHash = restartComposer.G()
-        val localMap = com.zoho.invoicegenerator.R()
+        val localMap = restartComposer.R()
         val modifier2 = androidx.compose.ui.c_2.c(restartComposer, currentModifier)
         val nodeFactory = c2.g_2.a_2.b_4
         restartComposer.s()
-        if (com.zoho.invoicegenerator.R) {
+        if (restartComposer.n()) {
             restartComposer.L(nodeFactory)
         } else {
             restartComposer.B()
@@ -216,7 +216,7 @@ fun InfoText(
         w4_2.b(restartComposer, localAlignmentCenter, c2.g_2.a_2.f_3)
         w4_2.b(restartComposer, localMap, c2.g_2.a_2.e_4)
         val setKeyHash = c2.g_2.a_2.i
-        if (com.zoho.invoicegenerator.R || restartComposer.g() != keyHash) {
+        if (restartComposer.n() || restartComposer.g() != keyHash) {
             t.d_2.a(keyHash, restartComposer, keyHash, setKeyHash)
         }
         w4_2.b(restartComposer, modifier2, c2.g_2.a_2.c_4)
@@ -274,11 +274,11 @@ fun LoadingOverlay(
         val boxModifier = androidx.compose.foundation.a_2.b(fillMaxSize, backgroundColor, shape)
         val helpAlignment = b0.g_2.d(d1.d_2.a_2.e, false)
         val keyHash = restartComposer.G()
-        val localMap = com.zoho.invoicegenerator.R()
+        val localMap = restartComposer.R()
         val modifier2 = androidx.compose.ui.c_2.c(restartComposer, boxModifier)
         val nodeFactory = c2.g_2.a_2.b_4
         restartComposer.s()
-        if (com.zoho.invoicegenerator.R) {
+        if (restartComposer.n()) {
             restartComposer.L(nodeFactory)
         } else {
             restartComposer.B()
@@ -288,7 +288,7 @@ fun LoadingOverlay(
         val setLocalMap = c2.g_2.a_2.e_4
         w4_2.b(restartComposer, localMap, setLocalMap)
         val setKeyHash = c2.g_2.a_2.i
-        if (com.zoho.invoicegenerator.R || restartComposer.g() != keyHash) {
+        if (restartComposer.n() || restartComposer.g() != keyHash) {
             t.d_2.a(keyHash, restartComposer, keyHash, setKeyHash)
         }
         val setModifier = c2.g_2.a_2.c_4
@@ -315,17 +315,17 @@ fun LoadingOverlay(
             )
             val columnPolicy = b0.j_2.a(b0.b_2.c, d1.d_2.a_2.m, restartComposer, 0)
             val columnKeyHash = restartComposer.G()
-            val columnLocalMap = com.zoho.invoicegenerator.R()
+            val columnLocalMap = restartComposer.R()
             val columnModifier2 = androidx.compose.ui.c_2.c(restartComposer, columnModifier)
             restartComposer.s()
-            if (com.zoho.invoicegenerator.R) {
+            if (restartComposer.n()) {
                 restartComposer.L(nodeFactory)
             } else {
                 restartComposer.B()
             }
             w4_2.b(restartComposer, columnPolicy, setMeasurePolicy)
             w4_2.b(restartComposer, columnLocalMap, setLocalMap)
-            if (com.zoho.invoicegenerator.R || restartComposer.g() != columnKeyHash) {
+            if (restartComposer.n() || restartComposer.g() != columnKeyHash) {
                 t.d_2.a(columnKeyHash, restartComposer, columnKeyHash, setKeyHash)
             }
             w4_2.b(restartComposer, columnModifier2, setModifier)

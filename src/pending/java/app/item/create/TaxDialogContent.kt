@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 /**
  * Scaffold content showing the tax details dialog for the current item state.
  */
-private class TaxDialogContent(
+private class TaxDialogScaffoldContent(
     private val viewModel: CreateItemViewModel,
     private val navController: NavHostController,
     private val uiState: MutableState<AddEditItemUiState>,

@@ -9,7 +9,7 @@ internal class OptionSelectAction2(
     private val onOptionSelected: ComposeFunction2,
     private val index: Int,
     private val option: String,
-    private val dropdownExpanded: y1_2,
+    private val dropdownExpanded: y1_2<Boolean>,
 ) : ComposeFunction0 {
     override fun invoke(): Any {
         // Collapses the dropdown first, then passes the chosen index and option to the callback.

@@ -459,7 +459,7 @@ public class EngagementDao_Impl(
       val database: RoomDatabase = __db
       __db.beginTransaction()
       try {
-        __insertionAdapterOfEngagementStats.insert(engagementStats)
+        __updateAdapterOfEngagementStats.handle(engagementStats)
         database.setTransactionSuccessful()
       } finally {
         database.endTransaction()
