@@ -6,6 +6,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
+import app.ui.theme.accentTextButtonColors
 
 /**
  * Asks to confirm while showDialog is true. Confirm runs onConfirm, Cancel or a dismissal runs
@@ -30,11 +31,11 @@ fun ConfirmationDialog(
         title = { Text(title) },
         text = { Text(message) },
         confirmButton = {
-            TextButton(onClick = {
+            TextButton(colors = accentTextButtonColors(), onClick = {
                 showDialog.value = false
                 onConfirm()
             }) { Text(confirmText) }
         },
-        dismissButton = { TextButton(onClick = dismiss) { Text(stringResource(android.R.string.cancel)) } }
+        dismissButton = { TextButton(onClick = dismiss, colors = accentTextButtonColors()) { Text(stringResource(android.R.string.cancel)) } }
     )
 }

@@ -31,6 +31,7 @@ import app.invoice.ui2.StyledText
 import app.invoice.ui2.TextButton
 import app.invoice.ui2.optionsList
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextFieldColors
 
 /*
  * The guest settings screen's components, which the tree names here and holds nowhere else.
@@ -86,7 +87,8 @@ fun supportBox(
             modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = minHeight),
             placeholder = { Text(placeholder) },
             trailingIcon = trailingIcon,
-            isError = isError
+            isError = isError,
+            colors = accentTextFieldColors()
         )
         if (isError && errorMessage != null) {
             Text(stringResource(errorMessage), color = MaterialTheme.colorScheme.error)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextButtonColors
 
 /**
  * Explains a permission before the system asks for it. "title" and "description" come from
@@ -24,7 +25,7 @@ fun PermissionAlert(
         onDismissRequest = { onResult(false) },
         title = { Text(params["title"] as String) },
         text = { Text(params["description"] as String) },
-        confirmButton = { TextButton(onClick = { onResult(true) }) { Text(stringResource(R.string.grant_permission)) } },
-        dismissButton = { TextButton(onClick = { onResult(false) }) { Text(stringResource(R.string.not_now)) } },
+        confirmButton = { TextButton(onClick = { onResult(true) }, colors = accentTextButtonColors()) { Text(stringResource(R.string.grant_permission)) } },
+        dismissButton = { TextButton(onClick = { onResult(false) }, colors = accentTextButtonColors()) { Text(stringResource(R.string.not_now)) } },
     )
 }

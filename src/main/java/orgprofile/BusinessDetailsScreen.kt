@@ -109,7 +109,7 @@ fun BusinessDetailsHeader(viewModel: BusinessDetailsViewModel, uiState: Business
         contentAlignment = Alignment.Center,
     ) {
         if (uiState.showLogoLoadingView) {
-            CircularProgressIndicator()
+            CircularProgressIndicator(color = MaterialTheme.colorScheme.secondary)
         } else {
             Icon(painter = painterResource(R.drawable.ic_logo_hint), contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary)
         }

@@ -16,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.error.state.ErrorState
+import androidx.compose.material3.MaterialTheme
+import app.ui.theme.accentTextButtonColors
 
 /**
  * A screen's content with its request state: a spinner over it while loading or refreshing; an
@@ -52,7 +54,7 @@ fun BaseScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         content()
         if (isLoading || isRefreshing) {
-            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.secondary)
         }
     }
     shownError.value?.let { shown ->
@@ -60,14 +62,14 @@ fun BaseScreen(
             onDismissRequest = { shownError.value = null },
             text = { Text(shown.message ?: "") },
             confirmButton = {
-                TextButton(onClick = {
+                TextButton(colors = accentTextButtonColors(), onClick = {
                     shownError.value = null
                     onErrorDismiss()
                 }) { Text(context.getString(android.R.string.ok)) }
             },
             dismissButton = if (showBackButton) {
                 {
-                    TextButton(onClick = {
+                    TextButton(colors = accentTextButtonColors(), onClick = {
                         shownError.value = null
                         onRetry()
                     }) { Text("Retry") }

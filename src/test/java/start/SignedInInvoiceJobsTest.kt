@@ -36,6 +36,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import org.robolectric.annotation.Config
 import org.junit.Test
@@ -217,6 +220,7 @@ class SignedInInvoiceJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anInvoicesDetailsDownloadShareMarkPaidUnpaidEditAndDelete() {
         val token = hosts.signIn()
         val org = hosts.createOrganization(token, "Acme Books")
@@ -250,6 +254,13 @@ class SignedInInvoiceJobsTest {
             until("Download")
             assertEquals("Paid by cheque", stored()["invoice"].asJsonObject["notes"].asString)
             click("Delete")
+            // The dialog's button is drawn in the blue accent, not in white on the dialog's white
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            val drawn = android.graphics.Bitmap.createBitmap(dialog.width, dialog.height, android.graphics.Bitmap.Config.ARGB_8888).also { dialog.draw(android.graphics.Canvas(it)) }
+            val button = screen.onAllNodesWithText("Delete", useUnmergedTree = true).onLast().fetchSemanticsNode().boundsInWindow
+            assertTrue((button.left.toInt() until button.right.toInt()).any { x ->
+                (button.top.toInt() until button.bottom.toInt()).any { y -> drawn.getPixel(x, y).let { android.graphics.Color.blue(it) - android.graphics.Color.red(it) > 60 } }
+            })
             click("Delete", last = true)
             until("INVOICES")
             assertEquals(1002, stored()["code"].asInt)

@@ -38,6 +38,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.google.gson.Gson
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextButtonColors
 
 /**
  * The items tab in source form (ItemListScreen.kt holds its compiled form): a spinner while the
@@ -57,7 +58,7 @@ fun ItemListScreen(itemsListViewModel: ItemsListViewModel, shouldCollapseTopBar:
     ListTopBar("items", navController, shouldCollapseTopBar, itemsListViewModel.searchText, itemsListViewModel::getFilteredItemsList, false, viewModel())
     SwipeRefresh(rememberSwipeRefreshState(refresh is LoadState.Loading && items.itemCount > 0), itemsListViewModel::getFilteredItemsList) {
         if (refresh is LoadState.Loading && items.itemCount == 0) {
-            Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() }
+            Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator(color = MaterialTheme.colorScheme.secondary) }
         } else if (items.itemCount == 0 && refresh !is LoadState.Error) {
             Box(Modifier.fillMaxSize(), Alignment.Center) { Text(stringResource(R.string.no_items)) }
         } else {
@@ -81,7 +82,7 @@ fun ItemListScreen(itemsListViewModel: ItemsListViewModel, shouldCollapseTopBar:
         val error = runCatching { Gson().fromJson(errorMessage, ErrorState::class.java) }.getOrNull()
         AlertDialog(
             onDismissRequest = { dismissed.value = true },
-            confirmButton = { TextButton({ dismissed.value = true }) { Text(stringResource(R.string.ok)) } },
+            confirmButton = { TextButton({ dismissed.value = true }, colors = accentTextButtonColors()) { Text(stringResource(R.string.ok)) } },
             text = { Text(error?.message ?: errorMessage) }
         )
     }

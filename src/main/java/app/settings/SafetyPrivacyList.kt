@@ -23,6 +23,7 @@ import app.invoice.ui2.StyledText
 import app.settings.ui.NoOpActivityResultHandler
 import com.zoho.AppDelegate
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentSwitchColors
 
 /**
  * The source form of SettingsListBuilder and its rows (AcknowledgementItem, PrivacyPolicyItem,
@@ -57,7 +58,7 @@ internal fun safetyPrivacyItems(context: Context): LazyListScope.() -> Unit = {
                 StyledText(stringResource(R.string.activate_tracking))
                 LineSpacedText(stringResource(R.string.allow_app_tracking_text))
             }
-            Switch(trackingState.value, { onToggle() })
+            Switch(trackingState.value, { onToggle() }, colors = accentSwitchColors())
         }
         HorizontalDivider()
     }

@@ -31,6 +31,7 @@ import app.settings.ui.NumberFormatUtil
 import app.ui.components.AppTextField
 import com.zoho.invoicegenerator.R
 import ui.transaction.TransactionViewModel
+import app.ui.theme.accentCheckboxColors
 
 /*
  * The invoice's amounts on the guest invoice screen: a line item's card and the totals under the
@@ -57,7 +58,7 @@ fun ItemCard(
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (showSelection) {
-            Checkbox(checked = item.isSelected.value, onCheckedChange = { onClick() })
+            Checkbox(checked = item.isSelected.value, onCheckedChange = { onClick() }, colors = accentCheckboxColors())
         }
         Text(position, Modifier.padding(end = dimensionResource(R.dimen.common_layout_inner_padding)))
         ItemRow(item, Modifier.weight(1f))

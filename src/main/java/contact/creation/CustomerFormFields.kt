@@ -39,6 +39,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.invoice.ui2.HorizontalDivider
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextButtonColors
+import app.ui.theme.accentTextFieldColors
+import androidx.compose.material3.RadioButtonDefaults
 
 /*
  * The fields of the customer form in the shape its screen calls them: a labelled text field, a
@@ -76,6 +79,7 @@ fun EditTextField(
     OutlinedTextField(
         value = value ?: "",
         onValueChange = onTextInputChange,
+        colors = accentTextFieldColors(),
         modifier = (if (matchParent) modifier.fillMaxWidth() else modifier)
             .padding(dimensionResource(R.dimen.padding_5dp))
             .focusRequester(focusRequester),
@@ -142,7 +146,7 @@ fun LabeledTextField(
                     onModify(it)
                 },
             )
-            if (loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            if (loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.secondary)
             if (text.isEmpty() && hint.isNotEmpty()) Text(hint, color = MaterialTheme.colorScheme.onSecondary)
         }
         DropdownMenu(expanded = expanded && matches.isNotEmpty(), onDismissRequest = {
@@ -227,7 +231,7 @@ fun CustomerSelectionOptions(
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         listOf(firstOption, secondOption).forEachIndexed { index, option ->
-            RadioButton(selected = selectedIndex == index, onClick = { onOptionSelected(index) })
+            RadioButton(selected = selectedIndex == index, onClick = { onOptionSelected(index) }, colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colorScheme.secondary))
             Text(option, modifier = Modifier.clickable { onOptionSelected(index) })
         }
     }
@@ -250,13 +254,13 @@ fun CustomerAppDialog(
         },
         text = { Text(message) },
         confirmButton = {
-            TextButton(onClick = {
+            TextButton(colors = accentTextButtonColors(), onClick = {
                 showDialog.value = false
                 onConfirm()
             }) { Text(confirmText) }
         },
         dismissButton = {
-            TextButton(onClick = {
+            TextButton(colors = accentTextButtonColors(), onClick = {
                 showDialog.value = false
                 onDismiss()
             }) { Text(stringResource(android.R.string.cancel)) }

@@ -83,7 +83,7 @@ fun CreateCustomerContentComposable(
         containerColor = MaterialTheme.colorScheme.primary,
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState())) {
-            if (apiState.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            if (apiState.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.secondary)
             ContactSection(viewModel, uiState.value, sheetState, navController)
         }
     }

@@ -33,6 +33,7 @@ import app.invoice.ui2.SmallText
 import app.invoice.ui2.VerticalSpacer
 import app.model.item.ItemDetails
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentCheckboxColors
 
 /*
  * Missing from the first commit: the source form of the invoice form's line items, joined from its
@@ -99,7 +100,7 @@ private fun LineItemRow(item: ItemDetails, isSelecting: Boolean, onClick: () -> 
             .padding(vertical = dimensionResource(R.dimen.common_layout_inner_padding)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (isSelecting) Checkbox(checked = item.isSelected, onCheckedChange = { onClick() })
+        if (isSelecting) Checkbox(checked = item.isSelected, onCheckedChange = { onClick() }, colors = accentCheckboxColors())
         Column(modifier = Modifier.weight(1f)) {
             LabelText(text = item.itemName.orEmpty())
             item.itemDescription?.takeIf { it.isNotBlank() }?.let { SmallText(text = it) }

@@ -685,7 +685,7 @@ fun PagePreview(
                 contentDescription = name,
             )
         } else if (isLoading) {
-            CircularProgressIndicator()
+            CircularProgressIndicator(color = MaterialTheme.colorScheme.secondary)
         } else if (description != null) {
             Text(text = description)
         }

@@ -41,6 +41,7 @@ import app.invoice.ui2.optionsList as SelectionOptions
 import com.zoho.invoicegenerator.R
 import java.util.Locale
 import ui.transaction.TransactionViewModel
+import app.ui.theme.accentTextFieldColors
 
 @Composable
 fun showOptionsDialog(
@@ -252,7 +253,7 @@ fun showTransactionNumberDialog(
                             ) {
                                 OutlinedTextField(
                                     value = prefix.value,
-                                    onValueChange = { prefix.value = it }
+                                    onValueChange = { prefix.value = it }, colors = accentTextFieldColors()
                                 )
                             }
                             DialogSpacer()
@@ -262,7 +263,7 @@ fun showTransactionNumberDialog(
                             ) {
                                 OutlinedTextField(
                                     value = nextNumber.value,
-                                    onValueChange = { nextNumber.value = it }
+                                    onValueChange = { nextNumber.value = it }, colors = accentTextFieldColors()
                                 )
                             }
                         }

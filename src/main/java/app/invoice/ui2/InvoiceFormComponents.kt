@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextFieldColors
 
 /*
  * Missing from the first commit: the texts, buttons, images and dialogs of the invoice form, with
@@ -212,7 +213,8 @@ fun EditableTextField(
                 trailingIcon = trailingIcon,
                 textStyle = LocalTextStyle.current.copy(fontSize = fontSize, textAlign = textAlign),
                 keyboardOptions = keyboardOptions,
-                singleLine = singleLine
+                singleLine = singleLine,
+                colors = accentTextFieldColors()
             )
         }
         if (isError && errorText != null) {

@@ -96,7 +96,7 @@ fun AppTextField(
             enabled = enabled && !readOnly,
         )
         if (showLoadingShimmer) {
-            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            LinearProgressIndicator(modifier = Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.secondary)
         }
     }
 }

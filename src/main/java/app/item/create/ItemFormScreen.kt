@@ -47,6 +47,11 @@ import item.change.ItemChange
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
+import androidx.compose.material3.MaterialTheme
+import app.ui.theme.accentTextButtonColors
+import app.ui.theme.accentTextFieldColors
+import app.ui.theme.accentSwitchColors
+import app.ui.theme.accentButtonColors
 
 /**
  * The create/edit-item screen (`create_item_screen`): name, rate, description and, when the
@@ -78,13 +83,13 @@ fun ItemFormRoute(navController: NavController) {
     state.apiState.errorState?.let { error ->
         AlertDialog(
             onDismissRequest = ResetFlagsFunction(viewModel),
-            confirmButton = { TextButton(onClick = ResetFlagsFunction(viewModel)) { Text(stringResource(R.string.ok)) } },
+            confirmButton = { TextButton(onClick = ResetFlagsFunction(viewModel), colors = accentTextButtonColors()) { Text(stringResource(R.string.ok)) } },
             text = { Text(error.message.orEmpty()) }
         )
     }
     val details = state.details
     if (details == null || state.apiState.isLoading) {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = MaterialTheme.colorScheme.secondary) }
         return
     }
     // Read again after a new tax or tax group is chosen, since it was stored with the others.
@@ -106,7 +111,7 @@ fun ItemFormRoute(navController: NavController) {
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.taxable_label), Modifier.weight(1f))
-                Switch(details.isTaxable, { viewModel.handleEvent(ItemChange.TaxableTypeChanged(it)) })
+                Switch(details.isTaxable, { viewModel.handleEvent(ItemChange.TaxableTypeChanged(it)) }, colors = accentSwitchColors())
             }
             if (details.isTaxable && isIndia) {
                 TaxPicker(R.string.gst_tax, taxes.filter { it.taxSpecification == "intra" && it.taxType == "tax_group" || it.taxSpecification == "nil" }, details.gst) {
@@ -117,7 +122,7 @@ fun ItemFormRoute(navController: NavController) {
                 }
             } else if (details.isTaxable) {
                 TaxPicker(R.string.tax, taxes, details.taxID) { viewModel.handleEvent(ItemChange.TaxChanged(it, false)) }
-                TextButton({ navController.navigate(Screen.TaxCreationScreen.instance.route) }) { Text(stringResource(R.string.new_tax)) }
+                TextButton({ navController.navigate(Screen.TaxCreationScreen.instance.route) }, colors = accentTextButtonColors()) { Text(stringResource(R.string.new_tax)) }
             } else {
                 ItemField(details.taxExemptionCode, R.string.exemption_reason_label, state.fieldError.taxExemptionError) {
                     viewModel.handleEvent(ItemChange.TaxExemptionChanged(it))
@@ -129,12 +134,12 @@ fun ItemFormRoute(navController: NavController) {
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.padding_10dp))) {
                     // India: a new IGST rate (request 4) or a CGST + SGST/UTGST group (request 5).
-                    OutlinedButton({ if (viewModel.validateTaxRate()) viewModel.sendApiRequest(4, true) { viewModel.createTax() } }) {
+                    OutlinedButton({ if (viewModel.validateTaxRate()) viewModel.sendApiRequest(4, true) { viewModel.createTax() } }, colors = accentTextButtonColors()) {
                         Text(stringResource(R.string.igst_tax))
                     }
                     OutlinedButton({
                         if (viewModel.validateTaxRate()) viewModel.sendApiRequest(5, true) { viewModel.createTaxGroup() as Result<*> }
-                    }) { Text(stringResource(R.string.gst_tax)) }
+                    }, colors = accentTextButtonColors()) { Text(stringResource(R.string.gst_tax)) }
                 }
             }
         }
@@ -149,12 +154,12 @@ fun SaveButtonBar(viewModel: TaxSettingsViewModel) {
         Button({
             AppticsHelper.logAnalyticsEvent(if (viewModel.itemId == null) "create_item" else "edit_item", "item_creation_i_lite", null)
             RefreshDataAction(viewModel)()
-        }) { Text(stringResource(R.string.save)) }
+        }, colors = accentButtonColors()) { Text(stringResource(R.string.save)) }
         if (!viewModel.itemId.isNullOrBlank()) {
             OutlinedButton({
                 AppticsHelper.logAnalyticsEvent("delete_item", "item_creation_i_lite", null)
                 viewModel.sendApiRequest(3, true) { viewModel.deleteItem() }
-            }) { Text(stringResource(R.string.delete)) }
+            }, colors = accentTextButtonColors()) { Text(stringResource(R.string.delete)) }
         }
     }
 }
@@ -166,7 +171,8 @@ private fun ItemField(value: String?, label: Int, error: Int?, keyboard: Keyboar
         label = { Text(stringResource(label)) },
         supportingText = error?.let { { Text(stringResource(it)) } },
         isError = error != null,
-        keyboardOptions = KeyboardOptions(keyboardType = keyboard)
+        keyboardOptions = KeyboardOptions(keyboardType = keyboard),
+        colors = accentTextFieldColors()
     )
 }
 
@@ -176,7 +182,7 @@ private fun TaxPicker(label: Int, taxes: List<Tax>, selectedId: String?, onSelec
     val expanded = remember { mutableStateOf(false) }
     val selected = taxes.firstOrNull { it.taxID == selectedId }
     Box {
-        OutlinedButton({ expanded.value = true }, Modifier.fillMaxWidth()) {
+        OutlinedButton({ expanded.value = true }, Modifier.fillMaxWidth(), colors = accentTextButtonColors()) {
             Text(stringResource(label) + ": " + (selected?.let { "${it.taxName} [${it.taxPercentageFormatted}%]" } ?: stringResource(R.string.non_taxable)))
         }
         DropdownMenu(expanded.value, { expanded.value = false }) {

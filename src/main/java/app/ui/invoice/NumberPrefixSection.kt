@@ -18,6 +18,7 @@ import app.ui.invoice.LabeledTextField as LabeledInputField
 import app.invoice.ui2.optionItem as RadioCheckboxRow
 import app.invoice.ui2.VerticalSpacer
 import app.ui.theme.textSizeResource
+import app.ui.theme.accentTextFieldColors
 
 @Composable
 internal fun NumberPrefixSection(
@@ -73,7 +74,7 @@ internal fun NumberPrefixSection(
                 ) {
                     OutlinedTextField(
                         value = prefixState.value,
-                        onValueChange = { prefixState.value = it }
+                        onValueChange = { prefixState.value = it }, colors = accentTextFieldColors()
                     )
                 }
 
@@ -87,7 +88,7 @@ internal fun NumberPrefixSection(
                 ) {
                     OutlinedTextField(
                         value = nextNumberState.value,
-                        onValueChange = { nextNumberState.value = it }
+                        onValueChange = { nextNumberState.value = it }, colors = accentTextFieldColors()
                     )
                 }
             }

@@ -39,6 +39,8 @@ import androidx.compose.ui.window.PopupProperties
 import androidx.navigation.NavController
 import app.invoice.ui2.DueDateField
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextButtonColors
+import app.ui.theme.accentTextFieldColors
 
 /*
  * The fields of the organisation form: a labelled text field, an autocomplete field over a list, a
@@ -118,12 +120,13 @@ fun LabeledTextField(
                 .fillMaxWidth()
                 .onFocusChanged { expanded = showDropdown && isEnabled && it.isFocused },
             enabled = isEnabled,
+            colors = accentTextFieldColors(),
             singleLine = true,
             isError = hasError,
             label = { Text(stringResource(label) + if (isRequired) " *" else "") },
             placeholder = { Text(hint) },
             trailingIcon = {
-                if (isLoading) CircularProgressIndicator(modifier = Modifier.size(16.dp)) else trailingIcon()
+                if (isLoading) CircularProgressIndicator(modifier = Modifier.size(16.dp), color = MaterialTheme.colorScheme.secondary) else trailingIcon()
             },
             supportingText = error?.let { { Text(stringResource(it), color = MaterialTheme.colorScheme.error) } },
             keyboardOptions = KeyboardOptions(imeAction = if (isLastField) ImeAction.Done else ImeAction.Next),
@@ -173,6 +176,7 @@ fun DropdownField(
                 .fillMaxWidth()
                 .onFocusChanged { expanded = isEnabled && it.isFocused },
             enabled = isEnabled,
+            colors = accentTextFieldColors(),
             readOnly = true,
             interactionSource = interactionSource,
             singleLine = true,
@@ -242,12 +246,12 @@ fun BaseScreen(
     Box(modifier = Modifier.fillMaxSize()) {
         content()
         if (isLoading) {
-            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.secondary)
         }
         if (showMessage && !message.isNullOrBlank()) {
             AlertDialog(
                 onDismissRequest = onDialogShown,
-                confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(android.R.string.ok)) } },
+                confirmButton = { TextButton(onClick = onConfirm, colors = accentTextButtonColors()) { Text(stringResource(android.R.string.ok)) } },
                 text = { Text(message) },
             )
         }

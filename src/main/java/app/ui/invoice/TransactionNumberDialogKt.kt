@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import callbacks.TransactionNumberCallback
 import com.zoho.invoicegenerator.R
+import app.ui.theme.accentTextButtonColors
 
 /**
  * The edits are held locally and reach onDone only on OK. Dismissing just closes the dialog and
@@ -61,6 +62,7 @@ fun showTransactionNumberDialog(
             },
             confirmButton = {
                 TextButton(
+                    colors = accentTextButtonColors(),
                     onClick = {
                         onDone.onConfirm(autoGenerateEnabled.value, prefixState.value, nextNumberState.value)
                         openDialog.value = false

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.invoice.ui2.showClickableImageGrid
 import com.zoho.invoicegenerator.R
+import androidx.compose.material3.MaterialTheme
 
 /*
  * The pieces of TransactionNumberField and its suggestion menu that the first commit lacks,
@@ -53,7 +54,7 @@ fun TransactionNumberTrailingIcon(
 ) {
     val size = Modifier.size(dimensionResource(R.dimen.padding_24dp))
     when {
-        isLoading -> CircularProgressIndicator(size)
+        isLoading -> CircularProgressIndicator(size, MaterialTheme.colorScheme.secondary)
         autoGenerateEnabled -> showClickableImageGrid(mainModifier = size, image = R.drawable.ic_pencil_icon, onImageClick = autoNumberHandler)
         !value.isNullOrEmpty() -> showClickableImageGrid(mainModifier = size, image = R.drawable.ic_close_icon, onImageClick = { onValueChange("") })
     }

@@ -35,6 +35,7 @@ import app.invoice.ui2.TextButton as WideButton
 import app.ui.theme.textSizeResource
 import app.ui.theme.LocalAppColors
 import com.zoho.invoicegenerator.R
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Layout precedence: a bill or sales return always uses the animated layout, even while isLoading
@@ -77,7 +78,7 @@ fun TransactionScreen(
                 ) {
                     // Fades out when success clears isLottiePlaying.
                     AnimatedVisibility(visible = isLottiePlaying.value, exit = fadeOut()) {
-                        CircularProgressIndicator()
+                        CircularProgressIndicator(color = MaterialTheme.colorScheme.secondary)
                     }
                     if (isLottiePlaying.value) {
                         VerticalSpacer()

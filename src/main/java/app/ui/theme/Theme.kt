@@ -1,7 +1,13 @@
 package app.ui.theme
 
 import androidx.annotation.DimenRes
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -58,6 +64,34 @@ data class AppColors(
 )
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
+
+/*
+ * Material's own controls take primary as their accent, and primary is the page here: these give
+ * them the app's accent (secondary) instead, with page-coloured text on a filled button.
+ */
+@Composable
+fun accentButtonColors() = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.secondary, MaterialTheme.colorScheme.primary)
+
+/** Text and outlined buttons: their text in the accent. */
+@Composable
+fun accentTextButtonColors() = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.secondary)
+
+/** Outlined text fields: the cursor, selection, focused border and label in the accent. */
+@Composable
+fun accentTextFieldColors() = OutlinedTextFieldDefaults.colors(
+    cursorColor = MaterialTheme.colorScheme.secondary,
+    selectionColors = TextSelectionColors(MaterialTheme.colorScheme.secondary, MaterialTheme.colorScheme.secondary.copy(alpha = 0.4f)),
+    focusedBorderColor = MaterialTheme.colorScheme.secondary,
+    focusedLabelColor = MaterialTheme.colorScheme.secondary
+)
+
+/** A ticked check box: the accent with a page-coloured tick. */
+@Composable
+fun accentCheckboxColors() = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.secondary, checkmarkColor = MaterialTheme.colorScheme.primary)
+
+/** A switch that is on: a page-coloured thumb on the accent. */
+@Composable
+fun accentSwitchColors() = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colorScheme.primary, checkedTrackColor = MaterialTheme.colorScheme.secondary)
 
 val ColorScheme.headerBackground: Color get() = Color(0xFFF5F5F5)
 val ColorScheme.iconBackground: Color get() = Color(0xFFE3F2FD)

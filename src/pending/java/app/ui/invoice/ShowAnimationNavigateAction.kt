@@ -10,7 +10,7 @@ import app.settings.ui.AppticsHelper
 import invoices.ui.InvoiceScreen
 
 internal class ShowAnimationNavigateAction(
-    private val showAnimation: y1_2,
+    private val showAnimation: y1_2<Boolean>,
     private val screenRoute: String,
     private val navController: e_2,
 ) : ComposeFunction0 {

@@ -431,13 +431,13 @@ class IAMOAuth2SDKImpl private constructor(val context: Context) : IAMOAuth2SDK(
     }
 
     /**
-     * Ends a session check: a user whose refresh token or account is gone is signed out and the
-     * callback hears onAccountClosed; any other outcome goes to onResult.
+     * Ends a session check of [user]: when its refresh token or account is gone it is signed out and
+     * the callback hears onAccountClosed; any other outcome goes to onResult.
      */
-    fun checkAndLogout(token: IAMToken?, callback: CheckAndLogoutCallBack) {
+    fun checkAndLogout(token: IAMToken?, callback: CheckAndLogoutCallBack, user: UserData) {
         val status = token?.status
         if (status == IAMErrorCodes.invalid_mobile_code || status == IAMErrorCodes.no_user || status == IAMErrorCodes.close_account) {
-            currentUser?.let { AccountsHandler.getInstance(context).removeUserData(it) }
+            AccountsHandler.getInstance(context).removeUserData(user)
             callback.onAccountClosed()
         } else {
             callback.onResult(token)

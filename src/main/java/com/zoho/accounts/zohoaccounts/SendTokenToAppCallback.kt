@@ -22,7 +22,7 @@ internal class SendTokenToAppCallback(
             dbHelper.updateTokenTime(data.zuid, userId, System.currentTimeMillis())
         }
         // Runs whatever the outcome above, so the callback is always reached.
-        impl.checkAndLogout(iamToken, callback)
+        impl.checkAndLogout(iamToken, callback, data)
     }
 
     override fun onTokenFetchFailed(iamErrorCode: IAMErrorCodes?) {
@@ -34,7 +34,7 @@ internal class SendTokenToAppCallback(
         // Wrapping the error code in a token lets checkAndLogout take one input type on both
         // paths.
         val iamToken = IAMToken(iamErrorCode)
-        impl.checkAndLogout(iamToken, callback)
+        impl.checkAndLogout(iamToken, callback, data)
     }
 
     override fun onTokenFetchInitiate() {}

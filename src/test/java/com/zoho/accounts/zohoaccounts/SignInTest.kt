@@ -213,6 +213,24 @@ class SignInTest {
     }
 
     @Test
+    fun aSessionCheckOfAnotherUserSignsOutThatUserAlone() {
+        server.addUser("grace@example.com", "secret", "Grace", "Hopper")
+        signIn()
+        val ada = sdk.getCurrentUser()!!
+        signIn("grace@example.com")
+        val grace = sdk.getCurrentUser()!!
+        sdk.setCurrentUser(ada)
+        server.endSessions("grace@example.com")
+        val check = Check()
+        sdk.checkAndLogout(grace, check)
+        waitFor { check.result != null || check.closed }
+
+        assertTrue(check.closed)
+        assertEquals("ada@example.com", sdk.getCurrentUser()?.email)
+        assertNull(DBHelper.getInstance(app).getToken(grace.zuid, "RT"))
+    }
+
+    @Test
     fun theSessionIsCheckedWithTheServerAtMostOnceAnHour() {
         signIn()
         assertEquals(IAMErrorCodes.OK, checkSession().result!!.status)
