@@ -3,13 +3,13 @@ package app.invoice.ui2
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import app.ui.theme.accentCheckboxColors
 
 /** A filled button with its text, in the app's accent with page-coloured text (as ButtonKt.TextButton). */
 @Composable
@@ -34,8 +34,7 @@ fun CheckboxRow(checked: Boolean, text: String, modifier: Modifier = Modifier, o
         modifier = modifier.clickable { onCheckedChange(!checked) },
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
-        androidx.compose.material3.Checkbox(checked = checked, onCheckedChange = onCheckedChange, colors = CheckboxDefaults.colors(
-            checkedColor = MaterialTheme.colorScheme.secondary, uncheckedColor = MaterialTheme.colorScheme.onSecondary, checkmarkColor = MaterialTheme.colorScheme.primary))
+        androidx.compose.material3.Checkbox(checked = checked, onCheckedChange = onCheckedChange, colors = accentCheckboxColors())
         Text(text = text, color = MaterialTheme.colorScheme.onPrimary)
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -51,7 +50,7 @@ import androidx.compose.material3.MaterialTheme
 import app.ui.theme.accentTextButtonColors
 import app.ui.theme.accentTextFieldColors
 import app.ui.theme.accentSwitchColors
-import app.ui.theme.accentButtonColors
+import app.invoice.ui2.FilledButton
 
 /**
  * The create/edit-item screen (`create_item_screen`): name, rate, description and, when the
@@ -151,10 +150,10 @@ fun ItemFormRoute(navController: NavController) {
 @Composable
 fun SaveButtonBar(viewModel: TaxSettingsViewModel) {
     Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.padding_10dp))) {
-        Button({
+        FilledButton(stringResource(R.string.save)) {
             AppticsHelper.logAnalyticsEvent(if (viewModel.itemId == null) "create_item" else "edit_item", "item_creation_i_lite", null)
             RefreshDataAction(viewModel)()
-        }, colors = accentButtonColors()) { Text(stringResource(R.string.save)) }
+        }
         if (!viewModel.itemId.isNullOrBlank()) {
             OutlinedButton({
                 AppticsHelper.logAnalyticsEvent("delete_item", "item_creation_i_lite", null)

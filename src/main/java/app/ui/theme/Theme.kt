@@ -67,10 +67,8 @@ val LocalAppColors = staticCompositionLocalOf { AppColors() }
 
 /*
  * Material's own controls take primary as their accent, and primary is the page here: these give
- * them the app's accent (secondary) instead, with page-coloured text on a filled button.
+ * them the app's accent (secondary) instead. A filled button is FilledButton.
  */
-@Composable
-fun accentButtonColors() = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.secondary, MaterialTheme.colorScheme.primary)
 
 /** Text and outlined buttons: their text in the accent. */
 @Composable
@@ -85,9 +83,10 @@ fun accentTextFieldColors() = OutlinedTextFieldDefaults.colors(
     focusedLabelColor = MaterialTheme.colorScheme.secondary
 )
 
-/** A ticked check box: the accent with a page-coloured tick. */
+/** A check box: ticked, the accent with a page-coloured tick; unticked, the quieter grey. */
 @Composable
-fun accentCheckboxColors() = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.secondary, checkmarkColor = MaterialTheme.colorScheme.primary)
+fun accentCheckboxColors() = CheckboxDefaults.colors(
+    checkedColor = MaterialTheme.colorScheme.secondary, uncheckedColor = MaterialTheme.colorScheme.onSecondary, checkmarkColor = MaterialTheme.colorScheme.primary)
 
 /** A switch that is on: a page-coloured thumb on the accent. */
 @Composable
